@@ -1,0 +1,68 @@
+package app.crop;
+
+import ab.NoWhenBranchException;
+
+import android.os.Bundle;
+
+import androidx.activity.Bundles;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import hd.FirebaseApp;
+
+import nd.AnalyticsHolder;
+
+import pi.Pair;
+
+import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
+import ixvelio.app.remove.screen.removebg.crop.RatioEpoxyController;
+
+import z.Intrinsics;
+
+/**
+ * Applies the chosen crop ratio to the fragment and logs the choice to analytics.
+ */
+public final class RatioSelectListener implements RatioEpoxyController.Listener {
+    public final CropImageFragment fragment;
+
+    public RatioSelectListener(CropImageFragment cropImageFragment) {
+        this.fragment = cropImageFragment;
+    }
+
+    @Override
+    public void onRatioSelected(CropRatio cropRatio) {
+        String str;
+        CropImageFragment cropImageFragment = this.fragment;
+        // The ratio is applied before logging, so an analytics failure cannot stop the crop
+        // change.
+        cropImageFragment.applyAspectRatio(cropRatio);
+        if (cropRatio instanceof CropRatio.FixedRatio) {
+            CropRatio.FixedRatio fixedRatio = (CropRatio.FixedRatio) cropRatio;
+            // Fixed ratios are logged as "X:Y", for example FixedRatio(16, 9) gives "16:9".
+            str = fixedRatio.aspectRatioX + ":" + fixedRatio.aspectRatioY;
+        } else if (Intrinsics.areEqual(cropRatio, CropRatio.FreeRatio.INSTANCE)) {
+            str = "free";
+        } else if (Intrinsics.areEqual(cropRatio, CropRatio.OriginalRatio.INSTANCE)) {
+            str = "org";
+        } else {
+            // Any subclass other than the three handled ones throws here, after the ratio has
+            // already been applied.
+            throw new NoWhenBranchException();
+        }
+        Bundle bundle = Bundles.bundleOf(new Pair<>("ratio", str));
+        // Lazily create the shared analytics instance
+        if (AnalyticsHolder.analytics == null) {
+            // Double-checked lock, so concurrent clicks create the analytics instance once.
+            synchronized (AnalyticsHolder.lock) {
+                if (AnalyticsHolder.analytics == null) {
+                    FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                    firebaseApp.checkNotDeleted();
+                    AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                }
+            }
+        }
+        FirebaseAnalytics instance = AnalyticsHolder.analytics;
+        Intrinsics.checkNotNull(instance);
+        instance.logEvent("REMOVEBG_RESULT_CROP_CLICK_RATIO", bundle);
+    }
+}

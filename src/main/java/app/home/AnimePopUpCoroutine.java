@@ -1,0 +1,44 @@
+package app.home;
+
+import app.popup.AnimePopUpModel;
+import base.Unit;
+import continuation.Continuation;
+import functions.Function2;
+import results.ResultKt;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import suspension.DebugMetadata;
+import suspension.SuspendLambda;
+
+@DebugMetadata(c = "ixvelio.app.remove.screen.home.HomeActivity$showAnimePopUp$3", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
+public final class AnimePopUpCoroutine extends SuspendLambda implements Function2 {
+    public final AnimePopUpModel popUpModel;
+    public final HomeActivity activity;
+
+    public AnimePopUpCoroutine(AnimePopUpModel animePopUpModel, HomeActivity homeActivity, Continuation<? super AnimePopUpCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.popUpModel = animePopUpModel;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each call builds a fresh instance carrying the same popup and activity.
+        return (Continuation<Unit>) (Continuation) new AnimePopUpCoroutine(this.popUpModel, this.activity, (Continuation) continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object continuation) {
+        // Creates a new instance and runs it at once with Unit as the result.
+        return ((AnimePopUpCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // Rethrows a failure passed in as the result, before any UI work.
+        ResultKt.throwOnFailure($result);
+        // Runs without suspending. The popup is shown on the activity's support fragment manager
+        // with a null tag.
+        this.popUpModel.show(this.activity.getSupportFragmentManager(), null);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.home;
+
+import base.Unit;
+import functions.Function0;
+import lambda.Lambda;
+
+/**
+ * Shared no-op action; invoking it only returns Unit.
+ */
+public final class EmptyAction extends Lambda implements Function0 {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    public EmptyAction() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.home;
+
+import base.Unit;
+import checks.Intrinsics;
+import functions.Function0;
+import lambda.Lambda;
+import ixvelio.app.remove.customview.RotationFloatingActionButton;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import viewbinding.EditorBinding;
+
+public final class RotateFabAction extends Lambda implements Function0 {
+    public final HomeActivity activity;
+
+    public RotateFabAction(HomeActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        // A missing binding throws as an uninitialized "binding". Unlike RotateButtonListener, a
+        // null rotateButton here fails when rotate is called.
+        EditorBinding editorBinding = this.activity.binding;
+        if (editorBinding != null) {
+            ((RotationFloatingActionButton) editorBinding.rotateButton).rotate();
+            return Unit.INSTANCE;
+        }
+        Intrinsics.throwUninitialized("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,108 @@
+package app.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import enhance.handlers.EnhanceImageViewModel;
+import app.popup.RatingDialogFragment;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.restore.RestorationActivity;
+import viewbinding.EnhanceBinding;
+
+/**
+ * One listener class serves several screens. The kind picks the branch, and target must have the
+ * type that branch casts to, or onClick throws ClassCastException. Any kind other than 0 to 3 is
+ * treated as a RestorationActivity.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActivityClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) obj, view);
+                return;
+            case 1:
+                RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) obj;
+                RatingDialogFragment.Companion companion = RatingDialogFragment.Companion;
+                z.d_2.h(ratingDialogFragment, "this$0");
+                // This kind sets rating 3. PhotoPickerClickListener sets 2 and
+                // MixedActionClickListener sets 5 for the same kind.
+                ratingDialogFragment.setRating(3);
+                return;
+            case 2:
+                EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) obj;
+                int enhanceState = EnhanceImageActivity.DEFAULT_STATE;
+                z.d_2.h(enhanceImageActivity, "this$0");
+                EnhanceBinding enhanceBinding = enhanceImageActivity.binding;
+                z.d_2.e(enhanceBinding);
+                // The buttons are switched before the view model zooms to level 2, so zoom-in is
+                // off and zoom-out on while at that level.
+                enhanceBinding.zoomInButton.setEnabled(false);
+                EnhanceBinding enhanceBinding2 = enhanceImageActivity.binding;
+                z.d_2.e(enhanceBinding2);
+                enhanceBinding2.zoomOutButton.setEnabled(true);
+                EnhanceImageViewModel.setZoom(enhanceImageActivity.getViewModel(), 2, false, 2);
+                Bundle bundle = new Bundle();
+                // The logged zoom_factor is the string "2", which must match the level passed to
+                // setZoom above.
+                bundle.putAll(androidx.activity.m_2.a(new pi.f_2[]{new pi.f_2<>("zoom_factor", String.valueOf(2))}));
+                // The analytics instance is created at most once. It is checked, then checked
+                // again while holding the lock on nd.a_2.b, so two concurrent clicks do not both
+                // create it.
+                if (nd.a_2.a == null) {
+                    synchronized (nd.a_2.b) {
+                        if (nd.a_2.a == null) {
+                            hd.d_2 firebaseApp = hd.d_2.b();
+                            firebaseApp.a();
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = nd.a_2.a;
+                z.d_2.e(firebaseAnalytics);
+                firebaseAnalytics.a.d(null, "EDITOR_ENHANCE_CLICK_ZOOM", bundle, false, true, null);
+                return;
+            case 3:
+                HomeActivity homeActivity = (HomeActivity) obj;
+                int homeState = HomeActivity.DEFAULT_STATE;
+                z.d_2.h(homeActivity, "this$0");
+                // The banner is hidden before the dismiss event is logged. The next content is
+                // checked only after both.
+                homeActivity.hideBannerAndResetStatusBar();
+                Bundle bundle2 = new Bundle();
+                if (nd.a_2.a == null) {
+                    synchronized (nd.a_2.b) {
+                        if (nd.a_2.a == null) {
+                            hd.d_2 firebaseApp = hd.d_2.b();
+                            firebaseApp.a();
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics2 = nd.a_2.a;
+                z.d_2.e(firebaseAnalytics2);
+                firebaseAnalytics2.a.d(null, "TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle2, false, true, null);
+                homeActivity.getViewModel().checkAndShowNextContent();
+                return;
+            default:
+                RestorationActivity restorationActivity = (RestorationActivity) obj;
+                int restorationFlag = RestorationActivity.DEFAULT_FLAG;
+                z.d_2.h(restorationActivity, "this$0");
+                restorationActivity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.popup;
+
+import android.content.Context;
+
+import base.BaseViewModel;
+import repository.BitmapHandler;
+import intrinsics.Intrinsics;
+import app.network.ApiService;
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+/**
+ * View model that checks for a discount as soon as it is created.
+ */
+public final class BitmapCallTask extends BaseViewModel {
+    public BitmapCallTask(BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, ApiService call) {
+        Intrinsics.h(bitmapHandler, "bitmapHandler");
+        Intrinsics.h(subscriptionRepository, "subscriptionRepository");
+        Intrinsics.h(context, "context");
+        Intrinsics.h(call, "call");
+        // Every argument must be non-null; each is checked before the superclass gets it.
+        super(bitmapHandler, subscriptionRepository, context, call);
+        this.checkDiscount();
+    }
+}

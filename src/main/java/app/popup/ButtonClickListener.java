@@ -1,0 +1,126 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.restore.RestorationActivity;
+import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
+import app.zalvonor.ZalvoNorViewModel;
+import app.zalvonor.ZalvoNorUiModel;
+import flow.MutableStateFlow;
+import androidx.activity.m_2;
+import functions.Function0;
+import core.Unit;
+import analytics.AnalyticsHolder;
+import firebase.FirebaseApp;
+import checks.Intrinsics;
+
+/**
+ * Click listener that branches on an action code. The cast in each case requires a target of the
+ * matching type.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ButtonClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                DownloadLimitDialog this$0 = (DownloadLimitDialog) this.target;
+                int i = DownloadLimitDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Bundle bundle = new Bundle();
+                if (AnalyticsHolder.analytics == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.analytics == null) {
+                            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                            firebaseApp.checkNotDeleted();
+                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                Intrinsics.checkNotNull(analytics);
+                analytics.logEvent("POPUP_LIMIT_DOWNLOAD_CLICK_WATCH_ADS", bundle);
+                // The dialog is dismissed before the watch-ads callback runs. The callback is
+                // optional and may have been cleared by Q.
+                this$0.x0();
+                Function0<Unit> function0 = this$0.onWatchAdsClick;
+                if (function0 != null) {
+                    function0.invoke();
+                    return;
+                }
+                return;
+            case 1:
+                PopupWindow popupWindow = (PopupWindow) this.target;
+                PopupRegistry popupRegistry = PopupRegistry.instance;
+                Intrinsics.checkNotNullParameter(popupWindow, "$popupWindow");
+                // Dismissing the window goes through any dismiss listener set on it.
+                popupWindow.dismiss();
+                return;
+            case 2:
+                AnimeResultActivity this$02 = (AnimeResultActivity) this.target;
+                int i2 = AnimeResultActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                this$02.getViewModel().selectTab(2);
+                return;
+            case 3:
+                HomeActivity this$03 = (HomeActivity) this.target;
+                int i3 = HomeActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                this$03.requestFeaturePermission("remove_background");
+                return;
+            case 4:
+                RestorationActivity this$04 = (RestorationActivity) this.target;
+                int i4 = RestorationActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                this$04.getViewModel().restore();
+                return;
+            default:
+                ZalvoNorActivity this$05 = (ZalvoNorActivity) this.target;
+                int i5 = ZalvoNorActivity.defaultTabIndex;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                ZalvoNorViewModel viewModel = this$05.getViewModel();
+                // With an empty redo stack nothing changes, but the redo event below is still
+                // logged.
+                if (!viewModel.redoStack.isEmpty()) {
+                    // The top redo entry moves onto the undo stack, and the UI state is then
+                    // rebuilt from the new top of the undo stack.
+                    String pop = viewModel.redoStack.pop();
+                    viewModel.undoStack.push(pop);
+                    MutableStateFlow uiState = viewModel.uiState;
+                    Object value;
+                    // Retries until the state update is applied atomically
+                    while (!uiState.compareAndSet(value = uiState.getValue(),
+                            ZalvoNorUiModel.copy$default((ZalvoNorUiModel) value, null, null, null, 0, (String) m_2.e(viewModel.undoStack),
+                                    0.0f, 0.0f, null, null, null, false, false, 4079))) {
+                    }
+                }
+                Bundle bundle2 = new Bundle();
+                if (AnalyticsHolder.analytics == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.analytics == null) {
+                            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                            firebaseApp.checkNotDeleted();
+                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics2 = AnalyticsHolder.analytics;
+                Intrinsics.checkNotNull(analytics2);
+                analytics2.logEvent("SKY_EDITOR_CLICK_REDO", bundle2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.AnalyticsHolder;
+import anime.RenderCategory;
+import anime.RenderOptionsFragment;
+import app.home.HomeViewModel;
+import app.home.HomeViewModel.DismissContentJob;
+import firebase.FirebaseApp;
+import functions.Function0;
+import helpers.Extensions;
+import stdlib.Pair;
+import stdlib.Unit;
+
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController;
+import ixvelio.app.remove.screen.restore.RestorationActivity;
+
+/**
+ * One click listener shared by several screens: id picks the branch and target must be an instance
+ * of the class that branch casts to, or onClick throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int id;
+    public final Object target;
+
+    public ClickDispatcher(Object obj, int i) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Any id other than 0 to 4 falls to the default branch, so an unexpected id is treated as
+        // a RestorationActivity target.
+        switch (this.id) {
+            case 0:
+                RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) this.target;
+                RatingDialogFragment.Companion companion = RatingDialogFragment.Companion;
+                ratingDialogFragment.setRating(1);
+                return;
+            case 1:
+                RenderOptionsFragment renderOptionsFragment = (RenderOptionsFragment) this.target;
+                int i = RenderOptionsFragment.DEFAULT_CODE;
+                renderOptionsFragment.getViewModel().selectRenderCategory(RenderCategory.FAST_RENDER);
+                // The selection is stored in the view model before the callback runs, so
+                // onSelected sees the new category; a null callback is skipped.
+                Function0<Unit> function0 = renderOptionsFragment.onSelected;
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                Bundle qualityBundle = androidx.activity.m_2.a(new Pair("quality", "simple"));
+                // Double-checked lazy creation of the shared analytics instance under
+                // AnalyticsHolder.lock; the inner check stops two threads from both creating it.
+                if (AnalyticsHolder.analytics == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.analytics == null) {
+                            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                            firebaseApp.checkNotDeleted();
+                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                firebaseAnalytics.a.d(null, "ANIME_QUALITY_SELECTOR_SELECT_QUALITY", qualityBundle, false, true, null);
+                // The fragment is closed only after the event is logged.
+                renderOptionsFragment.x0();
+                return;
+            case 2:
+                EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) this.target;
+                int i2 = EnhanceImageActivity.DEFAULT_CODE;
+                enhanceImageActivity.onBackPressed();
+                return;
+            case 3:
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                int i3 = HomeActivity.DEFAULT_STATE;
+                Bundle bundle = new Bundle();
+                // Same lazy analytics setup as above; every branch that logs repeats it before
+                // reading AnalyticsHolder.analytics.
+                if (AnalyticsHolder.analytics == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.analytics == null) {
+                            FirebaseApp firebaseApp2 = FirebaseApp.getInstance();
+                            firebaseApp2.checkNotDeleted();
+                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp2.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.analytics;
+                firebaseAnalytics2.a.d(null, "TUTORIAL_VIEW_ADD_PHOTO_CLICK_SPOTLIGHT", bundle, false, true, null);
+                // The click is logged first, then the permission check, banner reset and content
+                // dismissal run in that order.
+                homeActivity.checkStoragePermissionForTools();
+                homeActivity.hideBannerAndResetStatusBar();
+                HomeViewModel viewModel = homeActivity.getViewModel();
+                // The dismissal runs as a coroutine in the view model scope, so it is cancelled if
+                // that view model is cleared.
+                com.airbnb.epoxy.a0_2.c(Extensions.viewModelScope(viewModel), null, 0, new DismissContentJob(viewModel, null), 3, null);
+                return;
+            case 4:
+                BackgroundSelectionController.handlePhotoPickerClick((BackgroundSelectionController) this.target, view);
+                return;
+            default:
+                RestorationActivity restorationActivity = (RestorationActivity) this.target;
+                int i4 = RestorationActivity.DEFAULT_FLAG;
+                restorationActivity.getViewModel().selectOption(2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.popup;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
+import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
+
+/**
+ * One listener class for several screens: actionId picks the branch and target must be of the type
+ * that branch casts to, or the cast throws ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ClickHandler(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.actionId) {
+            case 0: {
+                ConfirmDialogFragment dialog = (ConfirmDialogFragment) this.target;
+                int classInit = ConfirmDialogFragment.INITIAL_VALUE;
+                z.d_2.h(dialog, "this$0");
+                // The dialog is closed before onConfirm runs, so the callback works after
+                // dismissal.
+                dialog.x0();
+                bj.a_2<pi.l_2> function0 = dialog.onConfirm;
+                if (function0 != null) {
+                    function0.c();
+                }
+                return;
+            }
+            case 1: {
+                DownloadEnhanceFragment fragment = (DownloadEnhanceFragment) this.target;
+                int classInit = DownloadEnhanceFragment.INITIAL_VALUE;
+                z.d_2.h(fragment, "this$0");
+                String serviceMode = fragment.getServiceMode();
+                new Bundle();
+                Bundle bundle = new Bundle();
+                // session_id is always sent as an empty string.
+                bundle.putString("session_id", "");
+                bundle.putAll(androidx.activity.m_2.a(new pi.f_2<>("tier", "pro"), new pi.f_2<>("service_mode", serviceMode)));
+                // Double-checked lazy creation of the shared FirebaseAnalytics instance, locked on
+                // nd.a_2.b so concurrent clicks create it once.
+                if (nd.a_2.a == null) {
+                    synchronized (nd.a_2.b) {
+                        if (nd.a_2.a == null) {
+                            hd.d_2 firebaseApp = hd.d_2.b();
+                            firebaseApp.a();
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics = nd.a_2.a;
+                z.d_2.e(analytics);
+                analytics.a.d(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
+                DownloadEnhanceFragment.Callback callback = fragment.callback;
+                if (callback != null) {
+                    // The pro choice is passed to the callback before the fragment closes itself.
+                    callback.onProSelected();
+                }
+                fragment.w0();
+                return;
+            }
+            case 2: {
+                AnimeResultActivity activity = (AnimeResultActivity) this.target;
+                int classInit = AnimeResultActivity.INITIAL_VALUE;
+                z.d_2.h(activity, "this$0");
+                // Tab index 2 is chosen on the result screen.
+                activity.getViewModel().selectTab(2);
+                return;
+            }
+            case 3: {
+                HomeActivity activity = (HomeActivity) this.target;
+                int classInit = HomeActivity.DEFAULT_STATE;
+                z.d_2.h(activity, "this$0");
+                Intent intent = new Intent(activity, PremiumPlanActivity.class);
+                // "home_pro_icon" tags the premium screen launch with its entry point.
+                intent.putExtra("source", "home_pro_icon");
+                activity.startActivity(intent);
+                return;
+            }
+            case 4: {
+                RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) this.target;
+                int classInit = RemoveBackgroundMainEditorFragment.defaultValue;
+                z.d_2.h(fragment, "this$0");
+                fragment.onBackClicked();
+                return;
+            }
+            // Every actionId not listed above, not only 5, lands here and expects a
+            // ZalvoNorActivity.
+            default: {
+                ZalvoNorActivity activity = (ZalvoNorActivity) this.target;
+                int classInit = ZalvoNorActivity.defaultTabIndex;
+                z.d_2.h(activity, "this$0");
+                activity.getViewModel().onApplyClicked();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.popup;
+
+import ab.lj0;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import anime.InterstitialSaveCallback;
+import anime.RewardedDismissCallback;
+import anime.RewardedFailCallback;
+import anime.RewardedSaveCallback;
+import repository.RemoteConfigRepository;
+import viewbinding.EditorBinding;
+import app.removebg.editor.RestoredBitmapSetter;
+import app.removebg.editor.SaveAdsCallback;
+import ixvelio.app.remove.IxveLioApplication;
+import ixvelio.app.remove.repository.AdsService;
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity;
+import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
+
+/**
+ * Click listener shared across screens; actionId chooses the branch and target must match the type
+ * that branch casts to.
+ */
+public final class DialogClickHandler implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public DialogClickHandler(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0: {
+                DialogFragment dialog = (ConfirmDialogFragment) this.target;
+                int classInit = ConfirmDialogFragment.INITIAL_VALUE;
+                z.d_2.h(dialog, "this$0");
+                dialog.x0();
+                return;
+            }
+            case 1: {
+                CommonDialogFragment dialog = (CommonDialogFragment) this.target;
+                int classInit = CommonDialogFragment.INITIAL_VALUE;
+                z.d_2.h(dialog, "this$0");
+                DialogCallback negativeCallback = dialog.negativeCallback;
+                if (negativeCallback != null) {
+                    // Receives the current Dialog, which may be null if the dialog is not created.
+                    negativeCallback.onAction(dialog.G0);
+                }
+                return;
+            }
+            case 2: {
+                AnimeResultActivity activity = (AnimeResultActivity) this.target;
+                int classInit = AnimeResultActivity.INITIAL_VALUE;
+                z.d_2.h(activity, "this$0");
+                RemoteConfigRepository remoteConfigRepository = RemoteConfigRepository.INSTANCE;
+                // With ads off the result saves at once; with ads on, the anime config picks
+                // between an interstitial and a rewarded ad, both at the ON_SAVE position.
+                if (!remoteConfigRepository.isAdsEnabled()) {
+                    activity.getViewModel().saveResult();
+                } else if (!remoteConfigRepository.getAnimeTransformConfig().useRewardedAd()) {
+                    AdsService.INSTANCE.showInterstitialAd(activity, AdsService.AdsPosition.ON_SAVE, new InterstitialSaveCallback(activity));
+                } else {
+                    // The rewarded path supplies separate save, dismiss and fail callbacks.
+                    AdsService.showRewardedAd$default(AdsService.INSTANCE, activity, AdsService.AdsPosition.ON_SAVE, new RewardedSaveCallback(activity), new RewardedDismissCallback(activity), new RewardedFailCallback(activity), false, 32);
+                }
+                return;
+            }
+            case 3: {
+                HomeActivity activity = (HomeActivity) this.target;
+                int classInit = HomeActivity.DEFAULT_STATE;
+                z.d_2.h(activity, "this$0");
+                Intent intent = new Intent(activity, PremiumPlanActivity.class);
+                intent.putExtra("source", "home_pro_icon");
+                activity.startActivity(intent);
+                return;
+            }
+            case 4: {
+                PremiumPlanActivity activity = (PremiumPlanActivity) this.target;
+                int classInit = PremiumPlanActivity.INITIAL_VALUE;
+                z.d_2.h(activity, "this$0");
+                Context context = IxveLioApplication.instance;
+                if (context == null) {
+                    // The application instance must be set before this click; otherwise this
+                    // throws.
+                    z.d_2.B("instance");
+                    throw null;
+                }
+                String subscriptionUrl = context.getSharedPreferences("snap_edit", 0).getString("SUBSCRIPTION_MANAGEMENT_URL", null);
+                // A missing stored URL becomes an empty Uri, so the VIEW intent is still started.
+                Uri parse = Uri.parse(subscriptionUrl == null ? "" : subscriptionUrl);
+                activity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                return;
+            }
+            // Every actionId not matched above falls here and expects a
+            // RemoveBackgroundMainEditorFragment.
+            default: {
+                RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) this.target;
+                int classInit = RemoveBackgroundMainEditorFragment.defaultValue;
+                z.d_2.h(fragment, "this$0");
+                Bundle bundle = new Bundle();
+                // Lazily creates the shared FirebaseAnalytics instance under a lock, checking
+                // twice so only one is created.
+                if (nd.a_2.a == null) {
+                    synchronized (nd.a_2.b) {
+                        if (nd.a_2.a == null) {
+                            hd.d_2 firebaseApp = hd.d_2.b();
+                            firebaseApp.a();
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics = nd.a_2.a;
+                z.d_2.e(analytics);
+                analytics.a.d(null, "REMOVEBG_RESULT_CLICK_SAVE", bundle, false, true, null);
+                FragmentActivity hostActivity = fragment.f();
+                RemoveBackgroundActivity activity;
+                if (hostActivity instanceof RemoveBackgroundActivity) {
+                    activity = (RemoveBackgroundActivity) hostActivity;
+                } else {
+                    activity = null;
+                }
+                // A host that is not a RemoveBackgroundActivity counts the same as not processing;
+                // while processing, the click only logs the event.
+                if (!lj0.d(activity != null ? Boolean.valueOf(activity.isProcessing()) : null)) {
+                    if (RemoteConfigRepository.INSTANCE.isAdsEnabled()) {
+                        FragmentManager manager = fragment.i();
+                        z.d_2.g(manager, "childFragmentManager");
+                        SaveAdsCallback saveAdsCallback = new SaveAdsCallback(fragment);
+                        DownloadEnhanceFragment downloadEnhanceFragment = new DownloadEnhanceFragment();
+                        // BUNDLE_SERVICE tells the tier fragment which service it saves for.
+                        downloadEnhanceFragment.p0(androidx.activity.m_2.a(new pi.f_2<>("BUNDLE_SERVICE", "remove_background")));
+                        downloadEnhanceFragment.callback = saveAdsCallback;
+                        // The tier picker is shown on the child fragment manager, and a native ad
+                        // for ON_SAVE is preloaded while it is open.
+                        downloadEnhanceFragment.E0(manager, "DownloadEnhanceImageFragment");
+                        AdsService.INSTANCE.loadNativeAd(AdsService.AdsPosition.ON_SAVE, null);
+                    } else {
+                        // The binding must be non-null here, so the view must be alive when this
+                        // runs.
+                        EditorBinding editorBinding = fragment.binding;
+                        z.d_2.e(editorBinding);
+                        ((RemoveBackgroundEditorView) editorBinding.editorView).requestBitmap(new RestoredBitmapSetter(fragment));
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

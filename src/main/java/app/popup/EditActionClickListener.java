@@ -1,0 +1,242 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+import analytics.AnalyticsHolder;
+import collections.CollectionsKt;
+import core.Pair;
+import coroutines.Dispatchers;
+import coroutines.Job;
+import drawing.DrawingLayerBinding;
+import editbackground.BackgroundType;
+import editbackground.EditBackgroundUiModel;
+import editbackground.EditBackgroundViewModel;
+import app.remove.editor.ObjectEraseViewModel;
+import app.remove.editor.UndoChangeContinuation;
+import firebase.FirebaseApp;
+import flow.MutableStateFlow;
+import functions.Function0;
+import intrinsics.Intrinsics;
+import lifecycle.ViewModelKt;
+import ixvelio.app.remove.customview.BottomToolsView;
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+import ixvelio.app.remove.screen.setting.SettingActivity;
+import viewbinding.RemoveObjectBinding;
+import viewbinding.SettingBinding;
+
+/**
+ * Click listener whose kind selects the target and action: share, editor undo, tutorial dismiss,
+ * background redo, or setting toggle. Target must match the kind.
+ */
+public final class EditActionClickListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public EditActionClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                SaveFinishDialog dialog = (SaveFinishDialog) target;
+                Intrinsics.h(dialog, "this$0");
+                Function0 shareClick = dialog.onShareClick;
+                if (shareClick != null) {
+                    shareClick.c();
+                }
+                return;
+            }
+            case 1: {
+                RemoveObjectActivity activity = (RemoveObjectActivity) target;
+                Intrinsics.h(activity, "this$0");
+                RemoveObjectBinding binding = activity.binding;
+                if (binding == null) {
+                    // Intrinsics.B throws for an uninitialized binding, so the throw null after it
+                    // is never reached.
+                    Intrinsics.B("binding");
+                    throw null;
+                }
+                // The one-touch undo event is logged only in one-touch mode, before the undo
+                // itself happens.
+                if (binding.bottomTools.currentMode == BottomToolsView.ToolMode.ONE_TOUCH) {
+                    Bundle bundle = new Bundle();
+                    if (AnalyticsHolder.analytics == null) {
+                        synchronized (AnalyticsHolder.lock) {
+                            if (AnalyticsHolder.analytics == null) {
+                                FirebaseApp app = FirebaseApp.b();
+                                app.a();
+                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                            }
+                        }
+                    }
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                    Intrinsics.e(firebaseAnalytics);
+                    firebaseAnalytics.a.d(null, "EDITOR_1TOUCH_CLICK_UNDO", bundle, false, true, null);
+                }
+
+                RemoveObjectBinding drawingBinding = activity.binding;
+                if (drawingBinding == null) {
+                    Intrinsics.B("binding");
+                    throw null;
+                }
+                // Strokes that haven't been applied yet are undone before any applied edit. Only
+                // when there are no strokes left to undo does undo reach the view model history.
+                if (drawingBinding.drawingLayer.canUndo()) {
+                    RemoveObjectBinding layerOwner = activity.binding;
+                    if (layerOwner == null) {
+                        Intrinsics.B("binding");
+                        throw null;
+                    }
+                    DrawingLayerBinding layerBinding = layerOwner.drawingLayer.binding;
+                    if (layerBinding == null) {
+                        Intrinsics.B("binding");
+                        throw null;
+                    }
+                    SnapDrawingView drawingView = (SnapDrawingView) layerBinding.drawingView;
+                    if (!drawingView.paths.isEmpty()) {
+                        // The popped stroke moves onto the undone stack so that redo can bring it
+                        // back.
+                        drawingView.undonePaths.add(drawingView.paths.pop());
+                        drawingView.invalidate();
+                        // Lets listeners refresh the undo and redo button states.
+                        Function0 undoButtonListener = drawingView.onHistoryChanged;
+                        if (undoButtonListener != null) {
+                            undoButtonListener.c();
+                        }
+                    }
+                } else if (activity.getViewModel().hasEditHistory()) {
+                    ObjectEraseViewModel editViewModel = activity.getViewModel();
+                    String sessionId = editViewModel.sessionId;
+                    String imageId = editViewModel.imageId;
+                    new Bundle();
+                    Bundle bundleUndo = new Bundle();
+                    String prop = sessionId != null ? sessionId : "";
+                    bundleUndo.putString("session_id", prop);
+                    bundleUndo.putString("image_id", imageId != null ? imageId : "");
+                    if (AnalyticsHolder.analytics == null) {
+                        synchronized (AnalyticsHolder.lock) {
+                            if (AnalyticsHolder.analytics == null) {
+                                FirebaseApp app = FirebaseApp.b();
+                                app.a();
+                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                            }
+                        }
+                    }
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                    Intrinsics.e(firebaseAnalytics);
+                    firebaseAnalytics.a.d(null, "EDITOR_CLICK_UNDO", bundleUndo, false, true, null);
+                    // The history is checked again here even though hasEditHistory() already
+                    // passed above.
+                    if (!editViewModel.editHistory.isEmpty()) {
+                        Job job = editViewModel.jobHandle;
+                        if (job != null) {
+                            // Any undo already running is cancelled first, so two undo jobs never
+                            // overlap.
+                            job.f(null);
+                        }
+
+                        // The job is stored so that a later undo can cancel it.
+                        editViewModel.jobHandle = com.airbnb.epoxy.a0_2.c(ViewModelKt.B(editViewModel), Dispatchers.c, 0,
+                                new UndoChangeContinuation(editViewModel, null), 2, null);
+                    }
+                }
+                return;
+            }
+            case 2: {
+                EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
+                Intrinsics.h(enhanceActivity, "this$0");
+                Bundle bundleEnhance = new Bundle();
+                if (AnalyticsHolder.analytics == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.analytics == null) {
+                            FirebaseApp app = FirebaseApp.b();
+                            app.a();
+                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                Intrinsics.e(firebaseAnalytics);
+                firebaseAnalytics.a.d(null, "TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", bundleEnhance, false, true, null);
+                enhanceActivity.hideSelectModelTutorial();
+                return;
+            }
+            case 3: {
+                EditBackgroundFragment backgroundFragment = (EditBackgroundFragment) target;
+                Intrinsics.h(backgroundFragment, "this$0");
+                EditBackgroundViewModel viewModel = backgroundFragment.getViewModel();
+                // Redo moves the top redo entry back onto the undo stack and restores it. With an
+                // empty redo stack nothing changes, but the event is still logged.
+                if (!viewModel.redoStack.isEmpty()) {
+                    viewModel.undoStack.add(viewModel.redoStack.pop());
+                    EditBackgroundViewModel.HistoryParams param = viewModel.undoStack.peek();
+                    MutableStateFlow uiState = viewModel.uiState;
+                    Object expected;
+                    EditBackgroundUiModel current;
+                    int selectedIndex;
+                    // Retry until the state update wins the compare-and-set
+                    do {
+                        Object value;
+                        expected = value = uiState.getValue();
+                        current = (EditBackgroundUiModel) value;
+                        List backgroundTypes = viewModel.uiState.getValue().backgroundTypes;
+                        if (backgroundTypes != null) {
+                            Pair background = param.first;
+                            Integer index = CollectionsKt.i0(backgroundTypes,
+                                    background != null ? (BackgroundType) background.A : null);
+                            // -1 means the background type is not found, so index 0 is used.
+                            if ((index.intValue() != -1 ? 1 : 0) == 0) {
+                                index = null;
+                            }
+                            if (index != null) {
+                                selectedIndex = index;
+                                continue;
+                            }
+                        }
+                        selectedIndex = 0;
+                    } while (!uiState.f(expected, EditBackgroundUiModel.copy$default(current, null, null, selectedIndex,
+                            param.first, param.opacity, param.blur, null, null, false, 451)));
+                }
+                Bundle bundleRedo = new Bundle();
+                if (AnalyticsHolder.analytics == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.analytics == null) {
+                            FirebaseApp app = FirebaseApp.b();
+                            app.a();
+                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                Intrinsics.e(firebaseAnalytics);
+                firebaseAnalytics.a.d(null, "REMOVEBG_EDITBG_CLICK_REDO", bundleRedo, false, true, null);
+                return;
+            }
+            default: {
+                SettingActivity settingActivity = (SettingActivity) target;
+                Intrinsics.h(settingActivity, "this$0");
+                SettingBinding settingBinding = settingActivity.binding;
+                if (settingBinding == null) {
+                    Intrinsics.B("binding");
+                    throw null;
+                }
+                SwitchMaterial toggle = settingBinding.settingSwitch;
+                // Tapping the row flips the switch, the same as tapping the switch itself.
+                toggle.setChecked(!toggle.isChecked());
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.popup;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Objects;
+
+import app.crop.CropBitmapCoroutine;
+import app.crop.CropViewModel;
+import app.zalvonor.ZalvoNorRevertCancelLambda;
+import app.zalvonor.ZalvoNorRevertConfirmLambda;
+
+import binding.CropImageBinding;
+
+import base.DialogUtils;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.developer.DeveloperActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
+import ixvelio.app.remove.screen.restore.RestorationActivity;
+import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
+
+/**
+ * One listener class serves several screens; type selects the branch and fixes the runtime class
+ * target must have.
+ */
+public final class PopupClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    /**
+     * A type value that does not match target's class fails with ClassCastException on the first
+     * click.
+     */
+    public PopupClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                PermissionDialogFragment permissionDialogFragment = (PermissionDialogFragment) this.target;
+                int i = PermissionDialogFragment.DEFAULT_ID;
+                z.d_2.h(permissionDialogFragment, "this$0");
+                Bundle bundle = new Bundle();
+                // Double-checked lazy creation of the shared analytics instance under the nd.a_2.b
+                // lock, repeated in every branch that logs.
+                if (nd.a_2.a == null) {
+                    synchronized (nd.a_2.b) {
+                        if (nd.a_2.a == null) {
+                            hd.d_2 app = hd.d_2.b();
+                            app.a();
+                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics = nd.a_2.a;
+                z.d_2.e(analytics);
+                analytics.a.d(null, "POPUP_PERMISSION_CLICK_CANCEL", bundle, false, true, null);
+                // The cancel event is logged before the dialog is dismissed.
+                permissionDialogFragment.y0(false, false);
+                return;
+            case 1:
+                AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
+                int i2 = AnimeResultActivity.DEFAULT_STATE;
+                z.d_2.h(animeResultActivity, "this$0");
+                animeResultActivity.getViewModel().selectAction(3);
+                return;
+            case 2:
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                int i3 = HomeActivity.DEFAULT_STATE;
+                z.d_2.h(homeActivity, "this$0");
+                // This compares two constant strings, so as written the branch is never taken and
+                // the click does nothing.
+                if (z.d_2.b("PROD", "STAG")) {
+                    // Clicks less than 500 ms apart add to the count; a slower click resets it to
+                    // 1. Three quick taps open DeveloperActivity.
+                    if (System.currentTimeMillis() - homeActivity.startTimeMillis < 500) {
+                        homeActivity.pendingRequestCount++;
+                    } else {
+                        homeActivity.pendingRequestCount = 1;
+                    }
+                    homeActivity.startTimeMillis = System.currentTimeMillis();
+                    if (homeActivity.pendingRequestCount >= 3) {
+                        homeActivity.startActivity(new Intent(homeActivity, (Class<?>) DeveloperActivity.class));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 3:
+                CropImageFragment cropImageFragment = (CropImageFragment) this.target;
+                int i4 = CropImageFragment.DEFAULT_STATE;
+                z.d_2.h(cropImageFragment, "this$0");
+                CropImageBinding cropBinding = cropImageFragment.binding;
+                z.d_2.e(cropBinding);
+                // The crop rectangle is read on the click thread, before the coroutine starts, so
+                // the bitmap is cut from the rectangle shown at tap time.
+                Rect cropRect = cropBinding.cropView.getCropRect();
+                CropViewModel cropViewModel = cropImageFragment.getCropViewModel();
+                Objects.requireNonNull(cropViewModel);
+                com.airbnb.epoxy.a0_2.c(a1.e_2.B(cropViewModel), null, 0, new CropBitmapCoroutine(cropRect, cropViewModel, null), 3, null);
+                Bundle bundle2 = new Bundle();
+                if (nd.a_2.a == null) {
+                    synchronized (nd.a_2.b) {
+                        if (nd.a_2.a == null) {
+                            hd.d_2 app = hd.d_2.b();
+                            app.a();
+                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics2 = nd.a_2.a;
+                z.d_2.e(analytics2);
+                analytics2.a.d(null, "REMOVEBG_RESULT_CROP_CLICK_DONE", bundle2, false, true, null);
+                return;
+            case 4:
+                RestorationActivity restorationActivity = (RestorationActivity) this.target;
+                int i5 = RestorationActivity.DEFAULT_FLAG;
+                z.d_2.h(restorationActivity, "this$0");
+                restorationActivity.getViewModel().selectAction(1);
+                return;
+            // Every type other than 0 to 4 lands here, so target must then be a ZalvoNorActivity.
+            default:
+                ZalvoNorActivity zalvoNorActivity = (ZalvoNorActivity) this.target;
+                int i6 = ZalvoNorActivity.defaultTabIndex;
+                z.d_2.h(zalvoNorActivity, "this$0");
+                String string = zalvoNorActivity.getString(R.string.popup_revert_title);
+                z.d_2.g(string, "getString(R.string.popup_revert_title)");
+                String string2 = zalvoNorActivity.getString(R.string.popup_revert_body);
+                z.d_2.g(string2, "getString(R.string.popup_revert_body)");
+                String string3 = zalvoNorActivity.getString(R.string.popup_revert_button);
+                z.d_2.g(string3, "getString(R.string.popup_revert_button)");
+                // The dialog only asks for confirmation; the revert itself runs in the confirm
+                // callback. Both analytics events are logged as soon as the dialog opens, before
+                // the user answers.
+                DialogUtils.showConfirmDialog(zalvoNorActivity, string, string2, null, string3, new ZalvoNorRevertConfirmLambda(zalvoNorActivity), ZalvoNorRevertCancelLambda.INSTANCE, 4, null);
+                Bundle bundle3 = new Bundle();
+                if (nd.a_2.a == null) {
+                    synchronized (nd.a_2.b) {
+                        if (nd.a_2.a == null) {
+                            hd.d_2 app = hd.d_2.b();
+                            app.a();
+                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics3 = nd.a_2.a;
+                z.d_2.e(analytics3);
+                analytics3.a.d(null, "SKY_EDITOR_CLICK_REVERT", bundle3, false, true, null);
+                Bundle bundle4 = new Bundle();
+                if (nd.a_2.a == null) {
+                    synchronized (nd.a_2.b) {
+                        if (nd.a_2.a == null) {
+                            hd.d_2 app = hd.d_2.b();
+                            app.a();
+                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics4 = nd.a_2.a;
+                z.d_2.e(analytics4);
+                analytics4.a.d(null, "SKY_EDITOR_REVERT_LAUNCH", bundle4, false, true, null);
+                return;
+        }
+    }
+}

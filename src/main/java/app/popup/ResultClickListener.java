@@ -1,0 +1,93 @@
+package app.popup;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import repository.RemoteConfigRepository;
+
+import app.restore.ui.RestorationWrapUpAction;
+import app.restore.ui.RestorationWrapUpActionTwo;
+import app.restore.ui.ShowAdThenFinishAction;
+import app.restore.ui.WatchAdToastAction;
+
+import ixvelio.app.remove.repository.AdsService;
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.restore.RestorationActivity;
+import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
+
+/**
+ * Shared result-screen click listener; type selects the branch and fixes the class target must
+ * have.
+ */
+public final class ResultClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ResultClickListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) this.target;
+                RatingDialogFragment.Companion companion = RatingDialogFragment.Companion;
+                z.d_2.h(ratingDialogFragment, "this$0");
+                Bundle bundle = new Bundle();
+                if (nd.a_2.a == null) {
+                    synchronized (nd.a_2.b) {
+                        if (nd.a_2.a == null) {
+                            hd.d_2 app = hd.d_2.b();
+                            app.a();
+                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics = nd.a_2.a;
+                z.d_2.e(analytics);
+                // The close event is logged before the dialog is dismissed.
+                analytics.a.d(null, "POPUP_RATE_APP_CLICK_CLOSE", bundle, false, true, null);
+                ratingDialogFragment.y0(false, false);
+                return;
+            case 1:
+                AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
+                int i = AnimeResultActivity.DEFAULT_STATE;
+                z.d_2.h(animeResultActivity, "this$0");
+                // The activity prepares for saving before the view model saves the image.
+                animeResultActivity.prepareForSave();
+                animeResultActivity.getViewModel().saveImage();
+                return;
+            case 2:
+                RestorationActivity restorationActivity = (RestorationActivity) this.target;
+                int i2 = RestorationActivity.DEFAULT_FLAG;
+                z.d_2.h(restorationActivity, "this$0");
+                RemoteConfigRepository remoteConfig = RemoteConfigRepository.INSTANCE;
+                // With ads off, the image is saved at once. Otherwise a remote config flag chooses
+                // between an interstitial ad and a reward ad, each followed by its own wrap-up
+                // callback.
+                if (!remoteConfig.isAdsEnabled()) {
+                    restorationActivity.getViewModel().saveImage();
+                    return;
+                } else if (!remoteConfig.getRestorationConfig().getShouldShowRewardAdsWhenSavingImage()) {
+                    AdsService.instance.showInterstitialAd(restorationActivity, AdsService.AdsPosition.ON_SAVE, new RestorationWrapUpAction(restorationActivity));
+                    return;
+                } else {
+                    // A reward ad takes three callbacks; the false and 32 are passed through
+                    // unchanged to showRewardAd.
+                    AdsService.showRewardAd(AdsService.instance, restorationActivity, AdsService.AdsPosition.ON_SAVE, new RestorationWrapUpActionTwo(restorationActivity), new WatchAdToastAction(restorationActivity), new ShowAdThenFinishAction(restorationActivity), false, 32);
+                    return;
+                }
+            // Every type other than 0 to 2 expects a ZalvoNorActivity and acts as back.
+            default:
+                ZalvoNorActivity zalvoNorActivity = (ZalvoNorActivity) this.target;
+                int i3 = ZalvoNorActivity.defaultTabIndex;
+                z.d_2.h(zalvoNorActivity, "this$0");
+                zalvoNorActivity.onBackPressed();
+                return;
+        }
+    }
+}

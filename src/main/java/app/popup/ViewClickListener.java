@@ -1,0 +1,159 @@
+package app.popup;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.airbnb.epoxy.a0_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Objects;
+
+import premium.PremiumViewModel;
+import premium.RestorePurchaseJob;
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+import ixvelio.app.remove.screen.removebg.customview.BrushImageView;
+import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
+import editor.removebg.RemoveBgViewModel;
+import viewbinding.EditorBinding;
+import lifecycle.ScopeUtils;
+import functions.Function2;
+import analytics.AnalyticsHolder;
+import firebase.FirebaseApp;
+import checks.Intrinsics;
+
+/**
+ * Shared click listener that branches on an action code. The target must be of the type that its
+ * case casts to, or onClick throws ClassCastException.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public ViewClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Codes 0 to 4 are explicit. Every other value, including unknown ones, falls into the
+        // default branch.
+        switch (this.action) {
+            case 0:
+                DownloadLimitDialog this$0 = (DownloadLimitDialog) this.target;
+                int i = DownloadLimitDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Bundle bundle = new Bundle();
+                if (AnalyticsHolder.analytics == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.analytics == null) {
+                            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                            firebaseApp.checkNotDeleted();
+                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                Intrinsics.checkNotNull(analytics);
+                // The close event is logged before x0 runs, so it is recorded even if x0 tears the
+                // dialog down.
+                analytics.logEvent("POPUP_LIMIT_DOWNLOAD_CLICK_CLOSE", bundle);
+                this$0.x0();
+                return;
+            case 1:
+                ActionDialog this$02 = (ActionDialog) this.target;
+                int i2 = ActionDialog.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                OnDialogActionListener listener = this$02.listener;
+                // With no listener set, the click does nothing.
+                if (listener != null) {
+                    listener.onAction(this$02.G0);
+                    return;
+                }
+                return;
+            case 2:
+                AnimeResultActivity this$03 = (AnimeResultActivity) this.target;
+                int i3 = AnimeResultActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                // Tab index 4 is passed unchanged to the view model.
+                this$03.getViewModel().selectTab(4);
+                return;
+            case 3:
+                HomeActivity this$04 = (HomeActivity) this.target;
+                int i4 = HomeActivity.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intent actionIntent = new Intent(this$04, PremiumPlanActivity.class);
+                // The "source" extra tells the premium screen that it was opened from the home
+                // banner.
+                actionIntent.putExtra("source", "home_banner");
+                this$04.startActivity(actionIntent);
+                return;
+            case 4:
+                PremiumPlanActivity this$05 = (PremiumPlanActivity) this.target;
+                int i5 = PremiumPlanActivity.DEFAULT_PLAN;
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Bundle bundle2 = new Bundle();
+                if (AnalyticsHolder.analytics == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.analytics == null) {
+                            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                            firebaseApp.checkNotDeleted();
+                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics2 = AnalyticsHolder.analytics;
+                Intrinsics.checkNotNull(analytics2);
+                analytics2.logEvent("PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle2);
+                PremiumViewModel viewModel = this$05.getViewModel();
+                Objects.requireNonNull(viewModel);
+                // The restore job runs in the view model's scope, so it is cancelled when that
+                // view model is cleared.
+                a0_2.c(ScopeUtils.viewModelScope(viewModel), null, 0, new RestorePurchaseJob(viewModel, null), 3, null);
+                return;
+            default:
+                RemoveBackgroundMainEditorFragment this$06 = (RemoveBackgroundMainEditorFragment) this.target;
+                int i6 = RemoveBackgroundMainEditorFragment.defaultValue;
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                EditorBinding editorBinding = this$06.binding;
+                Intrinsics.checkNotNull(editorBinding);
+                BrushImageView brushImageView = ((RemoveBackgroundEditorView) editorBinding.root).editorView.brushView;
+                // Both stroke stacks are emptied and the view redrawn. The listener is then told
+                // with the now-empty lists so undo and redo state can follow.
+                brushImageView.strokes.clear();
+                brushImageView.undoneStrokes.clear();
+                brushImageView.invalidate();
+                Function2 function2 = brushImageView.strokeListener;
+                if (function2 != null) {
+                    function2.invoke(brushImageView.strokes, brushImageView.undoneStrokes);
+                }
+                RemoveBgViewModel removeBgViewModel = this$06.getRemoveBgViewModel();
+                String initImageUri = removeBgViewModel.imageUris.getValue().first;
+                String removedBgUri = removeBgViewModel.imageUris.getValue().second;
+                // The restore runs only when both the original and the background-removed URIs are
+                // known; otherwise only the brush is reset.
+                if (initImageUri != null && removedBgUri != null) {
+                    removeBgViewModel.restore(initImageUri, removedBgUri, null, true);
+                }
+                Bundle bundle3 = new Bundle();
+                if (AnalyticsHolder.analytics == null) {
+                    synchronized (AnalyticsHolder.lock) {
+                        if (AnalyticsHolder.analytics == null) {
+                            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                            firebaseApp.checkNotDeleted();
+                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                        }
+                    }
+                }
+                FirebaseAnalytics analytics3 = AnalyticsHolder.analytics;
+                Intrinsics.checkNotNull(analytics3);
+                // The reset event is logged whether or not a restore happened.
+                analytics3.logEvent("REMOVEBG_RESULT_CLICK_RESET", bundle3);
+                return;
+        }
+    }
+}

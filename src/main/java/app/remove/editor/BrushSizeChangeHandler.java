@@ -1,0 +1,47 @@
+package app.remove.editor;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+import viewbinding.RemoveObjectBinding;
+
+public final class BrushSizeChangeHandler extends cj.j_2 implements bj.p {
+    public final RemoveObjectActivity this$0;
+
+    public BrushSizeChangeHandler(RemoveObjectActivity $receiver) {
+        super(2);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public Object m(Object o, Object o1) {
+        // First argument is the selected flag, second the brush width.
+        boolean isSelected = (Boolean) o;
+        int width = ((Number) o1).intValue();
+        if (isSelected) {
+            RemoveObjectBinding removeObjectBinding = this.this$0.binding;
+            removeObjectBinding.brushSizePreview.setVisibility(0);
+            ViewGroup.LayoutParams layoutParams = this.this$0.binding.brushSizePreview.getLayoutParams();
+            // The preview is square, width by width; a width of 40 gives a 40×40 preview matching
+            // the brush.
+            layoutParams.width = width;
+            layoutParams.height = width;
+            this.this$0.binding.brushSizePreview.setLayoutParams(layoutParams);
+            this.this$0.binding.brushSizePreview.invalidate();
+            this.this$0.binding.editorView.setBrushSize(width);
+            String sessionId = this.this$0.getScreenSessionId();
+            new Bundle();
+            Bundle param = new Bundle();
+            param.putString("session_id", sessionId != null ? sessionId : "");
+            // The slider event is logged only while selected.
+            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_MANUAL_BRUSH_CLICK_SLIDER", param, false, true, null);
+        } else {
+            RemoveObjectBinding removeObjectBinding2 = this.this$0.binding;
+            // 8 is View.GONE, so the hidden preview takes no layout space. 0 above is
+            // View.VISIBLE.
+            removeObjectBinding2.brushSizePreview.setVisibility(8);
+        }
+        return pi.l_2.a;
+    }
+}

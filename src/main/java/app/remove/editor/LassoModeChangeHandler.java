@@ -1,0 +1,39 @@
+package app.remove.editor;
+
+import android.os.Bundle;
+
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+import viewbinding.RemoveObjectBinding;
+
+public final class LassoModeChangeHandler extends cj.j_2 implements bj.l_2 {
+    public final RemoveObjectActivity this$0;
+
+    public LassoModeChangeHandler(RemoveObjectActivity $receiver) {
+        super(1);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public Object b(Object o) {
+        // True selects lasso and false selects brush, and each value logs its own event.
+        boolean isLasso = (Boolean) o;
+        String str = "";
+        if (isLasso) {
+            String sessionId = this.this$0.getScreenSessionId();
+            new Bundle();
+            Bundle param = new Bundle();
+            param.putString("session_id", sessionId != null ? sessionId : str);
+            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_MANUAL_CLICK_LASSO", param, false, true, null);
+        } else if (!isLasso) {
+            String sessionId2 = this.this$0.getScreenSessionId();
+            new Bundle();
+            Bundle param2 = new Bundle();
+            param2.putString("session_id", sessionId2 != null ? sessionId2 : str);
+            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_MANUAL_CLICK_BRUSH", param2, false, true, null);
+        }
+        RemoveObjectBinding removeObjectBinding = this.this$0.binding;
+        ((SnapDrawingView) removeObjectBinding.editorView.binding.drawingView).lassoMode = isLasso;
+        return pi.l_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.remove.editor;
+
+import android.os.Bundle;
+
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
+/**
+ * Revert-popup cancel handler: only logs the click with the session id and changes no editor
+ * state.
+ */
+public final class NegativeAction extends cj.j_2 implements bj.a_2 {
+    public final RemoveObjectActivity this$0;
+
+    public NegativeAction(RemoveObjectActivity $receiver) {
+        super(0);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public Object c() {
+        String sessionId = this.this$0.getScreenSessionId();
+        new Bundle();
+        Bundle param = new Bundle();
+        param.putString("session_id", sessionId != null ? sessionId : "");
+        nd.a_2.a(a0.a_2.D).a.d(null, "POPUP_REVERT_CLICK_CANCEL", param, false, true, null);
+        return pi.l_2.a;
+    }
+}

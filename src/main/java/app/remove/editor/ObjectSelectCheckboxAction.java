@@ -1,0 +1,76 @@
+package app.remove.editor;
+
+import android.os.Bundle;
+
+import java.util.Objects;
+
+import padview.PadViewBinding;
+
+import ixvelio.app.remove.customview.SnapDrawingView;
+import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+import viewbinding.RemoveObjectBinding;
+
+/**
+ * Toggles a detected object's selection from its checkbox, logs analytics, and redraws the masks.
+ */
+public final class ObjectSelectCheckboxAction extends cj.j_2 implements bj.p {
+    public final RemoveObjectActivity activity;
+
+    public ObjectSelectCheckboxAction(RemoveObjectActivity activity) {
+        this.activity = activity;
+        super(2);
+    }
+
+    @Override
+    public Object m(Object o, Object o1) {
+        String maskId = (String) o;
+        boolean selected = (Boolean) o1;
+        z.d_2.h(maskId, "maskId");
+        String empty = "";
+        if (selected) {
+            String sessionId = this.activity.getSessionId();
+            // maskId must be a decimal integer string; anything else throws NumberFormatException
+            // before the selection changes.
+            int parseInt = Integer.parseInt(maskId);
+            new Bundle();
+            Bundle bundle = new Bundle();
+            // A null session ID is logged as an empty string so the event always carries the key.
+            bundle.putString("session_id", sessionId != null ? sessionId : empty);
+            bundle.putInt("mask_id", parseInt);
+            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_OBJECT_SELECT_CHECKBOX", bundle, false, true, null);
+        } else {
+            String sessionId2 = this.activity.getSessionId();
+            int parseInt2 = Integer.parseInt(maskId);
+            new Bundle();
+            Bundle bundle2 = new Bundle();
+            bundle2.putString("session_id", sessionId2 != null ? sessionId2 : empty);
+            bundle2.putInt("mask_id", parseInt2);
+            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle2, false, true, null);
+        }
+        RemoveObjectBinding binding = this.activity.binding;
+        if (binding == null) {
+            z.d_2.B("binding");
+            throw null;
+        }
+        IxveLioPadView padView = binding.padView;
+        Objects.requireNonNull(padView);
+        PadViewBinding padBinding = padView.binding;
+        if (padBinding == null) {
+            z.d_2.B("binding");
+            throw null;
+        }
+        SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
+        Objects.requireNonNull(drawingView);
+        // The selection set is toggled by membership, not set from the selected flag, so a
+        // repeated event for the same ID undoes itself.
+        if (drawingView.selectedIds.contains(maskId)) {
+            drawingView.selectedIds.remove(maskId);
+        } else {
+            drawingView.selectedIds.add(maskId);
+        }
+        drawingView.invalidate();
+        this.activity.refreshMasks();
+        return pi.l_2.a;
+    }
+}

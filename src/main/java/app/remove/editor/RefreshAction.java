@@ -1,0 +1,24 @@
+package app.remove.editor;
+
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
+/**
+ * Redraws the editor pad through the activity.
+ */
+public final class RefreshAction extends cj.j_2 implements bj.a_2 {
+    public final RemoveObjectActivity activity;
+
+    public RefreshAction(RemoveObjectActivity activity) {
+        this.activity = activity;
+        super(0);
+    }
+
+    @Override
+    public Object c() {
+        RemoveObjectActivity removeObjectActivity = this.activity;
+        // Read only for its side effect; the value is unused.
+        int i = RemoveObjectActivity.companionState;
+        removeObjectActivity.refreshDrawing();
+        return pi.l_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.remove.editor;
+
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+import viewbinding.RemoveObjectBinding;
+
+public final class RemoveAction extends cj.j_2 implements bj.l_2 {
+    public final RemoveObjectActivity this$0;
+
+    public RemoveAction(RemoveObjectActivity $receiver) {
+        super(1);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public Object b(Object o) {
+        // The single argument must be the mask Bitmap; any other type fails this cast.
+        Bitmap masking = (Bitmap) o;
+        ObjectEraseViewModel viewModel = this.this$0.getViewModel();
+        RemoveObjectBinding removeObjectBinding = this.this$0.binding;
+        List<String> selectedIds = removeObjectBinding.editorView.getSelectedIds();
+        RemoveObjectBinding removeObjectBinding2 = this.this$0.binding;
+        // Selected ids and object types are read from the editor view at call time and passed with
+        // the mask.
+        viewModel.erase(selectedIds, removeObjectBinding2.editorView.getSelectedObjectTypes(), masking);
+        return pi.l_2.a;
+    }
+}

@@ -1,0 +1,91 @@
+package app.remove.editor;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import analytics.AnalyticsHolder;
+import app.model.PlanProduct;
+import viewbinding.RemoveObjectBinding;
+import premium.PlanAdapter;
+import ixvelio.app.remove.customview.BottomToolsView;
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
+/**
+ * One class serves two callers. Kind 0 handles the auto-mode tutorial spotlight; any other kind
+ * passes a plan product to its selection callback. The types of target and payload depend on kind.
+ */
+public final class TutorialClickListener implements View.OnClickListener
+{
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public TutorialClickListener(Object target, Object payload, int kind)
+    {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public final void onClick(View view)
+    {
+        switch (kind)
+        {
+            case 0:
+                // These casts throw ClassCastException if target and payload do not match kind 0.
+                RemoveObjectActivity activity = (RemoveObjectActivity) target;
+                bj.a_2 callback = (bj.a_2) payload;
+                int ignored = RemoveObjectActivity.requestCode;
+                z.d_2.h(activity, "this$0");
+                activity.selectAuto();
+                RemoveObjectBinding binding = activity.binding;
+
+                // A missing binding ends in an exception, so the bottom tools are never updated
+                // without a view.
+                if (binding == null)
+                {
+                    z.d_2.B("binding");
+                    throw null;
+                }
+
+                binding.bottomToolsView.selectMode(BottomToolsView.Mode.AUTO);
+                Bundle bundle = new Bundle();
+
+                // Double-checked lazy creation of the shared analytics instance; the inner check
+                // keeps a second thread from replacing one already set.
+                if (AnalyticsHolder.instance == null)
+                {
+                    synchronized(AnalyticsHolder.lock)
+                    {
+                        if (AnalyticsHolder.instance == null)
+                        {
+                            hd.d_2 app = hd.d_2.b();
+                            app.a();
+                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.a);
+                        }
+                    }
+                }
+
+                FirebaseAnalytics analytics = AnalyticsHolder.instance;
+                z.d_2.e(analytics);
+                analytics.a.d(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle, false, true, null);
+                // The callback is optional and runs after the event is logged.
+                if (callback != null)
+                {
+                    callback.c();
+                }
+                break;
+            default:
+                // Any kind other than 0 lands here, so new kinds must go before default.
+                bj.l_2 onSelected = (bj.l_2) target;
+                PlanProduct product = (PlanProduct) payload;
+
+                ignored = PlanAdapter.Holder.layoutId;
+                z.d_2.h(onSelected, "$onSelected");
+                z.d_2.h(product, "$product");
+                onSelected.b(product);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.removebg.editor;
+
+import android.graphics.Bitmap;
+
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
+
+import image.ImageDecoder;
+
+/**
+ * Starts ProcessBitmapTask on the view model's scope for a non-null bitmap; a null bitmap is
+ * ignored.
+ */
+public final class BitmapProcessLauncher extends Lambda implements Function1 {
+    public final RemoveBackgroundMainEditorFragment fragment;
+
+    public BitmapProcessLauncher(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment) {
+        super(1);
+        this.fragment = removeBackgroundMainEditorFragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Bitmap bitmap = (Bitmap) value;
+        if (bitmap != null) {
+            RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
+            int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
+            ZalvoNorViewModel viewModel = removeBackgroundMainEditorFragment.getViewModel();
+            Objects.requireNonNull(viewModel);
+            // The trailing 3 marks the context and start arguments as defaults, so the launch uses
+            // the scope's context and starts immediately.
+            com.airbnb.epoxy.a0_2.c(ImageDecoder.scopeOf(viewModel), null, 0, new ProcessBitmapTask(viewModel, bitmap, null), 3, null);
+        }
+        return Unit.INSTANCE;
+    }
+}

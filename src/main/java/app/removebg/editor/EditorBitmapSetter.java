@@ -1,0 +1,32 @@
+package app.removebg.editor;
+
+import android.graphics.Bitmap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
+
+/**
+ * Pushes a bitmap from the editor view into the view model; a null bitmap does nothing.
+ */
+public final class EditorBitmapSetter extends Lambda implements Function1 {
+    public final RemoveBackgroundMainEditorFragment fragment;
+
+    public EditorBitmapSetter(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment) {
+        super(1);
+        this.fragment = removeBackgroundMainEditorFragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Bitmap bitmap = (Bitmap) value;
+        if (bitmap != null) {
+            RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
+            int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
+            removeBackgroundMainEditorFragment.getViewModel().updateBitmap(bitmap);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package app.removebg.editor;
+
+import android.graphics.Bitmap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
+
+/**
+ * Stores the bitmap that the editor view returns after the reward ad; a null bitmap is ignored.
+ */
+public final class ResultBitmapSetter extends Lambda implements Function1 {
+    public final RemoveBackgroundMainEditorFragment fragment;
+
+    public ResultBitmapSetter(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment) {
+        super(1);
+        this.fragment = removeBackgroundMainEditorFragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Bitmap bitmap = (Bitmap) value;
+        if (bitmap != null) {
+            RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
+            int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
+            removeBackgroundMainEditorFragment.getViewModel().updateBitmap(bitmap);
+        }
+        return Unit.INSTANCE;
+    }
+}

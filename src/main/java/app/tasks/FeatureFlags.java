@@ -1,0 +1,14 @@
+package app.tasks;
+
+import oa.Feature;
+
+public final class FeatureFlags {
+    public static final Feature[] FEATURES;
+    /**
+     * Feature flag with version 1, listed in FEATURES so it can be checked.
+     */
+    public static final Feature ADDITIONAL_VIDEO_CSI = new Feature("additional_video_csi", 1L);
+    static {
+        FEATURES = new Feature[]{ADDITIONAL_VIDEO_CSI};
+    }
+}

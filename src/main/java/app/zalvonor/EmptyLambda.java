@@ -1,0 +1,21 @@
+package app.zalvonor;
+
+import functions.Function0;
+import lambdas.Lambda;
+import stdlib.Unit;
+
+/**
+ * Callback that does nothing; one shared instance serves every caller.
+ */
+public final class EmptyLambda extends Lambda implements Function0 {
+    public static final EmptyLambda INSTANCE = new EmptyLambda();
+
+    public EmptyLambda() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.zalvonor;
+
+import functions.Function0;
+import lambdas.Lambda;
+import stdlib.Unit;
+
+/**
+ * Callback that does nothing; one shared instance serves every caller.
+ */
+public final class IdleLambda extends Lambda implements Function0 {
+    public static final IdleLambda INSTANCE = new IdleLambda();
+
+    public IdleLambda() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

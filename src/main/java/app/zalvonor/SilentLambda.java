@@ -1,0 +1,21 @@
+package app.zalvonor;
+
+import functions.Function0;
+import lambdas.Lambda;
+import stdlib.Unit;
+
+/**
+ * Callback that does nothing; one shared instance serves every caller.
+ */
+public final class SilentLambda extends Lambda implements Function0 {
+    public static final SilentLambda INSTANCE = new SilentLambda();
+
+    public SilentLambda() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

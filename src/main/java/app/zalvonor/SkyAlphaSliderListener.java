@@ -1,0 +1,33 @@
+package app.zalvonor;
+
+import flows.MutableStateFlow;
+import slider.SliderListener;
+import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
+
+public final class SkyAlphaSliderListener implements SliderListener {
+    public final ZalvoNorActivity activity;
+
+    public SkyAlphaSliderListener(ZalvoNorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onValueChange(Object slider, float value, boolean fromUser) {
+        ZalvoNorActivity activity = this.activity;
+        ZalvoNorViewModel viewModel = activity.getViewModel();
+        // An unchanged value returns early, so repeated callbacks do not write the same state
+        // again.
+        if (value == viewModel.uiState.getValue().skyAlpha) {
+            return;
+        } else {
+            MutableStateFlow uiState = viewModel.uiState;
+
+            Object prevValue;
+            Object current;
+            do {
+                prevValue = uiState.getValue();
+                current = prevValue;
+            } while(!uiState.compareAndSet(prevValue, ZalvoNorUiModel.copy$default((ZalvoNorUiModel) current, null, null, null, 0, null, value, 0.0F, null, null, null, false, false, 4063)));
+        }
+    }
+}

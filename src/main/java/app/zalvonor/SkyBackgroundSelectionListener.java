@@ -1,0 +1,106 @@
+package app.zalvonor;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import repository.RemoteConfigRepository;
+import firebase.FirebaseApp;
+import flow.MutableStateFlow;
+import intrinsics.Intrinsics;
+import ixvelio.app.remove.data.InterstitialAdsConfig;
+import ixvelio.app.remove.data.PhotoBackground;
+import ixvelio.app.remove.screen.zalvonor.SkyBackgroundSelectionController;
+import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
+import stdlib.Pair;
+import tracking.AnalyticsHolder;
+
+public final class SkyBackgroundSelectionListener implements SkyBackgroundSelectionController.Listener {
+    public final ZalvoNorActivity activity;
+
+    public SkyBackgroundSelectionListener(ZalvoNorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackgroundSelected(PhotoBackground background) {
+        ZalvoNorViewModel viewModel;
+        // Tapping the already selected background toggles the filter layout instead of reselecting
+        // it.
+        if (Intrinsics.areEqual(background.getUrl(), activity.getViewModel().uiState.getValue().selectedItemId)) {
+            activity.toggleFilterLayout();
+            Bundle bundle = new Bundle();
+            // lazily create the shared analytics instance
+            if (AnalyticsHolder.analytics == null) {
+                synchronized (AnalyticsHolder.lock) {
+                    if (AnalyticsHolder.analytics == null) {
+                        FirebaseApp app = FirebaseApp.getInstance();
+                        app.checkNotDeleted();
+                        AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                    }
+                }
+            }
+            FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+            Intrinsics.checkNotNull(analytics);
+            analytics.a.d(null, "SKY_EDITOR_CLICK_ACTIVATED_EFFECT", bundle, false, true, null);
+        } else {
+            viewModel = activity.getViewModel();
+            String url = background.getUrl();
+            MutableStateFlow mutableStateFlow = viewModel.uiState;
+            Object expectedValue;
+            ZalvoNorState newState;
+            // Retries until no other writer changed the state between read and write, so a
+            // concurrent update is never overwritten.
+            do {
+                expectedValue = mutableStateFlow.getValue();
+                newState = ZalvoNorState.copy(
+                        (ZalvoNorState) expectedValue,
+                        null, null, null, 0, url,
+                        0.0f, 0.0f, null, null, null, false, false, 4079);
+            } while (!mutableStateFlow.compareAndSet(expectedValue, newState));
+            // A new selection starts a new history branch, so the redo entries no longer apply.
+            viewModel.undoStack.push(url);
+            viewModel.redoStack.clear();
+            // trigger an interstitial ad once enough sky changes have been made
+            if (++viewModel.skyChangeCount == viewModel.nextInterstitialAdAt) {
+                MutableStateFlow adTrigger = viewModel.interstitialAdTrigger;
+                Object previousValue;
+                do {
+                    previousValue = adTrigger.getValue();
+                } while (!adTrigger.compareAndSet(previousValue, Boolean.TRUE));
+                int nextInterstitialAdAt = viewModel.nextInterstitialAdAt;
+                InterstitialAdsConfig config = RemoteConfigRepository.INSTANCE.getInterstitialAdsConfig();
+                int interval;
+                Integer afterChangeSkyTimes;
+                if (config != null && (afterChangeSkyTimes = config.getAfterChangeSkyTimes()) != null) {
+                    interval = afterChangeSkyTimes;
+                } else {
+                    // With no config or no interval the threshold stays put, and since the count
+                    // keeps growing it is never reached again.
+                    interval = 0;
+                }
+                // Example: threshold 5 and interval 3 give a next ad at change 8.
+                viewModel.nextInterstitialAdAt = nextInterstitialAdAt + interval;
+            }
+            String name = background.getName();
+            if (name == null) {
+                // Empty name keeps the event parameter non-null.
+                name = "";
+            }
+            Bundle bundle = androidx.activity.m_2.a(new Pair<>("effect_name", name));
+            // lazily create the shared analytics instance
+            if (AnalyticsHolder.analytics == null) {
+                synchronized (AnalyticsHolder.lock) {
+                    if (AnalyticsHolder.analytics == null) {
+                        FirebaseApp app = FirebaseApp.getInstance();
+                        app.checkNotDeleted();
+                        AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                    }
+                }
+            }
+            FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+            Intrinsics.checkNotNull(analytics);
+            analytics.a.d(null, "SKY_EDITOR_CLICK_EFFECT", bundle, false, true, null);
+        }
+    }
+}

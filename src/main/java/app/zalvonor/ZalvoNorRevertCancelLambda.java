@@ -1,0 +1,30 @@
+package app.zalvonor;
+
+import android.os.Bundle;
+
+import functions.Function0;
+import lambdas.Lambda;
+import screen.AnalyticsScreen;
+import stdlib.Unit;
+import tracking.AnalyticsHolder;
+
+/**
+ * Logs the revert-cancel click and changes no state.
+ */
+public final class ZalvoNorRevertCancelLambda extends Lambda implements Function0 {
+    /**
+     * Stateless, so one shared instance serves every caller.
+     */
+    public static final ZalvoNorRevertCancelLambda INSTANCE = new ZalvoNorRevertCancelLambda();
+
+    public ZalvoNorRevertCancelLambda() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        Bundle bundle = new Bundle();
+        AnalyticsHolder.getAnalytics(AnalyticsScreen.INSTANCE).a.d(null, "SKY_EDITOR_REVERT_CLICK_CANCEL", bundle, false, true, null);
+        return Unit.INSTANCE;
+    }
+}

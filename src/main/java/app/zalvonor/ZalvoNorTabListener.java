@@ -1,0 +1,59 @@
+package app.zalvonor;
+
+import android.os.Bundle;
+
+import com.google.android.material.tabs.TabLayout;
+
+import analytics.AnalyticsHolder;
+import core.Pair;
+import flows.MutableStateFlow;
+import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
+import tracking.AnalyticsScreen;
+
+/**
+ * Stores the chosen category tab in the UI state and logs the category click.
+ */
+public final class ZalvoNorTabListener implements TabLayout.d_2 {
+    public final ZalvoNorActivity activity;
+
+    public ZalvoNorTabListener(ZalvoNorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(TabLayout.f_2 tab) {
+    }
+
+    /**
+     * On selection, stores the tab position as selectedTabIndex and logs the category name.
+     */
+    @Override
+    public void b(TabLayout.f_2 tab) {
+        if (tab != null) {
+            int selectedTabIndex = tab.d;
+            // negative positions are ignored
+            if (selectedTabIndex >= 0) {
+                MutableStateFlow uiState = activity.getViewModel().uiState;
+                Object value;
+                // Retries until no other writer changed the state in between. Mask 4087 is 4095
+                // without bit 8, so only selectedTabIndex is replaced and every other field is
+                // kept.
+                while (!uiState.compareAndSet(value = uiState.getValue(),
+                        ZalvoNorUiModel.copy$default((ZalvoNorUiModel) value, null, null, null, selectedTabIndex, null,
+                                0.0F, 0.0F, null, null, null, false, false, 4087))) {
+                }
+                // String.valueOf turns a null tab text into the text "null" rather than throwing.
+                String categoryName = String.valueOf(tab.b);
+                Bundle bundle = androidx.activity.m_2.a(new Pair<>("effect_category_name", categoryName));
+                AnalyticsHolder.get(AnalyticsScreen.SKY_EDITOR).analytics.logEvent(
+                        null,
+                        "SKY_EDITOR_CLICK_EFFECT_CATEGORY",
+                        bundle, false, true, null);
+            }
+        }
+    }
+
+    @Override
+    public void c(TabLayout.f_2 tab) {
+    }
+}

@@ -1,0 +1,40 @@
+package billing;
+
+/**
+ * Immutable settings copied from a builder; the builder's fields are public and unchecked.
+ */
+public final class Config {
+    public final ib.q_2 settings;
+
+    /**
+     * A builder for instances of [Config]
+     */
+    public static class ConfigBuilder {
+        public ib.q_2 settings;
+    }
+
+    public Config(ConfigBuilder builder) {
+        settings = builder.settings;
+    }
+    /**
+     * Name/value pair built through OptionsBuilder; either field may be null.
+     */
+    public static class Options {
+        public final String name;
+        public final String value;
+
+        /**
+         * A builder for instances of [Options]
+         */
+        public static class OptionsBuilder {
+            public  String name;
+            public  String value;
+        }
+
+        public Options(OptionsBuilder builder) {
+            name = builder.name;
+            value = builder.value;
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package billing;
+
+import androidx.annotation.RecentlyNonNull;
+
+import com.android.billingclient.api.SkuDetails;
+
+import java.util.List;
+
+/**
+ * Pairs a billing result with SKU details; a null list hashes as 0, matching equals.
+ */
+public final class SkuDetailsResult {
+    public final BillingResult billingResult;
+    public final List skuDetailsList;
+
+    public SkuDetailsResult(@RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List<? extends SkuDetails> skuDetailsList) {
+        this.billingResult = billingResult;
+        this.skuDetailsList = skuDetailsList;
+    }
+
+    @Override
+    public boolean equals(@RecentlyNonNull Object other) {
+        if (this == other) {
+            return true;
+        } else {
+            if (!(other instanceof SkuDetailsResult)) {
+                return false;
+            }
+            SkuDetailsResult skuDetailsResult = (SkuDetailsResult) other;
+            if (!z.d_2.b(this.billingResult, skuDetailsResult.billingResult)) {
+                return false;
+            }
+            if (!z.d_2.b(this.skuDetailsList, skuDetailsResult.skuDetailsList)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = this.billingResult.hashCode() * 31;
+        List list = this.skuDetailsList;
+        return hashCode + (list == null ? 0 : list.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder m = android.support.v4.media.b_2.b("SkuDetailsResult(billingResult=");
+        m.append(this.billingResult);
+        m.append(", skuDetailsList=");
+        return h3.b0_2.b(m, this.skuDetailsList, ')');
+    }
+}

@@ -1,0 +1,100 @@
+package editbackground;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.ui.callback.MultiCallback2;
+import colorpicker.ColorPickerDialog;
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+import ixvelio.app.remove.screen.removebg.editbackground.RemoveBackgroundImagePickerActivity;
+
+/**
+ * Routes background-panel events to the fragment and logs an analytics event for each.
+ */
+public final class BackgroundSelectionListener implements BackgroundSelectionController.Callbacks {
+    public final EditBackgroundFragment this$0;
+
+    public BackgroundSelectionListener(EditBackgroundFragment editBackgroundFragment) {
+        this.this$0 = editBackgroundFragment;
+    }
+
+    @Override
+    public void onColorPickerClick() {
+        EditBackgroundFragment fragment = this.this$0;
+        FragmentManager manager = fragment.getChildFragmentManager();
+        LifecycleOwner owner = fragment.getViewLifecycleOwner();
+        ColorPickedHandler handler = new ColorPickedHandler(fragment);
+        // The listener is tied to the view lifecycle and registered before the dialog is shown, so
+        // the "color_picker" result cannot arrive unheard or after the view is gone.
+        manager.setFragmentResultListener("color_picker", owner, new MultiCallback2(handler, 4));
+        new ColorPickerDialog().show(manager, null);
+        // The condition is always true, so an empty bundle is always sent.
+        Bundle bundle = (2 & 2) != 0 ? new Bundle() : null;
+        nd.a_2.a(a0.a_2.D).a.d(null, "REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", bundle, false, true, null);
+    }
+
+    @Override
+    public void onUploadClick() {
+        EditBackgroundFragment fragment = this.this$0;
+        ActivityResultLauncher<Intent> launcher = fragment.imagePickerLauncher;
+        Context context = fragment.requireContext();
+        Intent intent = new Intent(context, RemoveBackgroundImagePickerActivity.class);
+        intent.putExtra("FEATURE", "remove_background");
+        // Asks the picker to return its choice through imagePickerLauncher instead of opening a
+        // new screen.
+        intent.putExtra("SHOULD_SEND_RESULT", true);
+        launcher.launch(intent, null);
+        Bundle bundle = (2 & 2) != 0 ? new Bundle() : null;
+        nd.a_2.a(a0.a_2.D).a.d(null, "REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle, false, true, null);
+    }
+
+    @Override
+    public void onImageSelected(BackgroundItem.Image image, String str) {
+        EditBackgroundFragment fragment = this.this$0;
+        // Selection is applied before logging, so the analytics work never delays the preview.
+        fragment.getViewModel().selectBackground(image, str);
+        Bundle bundleOf3 = androidx.activity.m_2.a(new pi.f_2<>("image_link", str));
+        // lazily create the shared analytics instance
+        if (nd.a_2.a == null) {
+            synchronized (nd.a_2.b) {
+                if (nd.a_2.a == null) {
+                    hd.d_2 app = hd.d_2.b();
+                    app.a();
+                    nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                }
+            }
+        }
+        FirebaseAnalytics analytics = nd.a_2.a;
+        z.d_2.e(analytics);
+        analytics.a.d(null, "REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", bundleOf3, false, true, null);
+    }
+
+    @Override
+    public void onColorSelected(BackgroundItem.Color color, String str) {
+        EditBackgroundFragment fragment = this.this$0;
+        fragment.getViewModel().selectBackground(color, str);
+        // The selected colour id goes into the event bundle as "color_id".
+        Bundle bundleOf3 = androidx.activity.m_2.a(new pi.f_2<>("color_id", str));
+        // lazily create the shared analytics instance
+        if (nd.a_2.a == null) {
+            synchronized (nd.a_2.b) {
+                if (nd.a_2.a == null) {
+                    hd.d_2 app = hd.d_2.b();
+                    app.a();
+                    nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                }
+            }
+        }
+        FirebaseAnalytics analytics = nd.a_2.a;
+        z.d_2.e(analytics);
+        analytics.a.d(null, "REMOVEBG_EDITBG_COLOR_SELECT", bundleOf3, false, true, null);
+    }
+}

@@ -1,0 +1,51 @@
+package editbackground;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+import viewbinding.FragmentEditBackgroundBinding;
+
+/**
+ * Drives the before/after preview while the compare button is held down.
+ */
+public final class CompareTouchListener implements View.OnTouchListener {
+    public final EditBackgroundFragment $tmp0;
+
+    public CompareTouchListener(EditBackgroundFragment editBackgroundFragment) {
+        this.$tmp0 = editBackgroundFragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        EditBackgroundFragment fragment = this.$tmp0;
+        // masked action: 0 = down, 1 = up, 3 = cancel
+        int action = motionEvent.getAction() & 0xff;
+        // Masking the action with 0xff drops the pointer index, so secondary-pointer events do not
+        // look like down or up.
+        if (action != 0) {
+            // Cancel is handled like up, so comparing ends even when the gesture is taken away.
+            if (action == 1 || action == 3) {
+                FragmentEditBackgroundBinding previewBinding = fragment.binding;
+                z.d_2.e(previewBinding);
+                previewBinding.previewView.setComparing(false);
+                FragmentEditBackgroundBinding buttonBinding = fragment.binding;
+                z.d_2.e(buttonBinding);
+                buttonBinding.compareButton.setPressed(false);
+            }
+        } else {
+            FragmentEditBackgroundBinding previewBinding = fragment.binding;
+            z.d_2.e(previewBinding);
+            previewBinding.previewView.setComparing(true);
+            FragmentEditBackgroundBinding buttonBinding = fragment.binding;
+            z.d_2.e(buttonBinding);
+            buttonBinding.compareButton.setPressed(true);
+            Bundle bundle = new Bundle();
+            // Only a press is logged, not its release.
+            nd.a_2.a(a0.a_2.D).a.d(null, "REMOVEBG_EDITBG_CLICK_COMPARE", bundle, false, true, null);
+        }
+        // Consuming every event keeps the up/cancel stream coming to this listener after the down.
+        return true;
+    }
+}

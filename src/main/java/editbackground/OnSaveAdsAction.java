@@ -1,0 +1,26 @@
+package editbackground;
+
+import ixvelio.app.remove.repository.AdsService;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+
+/**
+ * Shows the on-save interstitial for the fragment; the skipped action is handed over as the
+ * follow-up callback.
+ */
+public final class OnSaveAdsAction extends cj.j_2 implements bj.a_2 {
+
+    public final EditBackgroundFragment fragment;
+
+    public OnSaveAdsAction(EditBackgroundFragment editBackgroundFragment) {
+        // The argument 0 passed to super matches this action taking no parameters.
+        super(0);
+        this.fragment = editBackgroundFragment;
+    }
+
+    @Override
+    public Object c() {
+        AdsService.instance.showInterstitialAd(this.fragment.j0(), AdsService.AdsPosition.ON_SAVE,
+                new SaveAdsSkippedAction(this.fragment));
+        return pi.l_2.a;
+    }
+}

@@ -1,0 +1,21 @@
+package editbackground;
+
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+
+/**
+ * Saves the image when the ad is skipped, so saving still goes on without the ad.
+ */
+public final class SaveAdsSkippedAction extends cj.j_2 implements bj.a_2 {
+    public final EditBackgroundFragment this$0;
+
+    public SaveAdsSkippedAction(EditBackgroundFragment editBackgroundFragment) {
+        super(0);
+        this.this$0 = editBackgroundFragment;
+    }
+
+    @Override
+    public Object c() {
+        this.this$0.getViewModel().saveImage();
+        return pi.l_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package editbackground;
+
+import repository.RemoteConfigRepository;
+import app.popup.DownloadEnhanceFragment;
+import ixvelio.app.remove.repository.AdsService;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+
+/**
+ * Handles the save prompt; saving first passes through an interstitial or rewarded ad depending on
+ * remote config.
+ */
+public final class SaveImageAdsListener implements DownloadEnhanceFragment.Callbacks {
+    public final EditBackgroundFragment this$0;
+
+    public SaveImageAdsListener(EditBackgroundFragment editBackgroundFragment) {
+        this.this$0 = editBackgroundFragment;
+    }
+
+    @Override
+    public void onPremiumClick() {
+        EditBackgroundFragment fragment = this.this$0;
+        fragment.premiumLauncher.launch(PremiumPlanActivity.newIntent(fragment.requireContext(), "select_remove_bg_download_popup"), null);
+    }
+
+    @Override
+    public void onSaveClick() {
+        EditBackgroundFragment fragment = this.this$0;
+        if (!RemoteConfigRepository.Companion.getConfig().getShouldShowRewardAdsWhenSavingImage()) {
+            // Interstitial path: the save runs from SaveAdsWatchedAction.
+            AdsService.INSTANCE.showInterstitialAd(fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new SaveAdsWatchedAction(fragment));
+        } else {
+            // Rewarded path: dismissal saves, the toast action warns, and failure goes to
+            // SaveAdsFailedAction. The 32 is a default-argument mask for the false parameter.
+            AdsService.showRewardedAd$default(AdsService.INSTANCE, fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new SaveAdsDismissedAction(fragment),
+                    new WatchAdsToastAction(fragment), new SaveAdsFailedAction(fragment), false, 32);
+        }
+    }
+}

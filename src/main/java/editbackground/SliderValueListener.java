@@ -1,0 +1,30 @@
+package editbackground;
+
+import com.google.android.material.slider.Slider;
+
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+
+/**
+ * Tracks slider touches: a() passes the value at the start of the drag uncommitted, and b()
+ * commits the final value with true.
+ */
+public final class SliderValueListener implements sc.b_2 {
+    public final EditBackgroundFragment this$0;
+
+    public SliderValueListener(EditBackgroundFragment editBackgroundFragment) {
+        this.this$0 = editBackgroundFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        Slider slider = (Slider) obj;
+        this.this$0.getViewModel().updateSliderValue(slider.getValue(), false);
+    }
+
+    @Override
+    public void b(Object obj) {
+        Slider slider = (Slider) obj;
+        // The commit happens only on release, so intermediate drag values never get committed.
+        this.this$0.getViewModel().updateSliderValue(slider.getValue(), true);
+    }
+}

@@ -1,0 +1,226 @@
+package editor.views;
+
+import android.os.Bundle;
+import android.view.View;
+
+import callback.ToolSelectListener;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.remove.editor.ShowProgressCoroutine;
+
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.BottomToolsView;
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+
+import viewbinding.RemoveObjectBinding;
+
+/**
+ * Turns a tab selection into a tool switch on RemoveObjectActivity.
+ */
+public final class BottomToolsTabListener implements TabLayout.d_2 {
+
+    public final BottomToolsView toolsView;
+
+    public BottomToolsTabListener(BottomToolsView view) {
+        this.toolsView = view;
+    }
+
+    /**
+     * No action.
+     */
+    @Override
+    public void a(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+        // Tabs without a valid position are ignored
+        Integer position = tab != null ? Integer.valueOf(tab.d) : null;
+        if (position != null && position.intValue() < 0) {
+            position = null;
+        }
+        if (position != null) {
+            int index = position.intValue();
+            // The tab position indexes Tool.values() directly. Tab order must match enum order,
+            // and a position past the last tool throws.
+            BottomToolsView.Tool tool = BottomToolsView.Tool.values()[index];
+            // The selected tool is stored even when no listener is set.
+            toolsView.selectedTool = tool;
+            BottomToolsView.Listener listener = toolsView.listener;
+            if (listener != null) {
+                BottomToolsView.Tool selectedTool = toolsView.selectedTool;
+                // The listener must be a ToolSelectListener whose owner is a RemoveObjectActivity;
+                // otherwise this cast throws.
+                RemoveObjectActivity activity = (RemoveObjectActivity) ((ToolSelectListener) listener).owner;
+                int stable = RemoveObjectActivity.$stable;
+                z.d_2.h(activity, "this$0");
+                z.d_2.h(selectedTool, "tool");
+                int ordinal = selectedTool.ordinal();
+                String emptySessionId = "";
+                RemoveObjectBinding binding;
+                // Ordinal 0 sets AUTO, 1 sets MANUAL and 2 sets ONE_TOUCH. Any other ordinal
+                // changes no panels but still reaches the updates at the end.
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        if (ordinal == 2) {
+                            binding = activity.binding;
+                            // binding is re-read before each use. If it is unset, z.d_2.B runs and
+                            // null is thrown, so this path needs the binding created first.
+                            if (binding == null) {
+                                z.d_2.B("binding");
+                                throw null;
+                            }
+                            View objectDetectView = binding.vObjectDetect;
+                            z.d_2.g(objectDetectView, "binding.vObjectDetect");
+                            // 8 is View.GONE and 0 is View.VISIBLE. Each tool leaves exactly one
+                            // of the three panels visible.
+                            objectDetectView.setVisibility(8);
+                            binding = activity.binding;
+                            if (binding == null) {
+                                z.d_2.B("binding");
+                                throw null;
+                            }
+                            View editorView = binding.vEditor;
+                            z.d_2.g(editorView, "binding.vEditor");
+                            editorView.setVisibility(8);
+                            binding = activity.binding;
+                            if (binding == null) {
+                                z.d_2.B("binding");
+                                throw null;
+                            }
+                            View oneTouchStateView = binding.oneTouchStateView;
+                            z.d_2.g(oneTouchStateView, "binding.oneTouchStateView");
+                            oneTouchStateView.setVisibility(0);
+                            binding = activity.binding;
+                            if (binding == null) {
+                                z.d_2.B("binding");
+                                throw null;
+                            }
+                            // ONE_TOUCH shows only oneTouchStateView.
+                            binding.bottomToolsView.setSelectedTool(BottomToolsView.Tool.ONE_TOUCH);
+                            // Scan for objects only the first time this tool is opened
+                            if (!activity.getViewModel().oneTouchObjectsLoaded) {
+                                String message = activity.getString(R.string.popup_loading_scan_objects);
+                                z.d_2.g(message, "getString(R.string.popup_loading_scan_objects)");
+                                // Loading is shown through ShowProgressCoroutine here, while AUTO
+                                // calls showLoading directly.
+                                of.b_2.h(activity).h(new ShowProgressCoroutine(activity, message, null));
+                                activity.getViewModel().detectOneTouchObjects();
+                                Bundle bundle = new Bundle();
+                                // The launch event is logged only when a scan starts, and its
+                                // bundle carries no session_id.
+                                nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_1TOUCH_LAUNCH", bundle, false, true, null);
+                            }
+                        }
+                    } else {
+                        String sessionId = activity.getSessionId();
+                        new Bundle();
+                        Bundle bundle = new Bundle();
+                        // A null session id is logged as an empty string.
+                        bundle.putString("session_id", sessionId != null ? sessionId : emptySessionId);
+                        // MANUAL logs before changing views and leaves only vEditor visible.
+                        nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_CLICK_MANUAL", bundle, false, true, null);
+                        binding = activity.binding;
+                        if (binding == null) {
+                            z.d_2.B("binding");
+                            throw null;
+                        }
+                        binding.bottomToolsView.setSelectedTool(BottomToolsView.Tool.MANUAL);
+                        binding = activity.binding;
+                        if (binding == null) {
+                            z.d_2.B("binding");
+                            throw null;
+                        }
+                        View objectDetectView = binding.vObjectDetect;
+                        z.d_2.g(objectDetectView, "binding.vObjectDetect");
+                        objectDetectView.setVisibility(8);
+                        binding = activity.binding;
+                        if (binding == null) {
+                            z.d_2.B("binding");
+                            throw null;
+                        }
+                        View editorView = binding.vEditor;
+                        z.d_2.g(editorView, "binding.vEditor");
+                        editorView.setVisibility(0);
+                        binding = activity.binding;
+                        if (binding == null) {
+                            z.d_2.B("binding");
+                            throw null;
+                        }
+                        View oneTouchStateView = binding.oneTouchStateView;
+                        z.d_2.g(oneTouchStateView, "binding.oneTouchStateView");
+                        oneTouchStateView.setVisibility(8);
+                    }
+                } else {
+                    String sessionId = activity.getSessionId();
+                    new Bundle();
+                    Bundle bundle = new Bundle();
+                    // A null session id is logged as an empty string.
+                    bundle.putString("session_id", sessionId != null ? sessionId : emptySessionId);
+                    // AUTO logs its click on every selection, not only when a scan starts.
+                    nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_CLICK_AUTO_AI", bundle, false, true, null);
+                    // Scan for objects only the first time this tool is opened
+                    if (!activity.getViewModel().autoObjectsLoaded) {
+                        String message = activity.getString(R.string.popup_loading_scan_objects);
+                        z.d_2.g(message, "getString(R.string.popup_loading_scan_objects)");
+                        // Both the activity's loading indicator and the detect view's own
+                        // indicator are turned on before detection starts.
+                        activity.showLoading(message);
+                        binding = activity.binding;
+                        if (binding == null) {
+                            z.d_2.B("binding");
+                            throw null;
+                        }
+                        binding.vObjectDetect.setLoadingVisibility(true);
+                        activity.getViewModel().detectObjects();
+                    }
+                    binding = activity.binding;
+                    if (binding == null) {
+                        z.d_2.B("binding");
+                        throw null;
+                    }
+                    // The detect panel is shown whether or not a scan started, so reopening AUTO
+                    // shows the earlier results.
+                    View objectDetectView = binding.vObjectDetect;
+                    z.d_2.g(objectDetectView, "binding.vObjectDetect");
+                    objectDetectView.setVisibility(0);
+                    binding = activity.binding;
+                    if (binding == null) {
+                        z.d_2.B("binding");
+                        throw null;
+                    }
+                    View editorView = binding.vEditor;
+                    z.d_2.g(editorView, "binding.vEditor");
+                    editorView.setVisibility(8);
+                    binding = activity.binding;
+                    if (binding == null) {
+                        z.d_2.B("binding");
+                        throw null;
+                    }
+                    View oneTouchStateView = binding.oneTouchStateView;
+                    z.d_2.g(oneTouchStateView, "binding.oneTouchStateView");
+                    oneTouchStateView.setVisibility(8);
+                    binding = activity.binding;
+                    if (binding == null) {
+                        z.d_2.B("binding");
+                        throw null;
+                    }
+                    binding.bottomToolsView.setSelectedTool(BottomToolsView.Tool.AUTO);
+                }
+                // Runs for every tool, including ordinals with no branch above.
+                activity.updateToolState();
+                activity.updateViews();
+            }
+        }
+    }
+
+    /**
+     * No action.
+     */
+    @Override
+    public void c(TabLayout.Tab tab) {
+
+    }
+}

@@ -1,0 +1,66 @@
+package fm;
+
+import bj.Function2;
+
+import mj.CoroutineScope;
+
+import pi.Unit;
+
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
+
+import ti.Continuation;
+
+import vi.DebugMetadata;
+import vi.SuspendLambda;
+
+import f7.ResultKt;
+
+import base.DialogUtils;
+
+/**
+ * Coroutine for toggling loading state.
+ */
+@DebugMetadata(
+        c = "ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity$toggleLoading$1",
+        f = "EffectSelectionActivity.kt",
+        l = {},
+        m = "invokeSuspend"
+)
+public final class ToggleLoadingCoroutine extends SuspendLambda implements Function2 {
+    public final boolean loading;
+    public final EffectSelectionActivity activity;
+
+    public ToggleLoadingCoroutine(boolean loading, EffectSelectionActivity activity, Continuation<? super ToggleLoadingCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.loading = loading;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation cont = (Continuation) continuation;
+        ToggleLoadingCoroutine coroutine = new ToggleLoadingCoroutine(this.loading, this.activity, cont);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new ToggleLoadingCoroutine(this.loading, this.activity, (Continuation) completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed prior result is rethrown here before any dialog change.
+        ResultKt.throwOnFailure(result);
+        if (this.loading) {
+            // Only the activity is passed; the other arguments take their defaults.
+            DialogUtils.showLoading(this.activity, null, 1, null);
+        } else {
+            this.activity.hideLoading();
+        }
+        return Unit.INSTANCE;
+    }
+}

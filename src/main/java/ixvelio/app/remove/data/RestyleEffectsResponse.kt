@@ -1,0 +1,13 @@
+package ixvelio.app.remove.data
+
+import androidx.annotation.Keep
+import json.SerializedName
+
+/**
+ * Defaults to null, not an empty list, when "styles" is absent.
+ */
+@Keep
+data class RestyleEffectsResponse(
+    @SerializedName("styles")
+    val styles: List<Effect>? = null,
+)

@@ -1,0 +1,31 @@
+package ixvelio.app.remove.data
+
+import androidx.annotation.Keep
+import bg.b_2
+import versioning.parseVersion
+
+@Keep
+data class VersionConfig(
+    @b_2("status")
+    val status: Int?,
+    @b_2("title")
+    val title: String?,
+    @b_2("message")
+    val message: String?,
+    @b_2("max_version_show")
+    val maxVersionShow: String?,
+    @b_2("url_update")
+    val url: String?
+) {
+    /**
+     * Forced only when status is 2 and 3.8.0 is at most maxVersionShow; a missing maxVersionShow
+     * compares as Int.MAX_VALUE, so any version qualifies.
+     */
+    val isForceUpdate
+        get() = status == 2 && "3.8.0".parseVersion() <= (maxVersionShow?.parseVersion()
+            ?: Int.MAX_VALUE)
+
+    val isNewUpdate
+        get() = status == 1 && "3.8.0".parseVersion() <= (maxVersionShow?.parseVersion()
+            ?: Int.MAX_VALUE)
+}

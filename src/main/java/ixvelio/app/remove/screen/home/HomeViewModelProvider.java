@@ -1,0 +1,37 @@
+package ixvelio.app.remove.screen.home;
+
+import androidx.lifecycle.s0_2;
+
+import app.home.HomeViewModel;
+
+import koinqualifier.Qualifier;
+
+import koinviewmodel.ViewModelResolver;
+
+import kotlinfunctions.Function0;
+
+import kotlinjvm.Lambda;
+import kotlinjvm.Reflection;
+
+/**
+ * Lazily resolves this screen's HomeViewModel through the dependency resolver.
+ */
+public final class HomeViewModelProvider extends Lambda implements Function0 {
+
+    public final s0_2 activity;
+
+    /**
+     * Qualifier and parameters are accepted but not stored; resolution below always passes null
+     * for both.
+     */
+    public HomeViewModelProvider(s0_2 activity, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public Object invoke() {
+        // Resolves a HomeViewModel scoped to the given owner with no qualifier.
+        return ViewModelResolver.resolve(this.activity, null, Reflection.getOrCreateKotlinClass(HomeViewModel.class), null);
+    }
+}

@@ -1,0 +1,154 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyController
+import editbackground.AddColorItemViewModel_
+import editbackground.AddPhotoItemViewLargeModel_
+import editbackground.BackgroundType
+import editbackground.ColorModel_
+import editbackground.PhotoBackgroundModel_
+import editbackground.PhotoItemView
+import editbackground.PhotoPickerItemModel_
+import editbackground.Space8dpModel_
+
+/**
+ * Builds the background option row for the current type. Any change to type, selection or
+ * callbacks triggers a rebuild through the observers.
+ */
+class BackgroundSelectionController : EpoxyController() {
+
+    interface Callbacks {
+        fun onColorPickerClick()
+        fun onPhotoPickerClick()
+        fun onPhotoSelected(photoType: BackgroundType.Photo, url: String)
+        fun onColorSelected(colorType: BackgroundType.Color, colorValue: String)
+    }
+
+    var backgroundType: BackgroundType? by BackgroundTypeObserver(this)
+    var selectedItemId: String? by SelectedItemIdObserver(this)
+    var callbacks: Callbacks? by CallbacksObserver(this)
+
+    override fun buildModels() {
+        when (val type = backgroundType) {
+            is BackgroundType.Color -> buildColorModels(type)
+            is BackgroundType.Photo -> buildPhotoModels(type)
+            // With no type set, the row is empty.
+            null -> {}
+        }
+    }
+
+    private fun buildColorModels(colorType: BackgroundType.Color) {
+        // An empty color list shows nothing, not even the color picker entry.
+        if (colorType.colors.isEmpty()) {
+            return
+        }
+        add(
+            AddColorItemViewModel_()
+                .id("color_picker_item")
+                .clickListener(this::handleColorPickerClick)
+        )
+        // Each item is preceded by a spacer, so the row alternates spacer and item after the
+        // leading picker.
+        colorType.colors.forEach { color ->
+            add(
+                Space8dpModel_()
+                    .id("space_" + color)
+            )
+            // Selection is matched by the color string itself, which is also the model id.
+            // Duplicate colors would therefore share an id.
+            add(
+                ColorModel_()
+                    .id(color)
+                    .colorType(colorType)
+                    .isSelected(color == selectedItemId)
+                    .color(color)
+                    .clickListener { model, _, _, _ -> handleColorItemClick(model, color) }
+            )
+        }
+    }
+
+    private fun handleColorPickerClick(view: View) {
+        callbacks?.onColorPickerClick()
+    }
+
+    private fun handleColorItemClick(model: ColorModel_, color: String) {
+        callbacks?.onColorSelected(model.colorType(), color)
+    }
+
+
+    private fun buildPhotoModels(photoType: BackgroundType.Photo) {
+        // The large picker is shown only when there are no photos yet; otherwise the compact
+        // picker leads the row.
+        if (photoType.showPhotoPicker) {
+            if (photoType.photos.isEmpty()) {
+                add(
+                    AddPhotoItemViewLargeModel_()
+                        .id("photo_picker_item_large")
+                        .clickListener { _ ->
+                            callbacks?.onPhotoPickerClick()
+                        }
+                )
+            } else {
+                add(
+                    PhotoPickerItemModel_()
+                        .id("photo_picker_item")
+                        .clickListener(this::handlePhotoPickerClick)
+                )
+            }
+        }
+
+        photoType.photos.forEach { background ->
+            add(
+                Space8dpModel_()
+                    .id("space_" + background.url)
+            )
+
+
+            // The id uses the raw url; a null url gives empty strings to the view but still keys
+            // the model by that url.
+            add(
+                PhotoBackgroundModel_()
+                    .id(background.url)
+                    .photoType(photoType)
+                    .photoUrl(background.url ?: "")
+                    .thumbnailUrl(background.thumbnailUrl ?: "")
+                    .isSelected(selectedItemId == background.url)
+                    .clickListener(this::handlePhotoItemClick)
+            )
+        }
+
+
+    }
+
+    private fun handlePhotoPickerClick(view: View) {
+        callbacks?.onPhotoPickerClick()
+    }
+
+    private fun handlePhotoItemClick(
+        model: PhotoBackgroundModel_,
+        itemView: PhotoItemView,
+        view: View,
+        position: Int
+    ) {
+        callbacks?.onPhotoSelected(model.photoType(), model.photoUrl())
+    }
+
+    /**
+     * Maps an item to its adapter position. It counts the leading picker and one spacer before
+     * each item. For colors, index 0 maps to position 2 and index 1 to position 4. It returns null
+     * when the item is absent.
+     */
+    private fun getSelectedPosition(backgroundType: BackgroundType, s: String): Int? {
+        val index: Int = when (backgroundType) {
+            is BackgroundType.Color -> backgroundType.colors.indexOf(s)
+            is BackgroundType.Photo -> {
+                backgroundType.photos.indexOfFirst { it.url == s }
+            }
+        }
+
+        if (index == -1){
+            return null
+        }
+        return (index + 1) * 2
+    }
+}
