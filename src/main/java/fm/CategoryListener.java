@@ -3,7 +3,7 @@ package fm;
 import ixvelio.app.remove.screen.anime.effects.CategoryEpoxyController;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy listener for category click events.

@@ -6,7 +6,7 @@ import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 
 import viewbinding.ActivityEffectSelectionBinding;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page change callback for category ViewPager.

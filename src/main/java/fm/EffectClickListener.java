@@ -3,7 +3,7 @@ package fm;
 import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.anime.effects.EffectsEpoxyController;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Epoxy listener for effect click events.

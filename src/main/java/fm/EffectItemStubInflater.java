@@ -18,7 +18,7 @@ import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 
 import viewbinding.EffectSelectionBinding;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.popup.DismissClickListener;
 import app.popup.ScreenClickListener;

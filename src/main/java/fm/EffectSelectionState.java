@@ -5,11 +5,11 @@ import java.util.Objects;
 
 import app.checks.ToStringHelper;
 
-import qi.EmptyList;
+import kotlin.collections.EmptyList;
 
 import ixvelio.app.remove.data.Effect;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable UI state for effect selection; changes go through copy, which builds a new instance.

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import pj.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.data.Effect;
@@ -25,11 +25,11 @@ import app.listeners.PremiumStatus;
 import hd.FirebaseApp;
 import im.RenderCategory;
 import nd.AnalyticsHolder;
-import qi.CollectionsKt;
-import qi.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import base.BaseViewModel;
 import app.model.EffectSelectionUseCase;
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the effect-selection UI state and applies each user choice as a compare-and-set update.

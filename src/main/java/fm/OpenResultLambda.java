@@ -3,16 +3,16 @@ package fm;
 import android.content.Context;
 import android.content.Intent;
 
-import cj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bj.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pi.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lambda for opening the result screen.

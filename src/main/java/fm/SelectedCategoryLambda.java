@@ -1,12 +1,12 @@
 package fm;
 
-import cj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import bj.Function1;
+import kotlin.jvm.functions.Function1;
 
 import da.Selection;
 
-import pi.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 

@@ -1,17 +1,17 @@
 package fm;
 
-import bj.Function2;
+import kotlin.jvm.functions.Function2;
 
-import mj.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import pi.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
 
-import ti.Continuation;
+import kotlin.coroutines.Continuation;
 
-import vi.DebugMetadata;
-import vi.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import f7.ResultKt;
 

@@ -17,8 +17,8 @@ import ixvelio.app.remove.screen.restyle.RestyleActivity;
 
 import messaging.PreferenceStore;
 
-import runtime.Intrinsics;
-import tuples.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import analytics.AnalyticsHolder;
 import tracking.AnalyticsScreen;
 import app.checks.ErrorLogger;

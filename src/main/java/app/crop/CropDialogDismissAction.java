@@ -3,9 +3,9 @@ package app.crop;
 import android.app.Dialog;
 import android.graphics.Rect;
 
-import bj.Function1;
+import kotlin.jvm.functions.Function1;
 
-import cj.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.airbnb.epoxy.CoroutineLauncher;
 
@@ -14,7 +14,7 @@ import java.util.Objects;
 import jm.ErrorDetails;
 import jm.ProcessingError;
 
-import pi.Unit;
+import kotlin.Unit;
 
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
 

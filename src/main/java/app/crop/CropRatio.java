@@ -1,6 +1,6 @@
 package app.crop;
 
-import cj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Crop ratio choices: free, original, or a fixed X:Y.

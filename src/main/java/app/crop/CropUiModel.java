@@ -10,7 +10,7 @@ import jm.ProcessingState.MaskInfo;
 
 import qi.EmptyLists;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable UI state for cropping; every change goes through copy().

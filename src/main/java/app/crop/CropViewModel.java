@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import b7.StateFlowsKt;
 
-import cj.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.network.ApiService;
 
@@ -17,13 +17,13 @@ import repository.RemoveBackgroundRepository;
 
 import jm.ErrorDetails;
 
-import pj.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
 import base.BaseViewModel;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the crop screen state; uiState starts empty and is filled with the ratio list when the

@@ -2,22 +2,22 @@ package app.crop;
 
 import androidx.fragment.app.FragmentActivity;
 
-import bj.Function2;
+import kotlin.jvm.functions.Function2;
 
-import mj.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
 
-import ti.Continuation;
+import kotlin.coroutines.Continuation;
 
 import base.DialogUtils;
 
-import vi.DebugMetadata;
-import vi.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import f7.ResultKt;
 
-import pi.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that hides the loading indicator of the hosting activity.

@@ -12,12 +12,12 @@ import hd.FirebaseApp;
 
 import nd.AnalyticsHolder;
 
-import pi.Pair;
+import kotlin.Pair;
 
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
 import ixvelio.app.remove.screen.removebg.crop.RatioEpoxyController;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the chosen crop ratio to the fragment and logs the choice to analytics.

@@ -1,8 +1,8 @@
 package app.home;
 
-import base.Unit;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op action; invoking it only returns Unit.

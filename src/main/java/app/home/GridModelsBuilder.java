@@ -3,11 +3,11 @@ package app.home;
 import java.util.List;
 
 import app.model.SnapService;
-import base.Unit;
+import kotlin.Unit;
 import collections.CollectionUtils;
 import com.airbnb.epoxy.n_2;
-import functions.Function1;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
 public final class GridModelsBuilder extends Lambda implements Function1 {

@@ -3,9 +3,9 @@ package app.home;
 import android.content.Intent;
 import android.net.Uri;
 
-import base.Unit;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
 public final class OpenAppSettingsAction extends Lambda implements Function0 {

@@ -1,8 +1,8 @@
 package app.home;
 
-import base.Unit;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
 public final class RefreshHomeAction extends Lambda implements Function0 {

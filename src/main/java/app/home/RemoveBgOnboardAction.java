@@ -3,10 +3,10 @@ package app.home;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import base.Unit;
-import checks.Intrinsics;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.home.HomeActivity;
 

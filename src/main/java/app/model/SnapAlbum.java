@@ -2,7 +2,7 @@ package app.model;
 
 import android.net.Uri;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type for one album; equality and hashing cover all four fields, so two albums

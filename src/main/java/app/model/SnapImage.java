@@ -2,7 +2,7 @@ package app.model;
 
 import android.net.Uri;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value type for one image; every field takes part in equals and hashCode.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Describes one editing service by its key string and four resource ids; the key decides whether

@@ -9,14 +9,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 
 import analytics.AnalyticsHolder;
-import collections.CollectionsKt;
-import core.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
 import editbackground.BackgroundType;
 import editbackground.EditBackgroundUiModel;
 import editbackground.EditBackgroundViewModel;
 import firebase.FirebaseApp;
-import flow.MutableStateFlow;
-import intrinsics.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
@@ -40,14 +40,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         switch (this.kind) {
             case 0: {
                 SaveFinishDialog dialog = (SaveFinishDialog) target;
-                Intrinsics.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intent intent = PremiumPlanActivity.newIntent(dialog.k0(), "download_image_banner");
                 dialog.u0(intent);
                 return;
             }
             case 1: {
                 RemoveObjectActivity activity = (RemoveObjectActivity) target;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String sessionId = activity.getSessionId();
                 new Bundle();
                 Bundle bundle = new Bundle();
@@ -67,7 +67,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                Intrinsics.e(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.d(null, "EDITOR_CLICK_BACK", bundle, false, true, null);
                 // The back event is logged before the activity handles back.
                 activity.onBackPressed();
@@ -75,7 +75,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
             case 2: {
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
-                Intrinsics.h(enhanceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
                 Bundle bundleEnhance = new Bundle();
                 if (AnalyticsHolder.analytics == null) {
                     synchronized (AnalyticsHolder.lock) {
@@ -87,7 +87,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                Intrinsics.e(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.d(null, "TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", bundleEnhance, false, true, null);
                 enhanceActivity.hideSelectModelTutorial();
                 return;
@@ -95,7 +95,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             // Kinds other than 0, 1 and 2 undo one background edit.
             default: {
                 EditBackgroundFragment backgroundFragment = (EditBackgroundFragment) target;
-                Intrinsics.h(backgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 EditBackgroundViewModel viewModel = backgroundFragment.getViewModel();
                 // The bottom entry of the undo stack is the current base state and is never
                 // popped, so undo needs at least two entries.
@@ -143,7 +143,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                Intrinsics.e(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.d(null, "REMOVEBG_EDITBG_CLICK_UNDO", bundleUndo, false, true, null);
                 return;
             }

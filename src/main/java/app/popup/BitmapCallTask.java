@@ -4,7 +4,7 @@ import android.content.Context;
 
 import base.BaseViewModel;
 import repository.BitmapHandler;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.ApiService;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -13,10 +13,10 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  */
 public final class BitmapCallTask extends BaseViewModel {
     public BitmapCallTask(BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, ApiService call) {
-        Intrinsics.h(bitmapHandler, "bitmapHandler");
-        Intrinsics.h(subscriptionRepository, "subscriptionRepository");
-        Intrinsics.h(context, "context");
-        Intrinsics.h(call, "call");
+        Intrinsics.checkNotNullParameter(bitmapHandler, "bitmapHandler");
+        Intrinsics.checkNotNullParameter(subscriptionRepository, "subscriptionRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(call, "call");
         // Every argument must be non-null; each is checked before the superclass gets it.
         super(bitmapHandler, subscriptionRepository, context, call);
         this.checkDiscount();

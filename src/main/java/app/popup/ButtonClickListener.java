@@ -12,13 +12,13 @@ import ixvelio.app.remove.screen.restore.RestorationActivity;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import app.zalvonor.ZalvoNorViewModel;
 import app.zalvonor.ZalvoNorUiModel;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.activity.m_2;
-import functions.Function0;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import analytics.AnalyticsHolder;
 import firebase.FirebaseApp;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener that branches on an action code. The cast in each case requires a target of the

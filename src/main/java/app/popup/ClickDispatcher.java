@@ -11,10 +11,10 @@ import anime.RenderOptionsFragment;
 import app.home.HomeViewModel;
 import app.home.HomeViewModel.DismissContentJob;
 import firebase.FirebaseApp;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import helpers.Extensions;
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;

@@ -9,12 +9,12 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import functions.Function0;
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import listeners.ClickHandler;
 import ixvelio.app.remove.R;
-import stdlib.Lazy;
-import stdlib.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import util.LazyKt;
 import util.ViewBindings;
 import viewbinding.DialogConfirmBinding;

@@ -1,8 +1,8 @@
 package app.popup;
 
 import util.ViewBindings;
-import functions.Function0;
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import repository.RemoteConfigRepository;
 import tracking.AnalyticsScreen;
 import analytics.AnalyticsHolder;
@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet shown when free downloads run out. It offers an upgrade or watching an ad, and both

@@ -9,10 +9,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.List;
 
 import analytics.AnalyticsHolder;
-import collections.CollectionsKt;
-import core.Pair;
-import coroutines.Dispatchers;
-import coroutines.Job;
+import kotlin.collections.CollectionsKt;
+import kotlin.Pair;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import drawing.DrawingLayerBinding;
 import editbackground.BackgroundType;
 import editbackground.EditBackgroundUiModel;
@@ -20,9 +20,9 @@ import editbackground.EditBackgroundViewModel;
 import app.remove.editor.ObjectEraseViewModel;
 import app.remove.editor.UndoChangeContinuation;
 import firebase.FirebaseApp;
-import flow.MutableStateFlow;
-import functions.Function0;
-import intrinsics.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import lifecycle.ViewModelKt;
 import ixvelio.app.remove.customview.BottomToolsView;
 import ixvelio.app.remove.customview.SnapDrawingView;
@@ -51,7 +51,7 @@ public final class EditActionClickListener implements android.view.View.OnClickL
         switch (this.kind) {
             case 0: {
                 SaveFinishDialog dialog = (SaveFinishDialog) target;
-                Intrinsics.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Function0 shareClick = dialog.onShareClick;
                 if (shareClick != null) {
                     shareClick.c();
@@ -60,12 +60,12 @@ public final class EditActionClickListener implements android.view.View.OnClickL
             }
             case 1: {
                 RemoveObjectActivity activity = (RemoveObjectActivity) target;
-                Intrinsics.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 RemoveObjectBinding binding = activity.binding;
                 if (binding == null) {
                     // Intrinsics.B throws for an uninitialized binding, so the throw null after it
                     // is never reached.
-                    Intrinsics.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The one-touch undo event is logged only in one-touch mode, before the undo
@@ -82,13 +82,13 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                         }
                     }
                     FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                    Intrinsics.e(firebaseAnalytics);
+                    Intrinsics.checkNotNull(firebaseAnalytics);
                     firebaseAnalytics.a.d(null, "EDITOR_1TOUCH_CLICK_UNDO", bundle, false, true, null);
                 }
 
                 RemoveObjectBinding drawingBinding = activity.binding;
                 if (drawingBinding == null) {
-                    Intrinsics.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Strokes that haven't been applied yet are undone before any applied edit. Only
@@ -96,12 +96,12 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                 if (drawingBinding.drawingLayer.canUndo()) {
                     RemoveObjectBinding layerOwner = activity.binding;
                     if (layerOwner == null) {
-                        Intrinsics.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     DrawingLayerBinding layerBinding = layerOwner.drawingLayer.binding;
                     if (layerBinding == null) {
-                        Intrinsics.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     SnapDrawingView drawingView = (SnapDrawingView) layerBinding.drawingView;
@@ -135,7 +135,7 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                         }
                     }
                     FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                    Intrinsics.e(firebaseAnalytics);
+                    Intrinsics.checkNotNull(firebaseAnalytics);
                     firebaseAnalytics.a.d(null, "EDITOR_CLICK_UNDO", bundleUndo, false, true, null);
                     // The history is checked again here even though hasEditHistory() already
                     // passed above.
@@ -156,7 +156,7 @@ public final class EditActionClickListener implements android.view.View.OnClickL
             }
             case 2: {
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
-                Intrinsics.h(enhanceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
                 Bundle bundleEnhance = new Bundle();
                 if (AnalyticsHolder.analytics == null) {
                     synchronized (AnalyticsHolder.lock) {
@@ -168,14 +168,14 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                Intrinsics.e(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.d(null, "TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", bundleEnhance, false, true, null);
                 enhanceActivity.hideSelectModelTutorial();
                 return;
             }
             case 3: {
                 EditBackgroundFragment backgroundFragment = (EditBackgroundFragment) target;
-                Intrinsics.h(backgroundFragment, "this$0");
+                Intrinsics.checkNotNullParameter(backgroundFragment, "this$0");
                 EditBackgroundViewModel viewModel = backgroundFragment.getViewModel();
                 // Redo moves the top redo entry back onto the undo stack and restores it. With an
                 // empty redo stack nothing changes, but the event is still logged.
@@ -220,16 +220,16 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                Intrinsics.e(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.d(null, "REMOVEBG_EDITBG_CLICK_REDO", bundleRedo, false, true, null);
                 return;
             }
             default: {
                 SettingActivity settingActivity = (SettingActivity) target;
-                Intrinsics.h(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 SettingBinding settingBinding = settingActivity.binding;
                 if (settingBinding == null) {
-                    Intrinsics.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 SwitchMaterial toggle = settingBinding.settingSwitch;

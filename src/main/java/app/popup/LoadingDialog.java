@@ -3,9 +3,9 @@ package app.popup;
 import util.BoolUtils;
 import util.LazyKt;
 import util.ViewBindings;
-import core.Lazy;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.R;
 import viewbinding.LoadingDialogBinding;
 
@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modal loading indicator with a spinning image and an optional text line taken from the

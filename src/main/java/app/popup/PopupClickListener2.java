@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import bj.Function0;
+import kotlin.jvm.functions.Function0;
 import hd.FirebaseApp;
 import nd.AnalyticsHolder;
-import pi.Pair;
-import pi.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import viewbinding.EnhanceBinding;
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.editor.OneTouchStateView;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;

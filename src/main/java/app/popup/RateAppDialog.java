@@ -2,15 +2,15 @@ package app.popup;
 
 import util.LazyKt;
 import util.ViewBindings;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ads.NativeAd;
 import repository.RemoteConfigRepository;
 import result.ResultKt;
 import firebase.FirebaseApp;
 import analytics.AnalyticsHolder;
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import editor.views.ActionClickListener;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.NativeAdView;
@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirmation popup built from the exit-dialog layout. It logs a launch event, sizes itself to

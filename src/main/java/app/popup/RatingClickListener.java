@@ -14,10 +14,10 @@ import analytics.AnalyticsHolder;
 import anime.RenderCategory;
 import anime.RenderOptionsFragment;
 import firebase.FirebaseApp;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import helpers.Extensions;
-import stdlib.Pair;
-import stdlib.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;

@@ -24,9 +24,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Iterator;
 
-import bj.Function0;
-import cj.DefaultConstructorMarker;
-import cj.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import da.NativeAd;
 import app.checks.CollectionsKt;
 import repository.RemoteConfigRepository;
@@ -36,12 +36,12 @@ import app.listeners.OptionClickListener;
 import app.listeners.PhotoPickerClickListener;
 import hd.FirebaseApp;
 import nd.AnalyticsHolder;
-import pi.Lazy;
-import pi.Pair;
-import pi.Unit;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
 import editor.views.ActionClickListener;
 import viewbinding.RatingDialogBinding;
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.NativeAdView;

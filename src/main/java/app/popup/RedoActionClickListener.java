@@ -9,13 +9,13 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import analytics.AnalyticsHolder;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import drawing.DrawingLayerBinding;
 import app.remove.editor.ObjectEraseViewModel;
 import app.remove.editor.RedoChangeContinuation;
 import firebase.FirebaseApp;
-import functions.Function0;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import lifecycle.ViewModelKt;
 import app.removebg.editor.BitmapProcessLauncher;
 import ixvelio.app.remove.R;
@@ -46,7 +46,7 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
         switch (kind) {
             case 0: {
                 EnhanceAnnouncementDialog dialog = (EnhanceAnnouncementDialog) target;
-                Intrinsics.h(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Dialog dialog1 = dialog.G0;
                 if (dialog1 != null) {
                     // cancel(), unlike dismiss(), also fires the dialog's cancel listener.
@@ -56,10 +56,10 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
             }
             case 1: {
                 RemoveObjectActivity removeObjectActivity = (RemoveObjectActivity) target;
-                Intrinsics.h(removeObjectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 RemoveObjectBinding binding = removeObjectActivity.binding;
                 if (binding == null) {
-                    Intrinsics.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The one-touch redo event is logged before the redo, and only in one-touch mode.
@@ -75,7 +75,7 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                         }
                     }
                     FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                    Intrinsics.e(firebaseAnalytics);
+                    Intrinsics.checkNotNull(firebaseAnalytics);
                     firebaseAnalytics.a.d(null, "EDITOR_1TOUCH_CLICK_REDO", bundle, false, true, null);
                 }
 
@@ -100,7 +100,7 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                         }
                     }
                     FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                    Intrinsics.e(firebaseAnalytics);
+                    Intrinsics.checkNotNull(firebaseAnalytics);
                     firebaseAnalytics.a.d(null, "EDITOR_CLICK_REDO", bundleRedo, false, true, null);
                     if (!editViewModel.redoHistory.isEmpty()) {
                         // Unlike undo, no job handle is kept here, so repeated taps can start
@@ -111,18 +111,18 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                 } else {
                     RemoveObjectBinding drawingBinding = removeObjectActivity.binding;
                     if (drawingBinding == null) {
-                        Intrinsics.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     if (drawingBinding.drawingLayer.canRedo()) {
                         RemoveObjectBinding layerOwner = removeObjectActivity.binding;
                         if (layerOwner == null) {
-                            Intrinsics.B("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         DrawingLayerBinding layerBinding = layerOwner.drawingLayer.binding;
                         if (layerBinding == null) {
-                            Intrinsics.B("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         SnapDrawingView drawingView = (SnapDrawingView) layerBinding.drawingView;
@@ -141,11 +141,11 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
             }
             case 2: {
                 RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) target;
-                Intrinsics.h(removeBackgroundMainEditorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 EditorBinding editorBinding = removeBackgroundMainEditorFragment.binding;
                 // Throws if the binding is gone, which happens when the fragment view has been
                 // destroyed.
-                Intrinsics.e(editorBinding);
+                Intrinsics.checkNotNull(editorBinding);
                 ((RemoveBackgroundEditorView) editorBinding.editorView)
                         .requestBitmap(new BitmapProcessLauncher(removeBackgroundMainEditorFragment));
                 Bundle bundle = new Bundle();
@@ -159,13 +159,13 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                Intrinsics.e(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.d(null, "REMOVEBG_RESULT_CLICK_EDITBG", bundle, false, true, null);
                 return;
             }
             default: {
                 SettingActivity settingActivity = (SettingActivity) target;
-                Intrinsics.h(settingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 Bundle bundle1 = new Bundle();
                 if (AnalyticsHolder.analytics == null) {
                     synchronized (AnalyticsHolder.lock) {
@@ -177,7 +177,7 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                Intrinsics.e(firebaseAnalytics);
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a.d(null, "SETTING_CLICK_TOS", bundle1, false, true, null);
                 // The terms of service address comes from a string resource and opens with any app
                 // that handles VIEW.

@@ -20,18 +20,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 
 import compat.ContextCompat;
-import core.Lazy;
-import core.Unit;
-import functions.Function0;
-import internal.Lambda;
-import intrinsics.Intrinsics;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import listener.BackClickListener;
 import listener.CloseClickListener;
 import result.ResultKt;
 import ixvelio.app.remove.R;
 import support.LazyKt;
 import support.ViewBindings;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 import viewbinding.AnnouncementDialogBinding;
 
 /**
@@ -97,11 +97,11 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
 
     @Override
     public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.h(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // This runs before the view is returned; B0 is passed true.
         B0(true);
         ConstraintLayout root = this.getBinding().root;
-        Intrinsics.g(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -139,7 +139,7 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
 
     @Override
     public void b0(View view, Bundle bundle) {
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.getBinding().ibClose.setOnClickListener(new CloseClickListener(this, 2));
         this.getBinding().arrow.setOnClickListener(new BackClickListener(this, 2));
         this.getBinding().layoutImage.setOutlineProvider(new ImageOutlineProvider(this));
@@ -150,9 +150,9 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
         int lineHeight = this.getBinding().tvMessage.getLineHeight();
         int textRes = R.string.popup_new_feature_remove_background;
         String text = this.z().getString(textRes);
-        Intrinsics.g(text, "getString(textRes)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(textRes)");
         String iconText = this.D(R.string.ai_logo);
-        Intrinsics.g(iconText, "getString(R.string.ai_logo)");
+        Intrinsics.checkNotNullExpressionValue(iconText, "getString(R.string.ai_logo)");
         // The text before the first occurrence of iconText has the same length as that
         // occurrence's start index. If iconText doesn't occur, the split returns the whole text,
         // so the index equals text.length().
@@ -161,7 +161,7 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
         int iconTextEndIndex = iconTextIndex + iconText.length();
         SpannableString spannableString = new SpannableString(text);
         Drawable drawable = ContextCompat.c_2.b(this.k0(), R.drawable.ic_ai);
-        Intrinsics.e(drawable);
+        Intrinsics.checkNotNull(drawable);
         // The icon is sized to one line height so it sits level with the text.
         drawable.setBounds(0, 0, lineHeight, lineHeight);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge of the span does not take
@@ -179,7 +179,7 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        Intrinsics.h(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         Function0 callback = this.onCancelCallback;
         if (callback != null) {
             callback.c();

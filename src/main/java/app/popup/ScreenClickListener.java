@@ -12,15 +12,15 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import bj.Function0;
+import kotlin.jvm.functions.Function0;
 import repository.RemoteConfigRepository;
 import hd.FirebaseApp;
 import nd.AnalyticsHolder;
-import pi.Pair;
-import pi.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import viewbinding.EnhanceBinding;
 import editbackground.SaveImageAdsListener;
-import z.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;

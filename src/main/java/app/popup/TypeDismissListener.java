@@ -2,9 +2,9 @@ package app.popup;
 
 import android.widget.PopupWindow;
 
-import checks.Intrinsics;
-import core.Unit;
-import functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dismiss hook that keeps PopupRegistry.activePopups in step with the popups actually on screen,

@@ -20,10 +20,10 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 import editor.removebg.RemoveBgViewModel;
 import viewbinding.EditorBinding;
 import lifecycle.ScopeUtils;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import analytics.AnalyticsHolder;
 import firebase.FirebaseApp;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener that branches on an action code. The target must be of the type that its

@@ -13,7 +13,7 @@ import colorpicker.ColorPickerDialogFragment;
 import enhance.handlers.EnhanceImageViewModel;
 import firebase.FirebaseApp;
 import premium.PremiumRepository;
-import stdlib.Pair;
+import kotlin.Pair;
 import viewbinding.ColorPickerBinding;
 import viewbinding.EnhanceBinding;
 

@@ -1,6 +1,6 @@
 package app.zalvonor;
 
-import flows.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import slider.SliderListener;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import analytics.AnalyticsHolder;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import tracking.AnalyticsScreen;
 import viewbinding.ZalvoNorBinding;

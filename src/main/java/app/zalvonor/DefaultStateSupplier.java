@@ -1,8 +1,8 @@
 package app.zalvonor;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import helpers.BoolUtils;
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier handed to a lazy holder; each invoke builds a fresh value from

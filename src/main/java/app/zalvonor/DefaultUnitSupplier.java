@@ -1,8 +1,8 @@
 package app.zalvonor;
 
-import core.Unit;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument supplier that always returns the shared Unit; INSTANCE is the single shared copy.

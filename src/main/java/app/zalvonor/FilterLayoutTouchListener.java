@@ -3,7 +3,7 @@ package app.zalvonor;
 import android.view.MotionEvent;
 import android.view.View;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import viewbinding.ZalvoNorBinding;
 

@@ -1,8 +1,8 @@
 package app.zalvonor;
 
-import functions.Function0;
-import lambdas.Lambda;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback that does nothing; one shared instance serves every caller.

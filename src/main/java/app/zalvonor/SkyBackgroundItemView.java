@@ -11,11 +11,11 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import core.Lazy;
+import kotlin.Lazy;
 import helpers.LazyKt;
 import helpers.ViewBindings;
 import images.Coil;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import loaders.ImageLoader;
 import requests.ImageRequest;
 import ixvelio.app.remove.R;

@@ -6,13 +6,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import repository.RemoteConfigRepository;
 import firebase.FirebaseApp;
-import flow.MutableStateFlow;
-import intrinsics.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.data.InterstitialAdsConfig;
 import ixvelio.app.remove.data.PhotoBackground;
 import ixvelio.app.remove.screen.zalvonor.SkyBackgroundSelectionController;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
-import stdlib.Pair;
+import kotlin.Pair;
 import tracking.AnalyticsHolder;
 
 public final class SkyBackgroundSelectionListener implements SkyBackgroundSelectionController.Listener {

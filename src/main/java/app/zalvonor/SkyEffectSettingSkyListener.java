@@ -6,7 +6,7 @@ import com.google.android.material.slider.Slider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import firebase.FirebaseApp;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import slider.SliderListener;
 import tracking.AnalyticsHolder;
 

@@ -4,12 +4,12 @@ import app.popup.DownloadEnhanceFragment;
 import repository.RemoteConfigRepository;
 import editor.views.ToastConfig;
 import events.AnalyticsEvent;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the download popup for the sky wizard: premium upsell and saving behind ads.

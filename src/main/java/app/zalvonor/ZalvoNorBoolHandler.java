@@ -1,9 +1,9 @@
 package app.zalvonor;
 
-import core.Unit;
-import flows.MutableStateFlow;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 
 /**

@@ -2,9 +2,9 @@ package app.zalvonor;
 
 import android.graphics.drawable.Drawable;
 
-import core.Unit;
-import functions.Function1;
-import lambdas.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import lifecycle.ImageDecoder;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 

@@ -2,8 +2,8 @@ package app.zalvonor;
 
 import android.graphics.drawable.Drawable;
 
-import core.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorEditorView;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorImageView;
 import targets.ImageTarget;

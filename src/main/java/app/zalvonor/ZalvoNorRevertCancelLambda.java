@@ -2,10 +2,10 @@ package app.zalvonor;
 
 import android.os.Bundle;
 
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import screen.AnalyticsScreen;
-import stdlib.Unit;
+import kotlin.Unit;
 import tracking.AnalyticsHolder;
 
 /**

@@ -2,12 +2,12 @@ package app.zalvonor;
 
 import android.os.Bundle;
 
-import flow.MutableStateFlow;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import screen.AnalyticsScreen;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
-import stdlib.Unit;
+import kotlin.Unit;
 import tracking.AnalyticsHolder;
 
 /**

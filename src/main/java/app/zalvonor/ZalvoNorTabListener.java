@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.google.android.material.tabs.TabLayout;
 
 import analytics.AnalyticsHolder;
-import core.Pair;
-import flows.MutableStateFlow;
+import kotlin.Pair;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import tracking.AnalyticsScreen;
 

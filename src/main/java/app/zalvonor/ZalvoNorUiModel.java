@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.List;
 
 import editbackground.BackgroundType;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import processing.ProcessingState;
 import results.SaveImageResult;
 import strings.StringUtils;

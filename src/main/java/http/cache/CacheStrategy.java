@@ -5,7 +5,7 @@ import java.net.HttpURLConnection;
 import network.Request;
 import network.Response;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a request and a cached response, and tells whether a response may be stored in the cache.

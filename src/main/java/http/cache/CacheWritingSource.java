@@ -11,7 +11,7 @@ import streams.Timeout;
 
 import internal.Util;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies everything read from the source into the cache sink. If reading fails, or the rest of

@@ -2,15 +2,15 @@ package http.cache;
 
 import java.io.IOException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import streams.Buffer;
 import streams.ForwardingSink;
 import streams.Sink;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports the first IOException to onException, once. After that, writes discard their bytes and

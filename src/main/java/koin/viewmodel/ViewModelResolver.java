@@ -11,21 +11,21 @@ import common.GlobalContext;
 import app.checks.Preconditions;
 import app.injection.ModuleLoader;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import parameters.ParametersHolder;
+import org.koin.core.parameter.ParametersHolder;
 
-import reflect.KClass;
+import kotlin.reflect.KClass;
 
-import qualifiers.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import owners.ViewModelOwner;
 
 import extensions.KoinExtensions;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewModelResolver {
     /**

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import java.util.Objects;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.Logger;
 import shield.CrashShield;
 

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import app.callbacks.Navigator;
 import app.callbacks.Navigator.Route;
 import campaign.Event;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.Listeners.ResultListener;
 import player.Player.Visitor;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;

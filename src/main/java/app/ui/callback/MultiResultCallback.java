@@ -10,7 +10,7 @@ import com.canhub.cropper.CropImageActivity;
 
 import java.util.regex.Pattern;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.Listeners.ResultListener;
 import components.Deferred;
 import components.DeferredSource.DeferredCallback;

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelClickListener;
 
 import albums.AlbumItem.AlbumHolder;
 import albums.AlbumModel;
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.Listeners.ResultListener;
 import player.Player.Visitor;
 import ixvelio.app.remove.screen.picker.AlbumPickerController;

@@ -17,7 +17,7 @@ import inappmessaging.CachingClient;
 
 import java.util.Objects;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lifecycleutil.LifecycleLaunch;
 

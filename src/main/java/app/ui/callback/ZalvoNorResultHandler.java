@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import inject.Deferred;
 
-import kotlinsupport.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 

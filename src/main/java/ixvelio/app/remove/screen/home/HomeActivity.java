@@ -70,9 +70,9 @@ import java.util.WeakHashMap;
 
 import kotlincollections.CollectionUtils;
 
-import kotlinintrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinlazy.Lazy;
+import kotlin.Lazy;
 
 import lifecycleutil.LifecycleScopes;
 
@@ -96,8 +96,8 @@ import prefsedit.PrefsWriter;
 
 import repository.RemoteConfigRepository;
 
-import rxdisposables.CompositeDisposable;
-import rxdisposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import rxfunctions.Action;
 import rxfunctions.Consumer;

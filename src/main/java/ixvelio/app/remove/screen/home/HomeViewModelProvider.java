@@ -4,14 +4,14 @@ import androidx.lifecycle.s0_2;
 
 import app.home.HomeViewModel;
 
-import koinqualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
 import koinviewmodel.ViewModelResolver;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.Lambda;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazily resolves this screen's HomeViewModel through the dependency resolver.
