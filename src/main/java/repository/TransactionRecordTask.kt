@@ -3,7 +3,7 @@ package repository
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
-import app.network.callApi
+import app.network.safeApiCall
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.SubscriptionRepository
 import timber.log.Timber
@@ -39,7 +39,7 @@ class TransactionRecordTask(
             val signature = BigInteger(1, MessageDigest.getInstance("MD5").digest(signData.toByteArray()))
                 .toString(16)
                 .padStart(32, '0')
-            callApi {
+            safeApiCall {
                 repository.call.sendTransaction(
                     androidId,
                     "android",

@@ -3,9 +3,9 @@ package app.network;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import bj.p;
+import kotlin.jvm.functions.Function2;
 
-import com.airbnb.epoxy.a0_2;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,23 +13,26 @@ import java.util.Map;
 
 import model.AccessToken;
 
-import pi.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qi.q_2;
-import qi.u_2;
+import kotlin.collections.MapsKt;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import vj.b0_2;
-import vj.f0_2;
-import vj.g0_2;
-import vj.i0_2;
-import vj.v_2;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Handle http 401 Unauthorized
  */
-public final class AuthorizationAuthenticator implements vj.b_2 {
+public final class AuthorizationAuthenticator implements okhttp3.Authenticator {
 
     public final TokenProvider tokenProvider;
 
@@ -38,40 +41,44 @@ public final class AuthorizationAuthenticator implements vj.b_2 {
     }
 
     @Override
-    public b0_2 a(i0_2 route, g0_2 response) {
+    public Request authenticate(Route route, Response response) throws java.io.IOException {
         // Runs the refresh job synchronously and returns its result; a null return means no retry
         // of the failed request.
-        return (b0_2) a0_2.g(null, new RefreshTokenJob(response, null), 1, null);
+        try {
+        return (Request) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RefreshTokenJob(response, null));
+        } catch (InterruptedException e) {
+            throw new java.io.InterruptedIOException("Token refresh interrupted");
+        }
     }
 
     /**
      * Coroutine body of the authenticator; it mints a new token, stores it and rebuilds the
      * request.
      */
-    @vi.e_2(c = "ixvelio.app.remove.network.AuthorizationAuthenticator$authenticate$1", f = "AuthorizationAuthenticator.kt", l = {}, m = "invokeSuspend")
-    final class RefreshTokenJob extends vi.h_2 implements p {
-        private final g0_2 response;
+    @DebugMetadata(c = "ixvelio.app.remove.network.AuthorizationAuthenticator$authenticate$1", f = "AuthorizationAuthenticator.kt", l = {}, m = "invokeSuspend")
+    final class RefreshTokenJob extends SuspendLambda implements Function2<Object, Object, Object> {
+        private final Response response;
 
-        RefreshTokenJob(g0_2 response, ti.d_2<? super RefreshTokenJob> continuation) {
-            super(2, (ti.d_2) continuation);
+        RefreshTokenJob(Response response, Continuation<? super RefreshTokenJob> continuation) {
+            super(2, (Continuation) continuation);
             this.response = response;
         }
 
         @Override
-        public final ti.d_2<l_2> o(Object obj, ti.d_2<?> continuation) {
-            return (ti.d_2<l_2>) (ti.d_2) new RefreshTokenJob(response, (ti.d_2) continuation);
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new RefreshTokenJob(response, (Continuation) continuation);
         }
 
         @Override
-        public Object m(Object scope, Object continuation) {
-            return new RefreshTokenJob(response, (ti.d_2) continuation).r(l_2.a);
+        public Object invoke(Object scope, Object continuation) {
+            return new RefreshTokenJob(response, (Continuation) continuation).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
-        public final Object r(Object obj) {
-            f7.d_2.f(obj);
+        public final Object invokeSuspend(Object obj) {
+            kotlin.ResultKt.throwOnFailure(obj);
             // Called before minting so that createToken sees the state this call sets up.
-            tokenProvider.preferences.b();
+            tokenProvider.preferences.syncInBackground();
             AccessToken token = tokenProvider.createToken();
             // Without a token there is nothing to retry with, so the 401 stands.
             if (token == null) {
@@ -91,37 +98,37 @@ public final class AuthorizationAuthenticator implements vj.b_2 {
             editor2.apply();
 
             // Copy the failed request with the Authorization header replaced
-            b0_2 request = response.B;
+            Request request = response.request();
             new LinkedHashMap<>();
-            v_2 url = request.b;
-            String method = request.c;
-            f0_2 body = request.e_4;
+            HttpUrl url = request.url();
+            String method = request.method();
+            RequestBody body = request.body();
             Map tags;
             // Tags are copied into a mutable map so the rebuilt request does not share the
             // original's map.
-            if (request.f.isEmpty()) {
+            if (request.getTags$okhttp().isEmpty()) {
                 tags = new LinkedHashMap<>();
             } else {
-                tags = u_2.t(request.f);
+                tags = MapsKt.toMutableMap(request.getTags$okhttp());
             }
-            vj.u_2.a_2 headers = request.d.l();
+            okhttp3.Headers.Builder headers = request.headers().newBuilder();
             // The old header is removed first, so the retry carries exactly one Authorization
             // value.
-            headers.f("Authorization");
-            headers.a("Authorization", "Bearer " + token.value);
+            headers.removeAll("Authorization");
+            headers.add("Authorization", "Bearer " + token.value);
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            vj.u_2 builtHeaders = headers.d();
-            byte[] emptyBytes = wj.c_2.a;
+            okhttp3.Headers builtHeaders = headers.build();
+            byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
             Map immutableTags;
             // An empty tag map maps to the shared empty map instead of a new wrapper.
             if (tags.isEmpty()) {
-                immutableTags = q_2.A;
+                immutableTags = MapsKt.emptyMap();
             } else {
                 immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             }
-            return new b0_2(url, method, builtHeaders, body, immutableTags);
+            return new Request(url, method, builtHeaders, body, immutableTags);
         }
     }
 }

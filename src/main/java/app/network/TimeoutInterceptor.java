@@ -2,38 +2,40 @@ package app.network;
 
 import java.util.concurrent.TimeUnit;
 
-import kj.m_2;
+import kotlin.text.StringsKt;
 
-import vj.g0_2;
-import vj.v_2;
-import vj.w_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+import timber.log.Timber;
 
 /**
  * Double the timeouts for enhance requests
  */
-public final class TimeoutInterceptor implements w_2 {
+public final class TimeoutInterceptor implements Interceptor {
 
     /**
      * Matched by substring in the encoded path, so the pro path also matches the first check; both
      * are listed for clarity.
      */
     @Override
-    public g0_2 intercept(w_2.a_2 chain) {
-        v_2 url = chain.f().b;
-        if (m_2.G(url.b(), "api/v2/enhance", false, 2) ||
-                m_2.G(url.b(), "api/v2/pro/enhance", false, 2)) {
-            in.a_2.b_2 logger = in.a_2.a;
-            logger.l("LogService");
-            logger.a("Update timeout for enhance image");
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        HttpUrl url = chain.request().url();
+        if (StringsKt.contains(url.encodedPath(), "api/v2/enhance", false) ||
+                StringsKt.contains(url.encodedPath(), "api/v2/pro/enhance", false)) {
+            Timber.Forest logger = Timber.Forest;
+            logger.tag("LogService");
+            logger.d("Update timeout for enhance image");
             // Connect, read and write timeouts are each set to twice the chain's connect timeout.
             // Example: 30000 ms becomes 60000 ms for all three.
             return chain
-                    .b(chain.e() * 2, TimeUnit.MILLISECONDS)
-                    .d(chain.e() * 2, TimeUnit.MILLISECONDS)
-                    .a(chain.e() * 2, TimeUnit.MILLISECONDS)
-                    .g(chain.f());
+                    .withConnectTimeout(chain.connectTimeoutMillis() * 2, TimeUnit.MILLISECONDS)
+                    .withReadTimeout(chain.connectTimeoutMillis() * 2, TimeUnit.MILLISECONDS)
+                    .withWriteTimeout(chain.connectTimeoutMillis() * 2, TimeUnit.MILLISECONDS)
+                    .proceed(chain.request());
         }
 
-        return chain.g(chain.f());
+        return chain.proceed(chain.request());
     }
 }

@@ -7,27 +7,25 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kj.m_2;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
 
 import model.AccessToken;
 
 import prefs.SharedPrefsHelper;
 
-import qi.q_2;
-import qi.u_2;
-
 import ixvelio.app.remove.R;
 
-import vj.b0_2;
-import vj.f0_2;
-import vj.g0_2;
-import vj.v_2;
-import vj.w_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * In case the token is expired, we create new JWT and add to network request
  */
-public final class TokenInterceptor implements w_2 {
+public final class TokenInterceptor implements Interceptor {
 
     public final TokenProvider tokenProvider;
     public final Context context;
@@ -42,32 +40,32 @@ public final class TokenInterceptor implements w_2 {
      * Authorization header.
      */
     @Override
-    public g0_2 intercept(w_2.a_2 chain) {
-        b0_2 request = chain.f();
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Request request = chain.request();
 
         // Copy of the request that gets the Authorization header
-        b0_2 source = chain.f();
+        Request source = chain.request();
         // Headers start as a copy of the original, so any existing Authorization header is kept
         // unchanged.
         new LinkedHashMap<>();
-        v_2 url = source.b;
-        String method = source.c;
-        f0_2 body = source.e_4;
+        HttpUrl url = source.url();
+        String method = source.method();
+        RequestBody body = source.body();
         Map tags;
-        if (source.f.isEmpty()) {
+        if (source.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            tags = u_2.t(source.f);
+            tags = MapsKt.toMutableMap(source.getTags$okhttp());
         }
-        vj.u_2.a_2 headers = source.d.l();
+        okhttp3.Headers.Builder headers = source.headers().newBuilder();
 
         // Only requests without an Authorization header get a token
-        String authorization = request.d.f("Authorization");
+        String authorization = request.headers().get("Authorization");
         if (authorization == null || authorization.length() == 0) {
-            String requestUrl = request.b.k().toString();
+            String requestUrl = request.url().url().toString();
             String baseUrl = context.getString(R.string.base_endpoint);
             // A prefix match, so every path under the base endpoint qualifies.
-            if (m_2.G(requestUrl, baseUrl, false, 2)) { // request to the base endpoint
+            if (StringsKt.contains(requestUrl, baseUrl, false)) { // request to the base endpoint
                 SharedPrefsHelper prefs = SharedPrefsHelper.INSTANCE;
 
                 // A missing expiry reads as 0, which is always below the margin, so the first
@@ -79,11 +77,11 @@ public final class TokenInterceptor implements w_2 {
                     if (token == null) {
                         // If minting fails the original request goes out without a token, leaving
                         // a 401 to the authenticator.
-                        return chain.g(request);
+                        return chain.proceed(request);
                     }
 
-                    headers.a("Authorization",
-                            android.support.v4.media.b_2.b("Bearer ").append(token.value).toString());
+                    headers.add("Authorization",
+                            new StringBuilder("Bearer ").append(token.value).toString());
 
                     // Save token and its expiry
                     prefs.putString(prefs.getPreferences(), "ACCESS_TOKEN", token.value);
@@ -91,7 +89,7 @@ public final class TokenInterceptor implements w_2 {
                 } else {
                     // A missing saved token still sends "Bearer " with an empty value.
                     String savedToken = prefs.getString(prefs.getPreferences(), "ACCESS_TOKEN");
-                    headers.a("Authorization", android.support.v4.media.b_2.b("Bearer ")
+                    headers.add("Authorization", new StringBuilder("Bearer ")
                             .append(savedToken == null ? "" : savedToken).toString());
                 }
             }
@@ -101,14 +99,14 @@ public final class TokenInterceptor implements w_2 {
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        vj.u_2 builtHeaders = headers.d();
-        byte[] emptyBytes = wj.c_2.a;
+        okhttp3.Headers builtHeaders = headers.build();
+        byte[] emptyBytes = okhttp3.internal.Util.EMPTY_BYTE_ARRAY;
         Map immutableTags;
         if (tags.isEmpty()) {
-            immutableTags = q_2.A;
+            immutableTags = MapsKt.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
         }
-        return chain.g(new b0_2(url, method, builtHeaders, body, immutableTags));
+        return chain.proceed(new Request(url, method, builtHeaders, body, immutableTags));
     }
 }

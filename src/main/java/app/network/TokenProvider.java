@@ -11,6 +11,10 @@ import java.util.Date;
 
 import model.AccessToken;
 
+import com.lyft.kronos.KronosClock;
+
+import timber.log.Timber;
+
 import ixvelio.app.remove.R;
 
 /**
@@ -18,10 +22,10 @@ import ixvelio.app.remove.R;
  */
 public final class TokenProvider {
 
-    public final ng.c_2 preferences;
+    public final KronosClock preferences;
     public final Context context;
 
-    public TokenProvider(ng.c_2 preferences, Context context) {
+    public TokenProvider(KronosClock preferences, Context context) {
         this.preferences = preferences;
         this.context = context;
     }
@@ -35,10 +39,10 @@ public final class TokenProvider {
 
         try {
             // Sets up the time source only when it has no value yet.
-            if (preferences.c() == null) {
-                preferences.b();
+            if (preferences.getCurrentNtpTimeMs() == null) {
+                preferences.syncInBackground();
             }
-            Long currentTime = preferences.c();
+            Long currentTime = preferences.getCurrentNtpTimeMs();
             // Falls back to the device clock when the time source still has none.
             issuedAt = currentTime != null
                     ? currentTime.longValue()
@@ -60,8 +64,8 @@ public final class TokenProvider {
                     .compact();
         } catch (Exception e) {
             // Logs at priority 6, the Android error level, to every planted tree.
-            for (in.a_2.c_2 tree : in.a_2.c) {
-                tree.i(6, e);
+            for (Timber.Tree tree : Timber.Forest.forest()) {
+                tree.log(6, e);
             }
             return null;
         }

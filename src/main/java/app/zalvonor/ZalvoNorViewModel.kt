@@ -16,6 +16,7 @@ import app.image.ImageDecoder
 import app.model.ErrorDetails
 import app.model.ProcessingState
 import app.network.ApiService
+import app.network.safeApiCall
 import editbackground.BackgroundType
 import java.util.Objects
 import java.util.Stack

@@ -2,7 +2,7 @@ package app.restore.ui
 
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import api.ApiCall
+import app.network.safeApiCall
 import app.network.ApiService
 import base.BaseViewModel
 import common.ErrorDetails
@@ -80,7 +80,7 @@ class RestorationViewModel(
 
             setProgress(R.string.popup_loading_generate_video)
 
-            val result = ApiCall.execute {
+            val result = safeApiCall {
                 processingCall.generateAnimeVideo(imageId, outputImageId, null)
             }
 
@@ -120,7 +120,7 @@ class RestorationViewModel(
             setProgress(null)
             val imageToRestore = createFilePart(bitmapHandler.getInputFile(), "input_image")
 
-            val result = ApiCall.execute {
+            val result = safeApiCall {
                 processingCall.restoreImage(imageToRestore)
             }
 

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.network.model
 
-import bg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The box list and the png list are taken as parsed; nothing here checks their lengths.

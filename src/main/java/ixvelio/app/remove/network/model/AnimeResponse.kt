@@ -1,7 +1,7 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import bg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Each field is nullable, so a missing key parses to null instead of failing.

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.network.model
 
 import androidx.annotation.Keep
-import bg.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The video URL field is read from the "output_video_url" key, not "video_url".

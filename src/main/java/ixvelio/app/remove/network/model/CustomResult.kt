@@ -1,6 +1,6 @@
 package ixvelio.app.remove.network.model
 
-sealed class CustomResult<T> {
+sealed class CustomResult<out T> {
     data class Success<T>(val data: T) : CustomResult<T>()
     /**
      * Error is typed as CustomResult<Nothing>; statusCode and retryAfter default to null when not
