@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
  * Calls under /api/ need the app's JWT (HS256 with R.string.api_key): without a valid one the
  * answer is 401. An image that can't be decoded gets 400 with {"error": ...}.
  *
- * Start: ImageServer.start(baseEndpoint, apiKey), once a JVM (later calls do nothing).
+ * Start: ImageServer.start(context) (or start(baseEndpoint, apiKey)), once a JVM; later calls do nothing.
  */
 public final class ImageServer {
 
@@ -54,6 +54,11 @@ public final class ImageServer {
 
     private ImageServer(String apiKey) {
         this.apiKey = apiKey;
+    }
+
+    /** Starts the server as the app's settings say: R.string.base_endpoint and R.string.api_key. */
+    public static void start(android.content.Context context) throws IOException {
+        start(context.getString(ixvelio.app.remove.R.string.base_endpoint), context.getString(ixvelio.app.remove.R.string.api_key));
     }
 
     /** Starts the server on the host and port of baseEndpoint (e.g. http://127.0.0.1:18731/). */
