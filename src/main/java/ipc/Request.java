@@ -3,7 +3,7 @@ package ipc;
 import android.os.Bundle;
 import android.util.Log;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Each request completes its task once, through complete or fail, from handleResponse.
@@ -32,7 +32,7 @@ public abstract class Request<T> {
             new StringBuilder((valueOf.length() + 16) + valueOf2.length());
         }
         // Completes the shared task with the value; listeners on that task run from here.
-        this.result.a.t(t);
+        this.result.setResult(t);
     }
 
     public final void fail(RequestException requestException) {
@@ -43,7 +43,7 @@ public abstract class Request<T> {
             new StringBuilder((valueOf.length() + 14) + valueOf2.length());
         }
         // Fails the shared task, so callers see the exception instead of a value.
-        this.result.a.s(requestException);
+        this.result.setException(requestException);
     }
 
     @Override

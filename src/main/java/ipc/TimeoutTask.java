@@ -2,7 +2,7 @@ package ipc;
 
 import java.io.IOException;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Scheduled to fail a pending task if no reply arrives in time.
@@ -17,6 +17,6 @@ public final class TimeoutTask implements Runnable {
     @Override
     public final void run() {
         // If the task already finished, this call decides what happens to the second result.
-        this.completionSource.a(new IOException("TIMEOUT"));
+        this.completionSource.trySetException(new IOException("TIMEOUT"));
     }
 }

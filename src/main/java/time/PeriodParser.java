@@ -1,5 +1,8 @@
 package time;
 
+import org.joda.time.DurationFieldType;
+import org.joda.time.base.BasePeriod;
+
 import java.io.Serializable;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,8 +45,8 @@ public class PeriodParser implements Serializable
         if (standard == null)
         {
             standard = new PeriodParser("Standard",
-                new DurationFieldType[]{DurationFieldType.E,DurationFieldType.F, DurationFieldType.G, DurationFieldType.H,
-                    DurationFieldType.J,DurationFieldType.K, DurationFieldType.L, DurationFieldType.M},
+                new DurationFieldType[]{DurationFieldType.years(),DurationFieldType.months(), DurationFieldType.weeks(), DurationFieldType.days(),
+                    DurationFieldType.hours(),DurationFieldType.minutes(), DurationFieldType.seconds(), DurationFieldType.millis()},
                 new int[]{0, 1, 2, 3, 4, 5, 6, 7});
 
             PeriodParser.standard = standard;
@@ -58,7 +61,7 @@ public class PeriodParser implements Serializable
         // reads as zero without touching the values.
         int intIndex = indices[index];
 
-        return intIndex == -1 ? 0 : ((nk.e_2) period).B[intIndex];
+        return intIndex == -1 ? 0 : ((BasePeriod) period).getValue(intIndex);
     }
 
     public int indexOf(DurationFieldType fieldType)

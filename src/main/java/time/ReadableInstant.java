@@ -8,5 +8,5 @@ public interface ReadableInstant extends Comparable<ReadableInstant>
 {
     long getMillis();
 
-    a4.i getChronology();
+    org.joda.time.Chronology getChronology();
 }

@@ -1,5 +1,7 @@
 package time;
 
+import org.joda.time.DurationFieldType;
+
 /**
  * Fields are addressed by slot index from 0 to size() - 1; indexOf maps a field type to its slot.
  */

@@ -1,5 +1,7 @@
 package time;
 
+import org.joda.time.DateTimeZone;
+
 /**
  * A fixed zone with no offset: every offset query returns 0, and both instant conversions return
  * their input unchanged.
@@ -21,13 +23,13 @@ public final class UtcZone extends DateTimeZone
     }
 
     @Override
-    public String f(long instant)
+    public String getNameKey(long instant)
     {
         return "UTC";
     }
 
     @Override
-    public int h(long instant)
+    public int getOffset(long instant)
     {
         return 0;
     }
@@ -35,35 +37,35 @@ public final class UtcZone extends DateTimeZone
     @Override
     public int hashCode()
     {
-        return A.hashCode();
+        return getID().hashCode();
     }
 
     @Override
-    public int i(long instant)
+    public int getStandardOffset(long instant)
     {
         return 0;
     }
 
     @Override
-    public int k(long instant)
+    public int getOffsetFromLocal(long instant)
     {
         return 0;
     }
 
     @Override
-    public boolean l()
+    public boolean isFixed()
     {
         return true;
     }
 
     @Override
-    public long m(long instant)
+    public long nextTransition(long instant)
     {
         return instant;
     }
 
     @Override
-    public long o(long instant)
+    public long previousTransition(long instant)
     {
         return instant;
     }

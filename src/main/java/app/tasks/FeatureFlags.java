@@ -1,6 +1,6 @@
 package app.tasks;
 
-import oa.Feature;
+import com.google.android.gms.common.Feature;
 
 public final class FeatureFlags {
     public static final Feature[] FEATURES;

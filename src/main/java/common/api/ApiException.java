@@ -12,7 +12,7 @@ public class ApiException extends Exception {
 
     public ApiException(Status status) {
         // A null status text becomes empty, so the message is never "code: null".
-        super(status.B + ": " + (status.C == null ? "" : status.C));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
 
         this.status = status;
     }

@@ -1,6 +1,6 @@
 package common.api;
 
-import oa.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Thrown when a required Feature is not available.

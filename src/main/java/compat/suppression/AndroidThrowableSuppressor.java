@@ -1,8 +1,8 @@
 package compat.suppression;
 
-import platform.ThrowableSuppressor;
+import kotlin.internal.PlatformImplementations;
 
-public class AndroidThrowableSuppressor extends ThrowableSuppressor {
+public class AndroidThrowableSuppressor extends PlatformImplementations {
 
     public static final class AndroidSdkVersion {
 
@@ -25,11 +25,11 @@ public class AndroidThrowableSuppressor extends ThrowableSuppressor {
     }
 
     @Override
-    public void suppress(Throwable errorThatNeedToSuppressed, Throwable errorToSuppress) {
+    public void addSuppressed(Throwable errorThatNeedToSuppressed, Throwable errorToSuppress) {
         // Android only offers Throwable.addSuppressed from API 19, so older levels use the base
         // class. A null level means not Android.
         if (AndroidSdkVersion.sdkInt != null && AndroidSdkVersion.sdkInt < 19) {
-            super.suppress(errorThatNeedToSuppressed, errorToSuppress);
+            super.addSuppressed(errorThatNeedToSuppressed, errorToSuppress);
         } else {
             errorThatNeedToSuppressed.addSuppressed(errorToSuppress);
         }

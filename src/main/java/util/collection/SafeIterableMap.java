@@ -140,7 +140,7 @@ public class SafeIterableMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.b("[");
+        StringBuilder sb = new StringBuilder("[");
         Iterator<Map.Entry<K, V>> it = iterator();
         while (it.hasNext()) {
             sb.append(it.next().toString());
