@@ -59,6 +59,7 @@ open class BaseViewModel(
     val actionFlow = _actionChannel.receiveAsFlow()
 
     private val _discountPercent = kotlinx.coroutines.flow.MutableStateFlow(0)
+    val discountFlow = _discountPercent.asStateFlow()
 
     fun checkDiscount() {
         viewModelScope.launch {

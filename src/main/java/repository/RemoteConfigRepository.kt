@@ -1,6 +1,7 @@
 package repository
 
-import ag.i
+import com.google.gson.Gson as i
+import com.google.gson.reflect.TypeToken
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -52,7 +53,7 @@ object RemoteConfigRepository {
     private val premiumPlansLazy = lazy {
         val json = Firebase.remoteConfig.getString("PREMIUM_PLANS")
         try {
-            i().c<List<PremiumPlan>>(json, PremiumPlansTypeToken().b)
+            i().fromJson<List<PremiumPlan>>(json, object : TypeToken<List<PremiumPlan>>() {}.type)
         } catch (e: Exception) {
             null
         }
@@ -101,7 +102,7 @@ object RemoteConfigRepository {
      */
     fun <T> getRemoteValue(json: String, target: Class<T>): T? {
         return try {
-            parser.b(json, target)
+            parser.fromJson(json, target)
         } catch (e: Exception) {
             null
         }

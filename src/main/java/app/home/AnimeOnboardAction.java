@@ -24,7 +24,7 @@ public final class AnimeOnboardAction extends Lambda implements Function0 {
         this.activity.requestFeaturePermission("anime");
         Context applicationContext = IxveLioApplication.instance;
         if (applicationContext == null) {
-            Intrinsics.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         SharedPreferences preferences = applicationContext.getSharedPreferences("snap_edit", 0);
@@ -32,7 +32,7 @@ public final class AnimeOnboardAction extends Lambda implements Function0 {
         long showPopUpCount = preferences.getLong("SHOW_ANIME_HOME_ONBOARD_POPUP_COUNT", 0L) + 1L;
         Context applicationContext2 = IxveLioApplication.instance;
         if (applicationContext2 == null) {
-            Intrinsics.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         SharedPreferences preferences2 = applicationContext2.getSharedPreferences("snap_edit", 0);

@@ -1,20 +1,20 @@
 package app.home;
 
-import app.popup.AnimePopUpModel;
+import app.popup.AnnouncementDialogFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import results.ResultKt;
+import kotlin.ResultKt;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "ixvelio.app.remove.screen.home.HomeActivity$showAnimePopUp$3", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
 public final class AnimePopUpCoroutine extends SuspendLambda implements Function2 {
-    public final AnimePopUpModel popUpModel;
+    public final AnnouncementDialogFragment popUpModel;
     public final HomeActivity activity;
 
-    public AnimePopUpCoroutine(AnimePopUpModel animePopUpModel, HomeActivity homeActivity, Continuation<? super AnimePopUpCoroutine> continuation) {
+    public AnimePopUpCoroutine(AnnouncementDialogFragment animePopUpModel, HomeActivity homeActivity, Continuation<? super AnimePopUpCoroutine> continuation) {
         super(2, (Continuation) continuation);
         this.popUpModel = animePopUpModel;
         this.activity = homeActivity;

@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.model.SnapService;
 import kotlin.Unit;
-import collections.CollectionUtils;
-import com.airbnb.epoxy.n_2;
+import kotlin.collections.CollectionsKt;
+import com.airbnb.epoxy.EpoxyController;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.home.HomeActivity;
@@ -22,7 +22,7 @@ public final class GridModelsBuilder extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        n_2 controller = (n_2) obj;
+        EpoxyController controller = (EpoxyController) obj;
         // Spans come from 6 columns: one, two or three services get 6, 3 or 2 each. Services must
         // not be empty, since 6 / 0 throws.
         if (services.size() <= 3) {
@@ -37,11 +37,11 @@ public final class GridModelsBuilder extends Lambda implements Function1 {
         } else if (services.size() == 5) {
             // Five services: the first three take 2 columns each and fill a row; the last two take
             // 3 each.
-            Iterable firstRow = CollectionUtils.take(services, 3);
+            Iterable firstRow = CollectionsKt.take(services, 3);
             for (SnapService item : (Iterable<SnapService>) firstRow) {
                 HomeActivity.buildServiceBottomSheetModel(this.activity, controller, item, 2, 1);
             }
-            Iterable secondRow = CollectionUtils.takeLast(services, 2);
+            Iterable secondRow = CollectionsKt.takeLast(services, 2);
             for (SnapService item : (Iterable<SnapService>) secondRow) {
                 HomeActivity.buildServiceBottomSheetModel(this.activity, controller, item, 3, 2);
             }
@@ -54,11 +54,11 @@ public final class GridModelsBuilder extends Lambda implements Function1 {
         } else {
             // Only the first three (2 columns) and the last four (3 columns) are built. With seven
             // this covers all; with more, the middle items get no model.
-            Iterable firstRow = CollectionUtils.take(services, 3);
+            Iterable firstRow = CollectionsKt.take(services, 3);
             for (SnapService item : (Iterable<SnapService>) firstRow) {
                 HomeActivity.buildServiceBottomSheetModel(this.activity, controller, item, 2, 1);
             }
-            Iterable secondRow = CollectionUtils.takeLast(services, 4);
+            Iterable secondRow = CollectionsKt.takeLast(services, 4);
             for (SnapService item : (Iterable<SnapService>) secondRow) {
                 HomeActivity.buildServiceBottomSheetModel(this.activity, controller, item, 3, 2);
             }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model.SnapService;
 import kotlin.Unit;
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyController;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.screen.home.HomeActivity;
@@ -21,7 +21,7 @@ public final class GridModelsBuilderSmall extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        n_2 controller = (n_2) obj;
+        EpoxyController controller = (EpoxyController) obj;
         // Spans come from 12 columns: one or two services get 12 or 6 each, three get 4, more get
         // 3. Services must not be empty, since 12 / 0 throws.
         if (services.size() < 3) {

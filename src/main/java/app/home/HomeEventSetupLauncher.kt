@@ -1,6 +1,6 @@
 package app.home
 
-import `in`.a_2
+import timber.log.Timber
 import androidx.lifecycle.Lifecycle
 import enhance.handlers.TutorialInflateListener
 import listeners.PreferenceWriter
@@ -20,8 +20,8 @@ class HomeEventSetupLauncher(private val activity: HomeActivity) {
     activity.repeatOnState(state = Lifecycle.State.STARTED) {
       activity.viewModel.uiState.collect { uiState ->
         val message = "AppOpenAd Receiving event $uiState"
-        a_2.l("LogService")
-        a_2.a(message)
+        Timber.tag("LogService")
+        Timber.d(message)
         when (uiState) {
           UiState.ShowTutorial -> with(activity) {
             // The tutorial is inflated at most once. The flag is read from the same private

@@ -26,7 +26,7 @@ public final class RemoveBgOnboardAction extends Lambda implements Function0 {
         this.activity.requestFeaturePermission("remove_background");
         Context applicationContext = IxveLioApplication.instance;
         if (applicationContext == null) {
-            Intrinsics.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         SharedPreferences preferences = applicationContext.getSharedPreferences("snap_edit", 0);
@@ -34,7 +34,7 @@ public final class RemoveBgOnboardAction extends Lambda implements Function0 {
         long showPopUpCount = preferences.getLong("SHOW_REMOVE_BG_HOME_ONBOARD_POPUP_COUNT", 0L) + 1L;
         Context applicationContext2 = IxveLioApplication.instance;
         if (applicationContext2 == null) {
-            Intrinsics.throwUninitialized("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
         }
         SharedPreferences preferences2 = applicationContext2.getSharedPreferences("snap_edit", 0);

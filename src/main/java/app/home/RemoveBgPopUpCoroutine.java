@@ -4,7 +4,7 @@ import app.popup.RemoveBackgroundAnnouncementDialog;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import results.ResultKt;
+import kotlin.ResultKt;
 import ixvelio.app.remove.screen.home.HomeActivity;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

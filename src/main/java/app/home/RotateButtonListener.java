@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
 import ixvelio.app.remove.customview.RotationFloatingActionButton;
 import ixvelio.app.remove.screen.home.HomeActivity;
-import viewbinding.EditorBinding;
+import viewbinding.ActivityHomeBinding;
 
 public final class RotateButtonListener implements BottomSheetToolsView.DismissCallback {
     public final HomeActivity activity;
@@ -16,7 +16,7 @@ public final class RotateButtonListener implements BottomSheetToolsView.DismissC
     @Override
     public void onDismiss() {
         RotationFloatingActionButton button = null;
-        EditorBinding editorBinding = this.activity.binding;
+        ActivityHomeBinding editorBinding = this.activity.binding;
         if (editorBinding != null) {
             RotationFloatingActionButton rotateButton = (RotationFloatingActionButton) editorBinding.rotateButton;
             // The instanceof test also rejects null, so rotate is skipped instead of failing.
@@ -28,7 +28,7 @@ public final class RotateButtonListener implements BottomSheetToolsView.DismissC
             }
             return;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

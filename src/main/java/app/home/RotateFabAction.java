@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.customview.RotationFloatingActionButton;
 import ixvelio.app.remove.screen.home.HomeActivity;
-import viewbinding.EditorBinding;
+import viewbinding.ActivityHomeBinding;
 
 public final class RotateFabAction extends Lambda implements Function0 {
     public final HomeActivity activity;
@@ -20,12 +20,12 @@ public final class RotateFabAction extends Lambda implements Function0 {
     public Object invoke() {
         // A missing binding throws as an uninitialized "binding". Unlike RotateButtonListener, a
         // null rotateButton here fails when rotate is called.
-        EditorBinding editorBinding = this.activity.binding;
+        ActivityHomeBinding editorBinding = this.activity.binding;
         if (editorBinding != null) {
             ((RotationFloatingActionButton) editorBinding.rotateButton).rotate();
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -5,21 +5,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cj.q_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import ej.a_2;
+import kotlin.properties.ReadOnlyProperty;
 
 import epoxy.BaseEpoxyHolder;
 
-import ij.g;
+import kotlin.reflect.KProperty;
 
 import app.model.SnapService;
 
 import ixvelio.app.remove.R;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ServiceModel extends EpoxyModelWithHolder<ServiceModel.ServiceViewHolder> {
 
@@ -35,7 +35,7 @@ public abstract class ServiceModel extends EpoxyModelWithHolder<ServiceModel.Ser
       holder.getContainer().setOnClickListener(clickListener);
       // Index 1 of the delegated-property table is the icon, 2 is the badge and 0 is the title;
       // the order must match the array.
-      ImageView iconView = (ImageView)holder.icon.a(holder, ServiceViewHolder.$$delegatedProperties[1]);
+      ImageView iconView = (ImageView)holder.icon.getValue(holder, ServiceViewHolder.$$delegatedProperties[1]);
       SnapService current = this.getService();
       iconView.setImageResource(current.iconRes);
       switch (style) {
@@ -54,7 +54,7 @@ public abstract class ServiceModel extends EpoxyModelWithHolder<ServiceModel.Ser
          ((LinearLayout)holder.getContainer()).setOrientation(1);
       }
 
-      TextView badgeView = (TextView)holder.badge.a(holder, ServiceViewHolder.$$delegatedProperties[2]);
+      TextView badgeView = (TextView)holder.badge.getValue(holder, ServiceViewHolder.$$delegatedProperties[2]);
       int visibility;
       // Visibility 4 hides the badge but keeps its space, so the tile layout does not shift.
       if(this.getService().hasFreeUses()) {
@@ -65,7 +65,7 @@ public abstract class ServiceModel extends EpoxyModelWithHolder<ServiceModel.Ser
 
       badgeView.setVisibility(visibility);
       TextView titleView = holder.getTitle();
-      titleView.setTextColor(e0.a_2.d_2.a(holder.getContainer().getContext(), R.color.brand));
+      titleView.setTextColor(androidx.core.content.ContextCompat.getColor(holder.getContainer().getContext(), R.color.brand));
    }
 
    /**
@@ -74,7 +74,7 @@ public abstract class ServiceModel extends EpoxyModelWithHolder<ServiceModel.Ser
    public final SnapService getService() {
       SnapService current = this.service;
       if(current == null) {
-         d_2.B("service");
+         Intrinsics.throwUninitializedPropertyAccessException("service");
          throw null;
       }
 
@@ -83,10 +83,10 @@ public abstract class ServiceModel extends EpoxyModelWithHolder<ServiceModel.Ser
 
    public static final class ServiceViewHolder extends BaseEpoxyHolder {
 
-      public static final g<Object>[] $$delegatedProperties = new g[]{new q_2(ServiceViewHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0), new q_2(ServiceViewHolder.class, "icon", "getIcon()Landroid/widget/ImageView;", 0), new q_2(ServiceViewHolder.class, "badge", "getBadge()Landroid/widget/TextView;", 0)};
-      public final a_2 title = this.bind(R.id.tvServiceLabel);
-      public final a_2 icon = this.bind(R.id.ivServiceIcon);
-      public final a_2 badge = this.bind(R.id.tvNewBadge);
+      public static final KProperty<Object>[] $$delegatedProperties = new KProperty[]{new PropertyReference1Impl(ServiceViewHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0), new PropertyReference1Impl(ServiceViewHolder.class, "icon", "getIcon()Landroid/widget/ImageView;", 0), new PropertyReference1Impl(ServiceViewHolder.class, "badge", "getBadge()Landroid/widget/TextView;", 0)};
+      public final ReadOnlyProperty title = this.bind(R.id.tvServiceLabel);
+      public final ReadOnlyProperty icon = this.bind(R.id.ivServiceIcon);
+      public final ReadOnlyProperty badge = this.bind(R.id.tvNewBadge);
       public View container;
 
       @Override
@@ -99,7 +99,7 @@ public abstract class ServiceModel extends EpoxyModelWithHolder<ServiceModel.Ser
       public final View getContainer() {
          View view = container;
          if(view == null) {
-            d_2.B("container");
+            Intrinsics.throwUninitializedPropertyAccessException("container");
             throw null;
          }
 
@@ -107,7 +107,7 @@ public abstract class ServiceModel extends EpoxyModelWithHolder<ServiceModel.Ser
       }
 
       public final TextView getTitle() {
-         return (TextView)this.title.a(this, $$delegatedProperties[0]);
+         return (TextView)this.title.getValue(this, $$delegatedProperties[0]);
       }
    }
 }

@@ -17,13 +17,13 @@ public final class ToolsLayoutListener implements View.OnLayoutChangeListener {
 
     @Override
     public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        z.d_2.h(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Runs only once, on the first layout pass
         view.removeOnLayoutChangeListener(this);
         // The listener is removed before animating, so layout changes caused by the animation do
         // not run show again.
-        SheetAnimator animator = toolsView.animator;
-        DecelerateInterpolator interpolator = SheetAnimator.INTERPOLATOR;
-        animator.show(true, null);
+        SlideAnimator animator = toolsView.sheet;
+        DecelerateInterpolator interpolator = SlideAnimator.INTERPOLATOR;
+        animator.animateVisibility(true, null);
     }
 }

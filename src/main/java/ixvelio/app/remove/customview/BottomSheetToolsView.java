@@ -1,6 +1,6 @@
 package ixvelio.app.remove.customview;
 
-import ab.lk1;
+import shared.ViewBindings;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -18,7 +18,7 @@ import editor.views.SlideAnimator;
 
 import ixvelio.app.remove.R;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Full-screen scrim hosting a bottom sheet of tools that slides in from the bottom.
@@ -30,7 +30,7 @@ public final class BottomSheetToolsView extends FrameLayout {
 
     public BottomSheetToolsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        d_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Inflated without attaching so it can be added and then cast as the sheet root.
         View view = LayoutInflater.from(context)
@@ -39,14 +39,13 @@ public final class BottomSheetToolsView extends FrameLayout {
 
         ConstraintLayout rootView = (ConstraintLayout) view;
         int id = R.id.rvServicesBottomSheet;
-        EpoxyRecyclerView rvServices = (EpoxyRecyclerView) lk1.b(view, R.id.rvServicesBottomSheet);
+        EpoxyRecyclerView rvServices = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, R.id.rvServicesBottomSheet);
         if (rvServices != null) {
-            d_2.g(rootView, "binding.rootView");
+            Intrinsics.checkNotNullExpressionValue(rootView, "binding.rootView");
             // Slides the sheet root from the bottom.
             sheet = new SlideAnimator(rootView, SlideAnimator.Direction.BOTTOM, false, 4);
 
-            Object obj = e0.a_2.a;
-            setBackgroundColor(e0.a_2.d_2.a(context, R.color.scrim));
+            setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.scrim));
             // Tapping the scrim goes to the background listener.
             setOnClickListener(new BackgroundClickListener(this, 0));
             // Taps on the sheet itself are consumed so they do not reach the scrim's listener.
@@ -74,7 +73,7 @@ public final class BottomSheetToolsView extends FrameLayout {
         this.sheet.animateVisibility(false, isShown -> {
             // Hiding only after the slide keeps the scrim up while the sheet animates out.
             setVisibility(View.GONE);
-            return pi.l_2.a;
+            return kotlin.Unit.INSTANCE;
         });
     }
 

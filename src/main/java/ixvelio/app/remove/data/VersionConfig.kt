@@ -1,8 +1,8 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import bg.b_2
-import versioning.parseVersion
+import com.google.gson.annotations.SerializedName as b_2
+import util.parseVersion
 
 @Keep
 data class VersionConfig(

@@ -2,55 +2,55 @@ package ixvelio.app.remove.repository;
 
 import android.os.Bundle;
 
-import androidx.activity.m_2;
+import androidx.core.os.BundleKt;
 
 import java.util.Date;
 
-import app.tasks.j_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import pi.f_2;
+import kotlin.Pair;
 
-import r9.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 /**
  * Caches the loaded app open ad together with its load time, which showAppOpenAd uses to expire
  * it.
  */
-public final class AppOpenLoadCallback extends a_2.a_3 {
-    public final bj.a_2<pi.l_2> onFinished;
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+    public final Function0<Unit> onFinished;
 
-    public AppOpenLoadCallback(bj.a_2<pi.l_2> onFinished) {
+    public AppOpenLoadCallback(Function0<Unit> onFinished) {
         this.onFinished = onFinished;
     }
 
-    @Override // r9.a_2.a_3
-    public void v0(j_2 loadAdError) {
-        String reason = loadAdError.b;
-        Bundle bundle = m_2.a(new f_2<>("ads_type", "APP_OPEN_ADS"), new f_2<>("ads_location", null),
-                new f_2<>("fail_reason", reason));
-        nd.a_2.a(a0.a_2.D).a.d(null, "ADS_LOAD_FAILED", bundle, false, true, null);
+    @Override // AppOpenAdLoadCallback
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        String reason = loadAdError.getMessage();
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "APP_OPEN_ADS"), new Pair<>("ads_location", null),
+                new Pair<>("fail_reason", reason));
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("ADS_LOAD_FAILED", bundle);
         AdsService.appOpenAd = null;
-        bj.a_2<pi.l_2> callback = this.onFinished;
+        Function0<Unit> callback = this.onFinished;
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
-        in.a_2.b_2 logger = in.a_2.a;
-        logger.l("LogService");
-        logger.a("AppOpenAd failed to load");
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("LogService");
+        logger.d("AppOpenAd failed to load");
     }
 
-    @Override // r9.a_2.a_3
-    public void x0(Object loadedAd) {
-        a_2 ad = (a_2) loadedAd;
+    @Override // AppOpenAdLoadCallback
+    public void onAdLoaded(AppOpenAd loadedAd) {
+        AppOpenAd ad = (AppOpenAd) loadedAd;
         AdsService.appOpenAd = ad;
         // Load time is wall-clock milliseconds, compared against the four hour limit when showing.
         AdsService.appOpenLoadTime = new Date().getTime();
-        bj.a_2<pi.l_2> callback = this.onFinished;
+        Function0<Unit> callback = this.onFinished;
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
-        in.a_2.b_2 logger = in.a_2.a;
-        logger.l("LogService");
-        logger.a("AppOpenAd loaded");
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("LogService");
+        logger.d("AppOpenAd loaded");
     }
 }

@@ -1,22 +1,22 @@
 package ixvelio.app.remove.repository;
 
-import bj.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cj.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reward load callback that ignores the loaded ad; used when a load is started only to refill the
  * cache.
  */
-public final class IgnoreRewardAd extends j_2 implements l_2 {
+public final class IgnoreRewardAd extends Lambda implements Function1 {
     public static final IgnoreRewardAd INSTANCE = new IgnoreRewardAd();
 
     public IgnoreRewardAd() {
         super(1);
     }
 
-    @Override // bj.l_2
-    public Object b(Object ad) {
-        return pi.l_2.a;
+    @Override // Function1
+    public Object invoke(Object ad) {
+        return kotlin.Unit.INSTANCE;
     }
 }

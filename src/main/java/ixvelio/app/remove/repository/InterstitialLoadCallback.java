@@ -2,45 +2,46 @@ package ixvelio.app.remove.repository;
 
 import android.os.Bundle;
 
-import androidx.activity.m_2;
+import androidx.core.os.BundleKt;
 
-import bj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import ga.c_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import app.tasks.j_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import pi.f_2;
-import pi.l_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Stores a loaded interstitial in the slot matching its position and reports load failures to
  * analytics.
  */
-public final class InterstitialLoadCallback extends c_2 {
-    public final a_2<l_2> onFinished;
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+    public final Function0<Unit> onFinished;
     public final AdsService.AdsPosition position;
 
-    public InterstitialLoadCallback(a_2<l_2> onFinished, AdsService.AdsPosition position) {
+    public InterstitialLoadCallback(Function0<Unit> onFinished, AdsService.AdsPosition position) {
         this.onFinished = onFinished;
         this.position = position;
     }
 
-    @Override // ga.c_2
-    public void v0(j_2 loadAdError) {
-        a_2<l_2> callback = this.onFinished;
+    @Override // InterstitialAdLoadCallback
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Function0<Unit> callback = this.onFinished;
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
         String name = this.position.name();
-        Bundle bundle = m_2.a(new f_2<>("ads_type", "INTERSTITIAL_ADS"), new f_2<>("ads_location", name),
-                new f_2<>("fail_reason", null));
-        nd.a_2.a(a0.a_2.D).a.d(null, "ADS_LOAD_FAILED", bundle, false, true, null);
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ads_type", "INTERSTITIAL_ADS"), new Pair<>("ads_location", name),
+                new Pair<>("fail_reason", null));
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("ADS_LOAD_FAILED", bundle);
     }
 
-    @Override // ga.c_2
-    public void x0(Object loadedAd) {
-        z9.a_2 ad = (z9.a_2) loadedAd;
+    @Override // InterstitialAdLoadCallback
+    public void onAdLoaded(InterstitialAd loadedAd) {
+        InterstitialAd ad = (InterstitialAd) loadedAd;
         switch (this.position) {
             case ENHANCING:
                 AdsService.enhancingInterstitialAd = ad;
@@ -76,9 +77,9 @@ public final class InterstitialLoadCallback extends c_2 {
                 AdsService.saveInterstitialAd = ad;
                 break;
         }
-        a_2<l_2> callback = this.onFinished;
+        Function0<Unit> callback = this.onFinished;
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
     }
 }

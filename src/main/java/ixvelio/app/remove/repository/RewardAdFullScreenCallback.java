@@ -1,40 +1,41 @@
 package ixvelio.app.remove.repository;
 
-import a4.i;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 
-import bj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import pi.l_2;
+import kotlin.Unit;
 
 /**
  * Full screen callbacks for a reward ad: clears the shown slot and picks the viewed or canceled
  * callback from rewardEarned.
  */
-public final class RewardAdFullScreenCallback extends i {
+public final class RewardAdFullScreenCallback extends FullScreenContentCallback {
     public final AdsService.AdsPosition position;
     public final boolean reloadAfterShow;
-    public final a_2<l_2> onRewardAdViewed;
-    public final a_2<l_2> onRewardAdCanceled;
+    public final Function0<Unit> onRewardAdViewed;
+    public final Function0<Unit> onRewardAdCanceled;
 
-    public RewardAdFullScreenCallback(AdsService.AdsPosition position, boolean reloadAfterShow, a_2<l_2> onRewardAdViewed, a_2<l_2> onRewardAdCanceled) {
+    public RewardAdFullScreenCallback(AdsService.AdsPosition position, boolean reloadAfterShow, Function0<Unit> onRewardAdViewed, Function0<Unit> onRewardAdCanceled) {
         this.position = position;
         this.reloadAfterShow = reloadAfterShow;
         this.onRewardAdViewed = onRewardAdViewed;
         this.onRewardAdCanceled = onRewardAdCanceled;
     }
 
-    @Override // a4.i
-    public void u0() {
+    @Override // FullScreenContentCallback
+    public void onAdDismissedFullScreenContent() {
         AdsService.rewardAdShowing = false;
         if (AdsService.rewardEarned) {
-            this.onRewardAdViewed.c();
+            this.onRewardAdViewed.invoke();
         } else {
-            this.onRewardAdCanceled.c();
+            this.onRewardAdCanceled.invoke();
         }
     }
 
-    @Override // a4.i
-    public void y0() {
+    @Override // FullScreenContentCallback
+    public void onAdShowedFullScreenContent() {
         AdsService service = AdsService.instance;
         AdsService.rewardAdShowing = true;
         AdsService.AdsPosition adsPosition = this.position;

@@ -1,40 +1,42 @@
 package ixvelio.app.remove.repository;
 
-import bj.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import ga.b_2;
-import ga.c_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import app.tasks.j_2;
+import com.google.android.gms.ads.LoadAdError;
+import timber.log.Timber;
 
 /**
  * Stores a loaded reward ad in its position slot; a load failure is only logged and onLoaded is
  * not called.
  */
-public final class RewardAdLoadCallback extends c_2 {
+public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
     public final AdsService.AdsPosition position;
-    public final l_2<b_2, pi.l_2> onLoaded;
+    public final Function1<RewardedAd, Unit> onLoaded;
 
-    public RewardAdLoadCallback(AdsService.AdsPosition position, l_2<? super b_2, pi.l_2> onLoaded) {
+    public RewardAdLoadCallback(AdsService.AdsPosition position, Function1<? super RewardedAd, Unit> onLoaded) {
         this.position = position;
-        this.onLoaded = (l_2<b_2, pi.l_2>) onLoaded;
+        this.onLoaded = (Function1<RewardedAd, Unit>) onLoaded;
     }
 
-    @Override // ga.c_2
-    public void v0(j_2 loadAdError) {
-        String message = "unable to load reward ads " + loadAdError.b;
-        in.a_2.b_2 logger = in.a_2.a;
-        logger.l("LogService");
+    @Override // RewardedAdLoadCallback
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        String message = "unable to load reward ads " + loadAdError.getMessage();
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("LogService");
         logger.e(null, message);
     }
 
-    @Override // ga.c_2
-    public void x0(Object loadedAd) {
-        b_2 ad = (b_2) loadedAd;
-        String message = "Rewarded ads loaded with adapter " + ad.a().a();
-        in.a_2.b_2 logger = in.a_2.a;
-        logger.l("LogService");
-        logger.a(message);
+    @Override // RewardedAdLoadCallback
+    public void onAdLoaded(RewardedAd loadedAd) {
+        RewardedAd ad = (RewardedAd) loadedAd;
+        String message = "Rewarded ads loaded with adapter " + ad.getResponseInfo().getMediationAdapterClassName();
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("LogService");
+        logger.d(message);
         // This mapping must match showRewardAd and RewardAdFullScreenCallback; positions without
         // their own slot go to defaultRewardAd.
         switch (this.position) {
@@ -60,9 +62,9 @@ public final class RewardAdLoadCallback extends c_2 {
                 AdsService.defaultRewardAd = ad;
                 break;
         }
-        l_2<b_2, pi.l_2> callback = this.onLoaded;
+        Function1<RewardedAd, Unit> callback = this.onLoaded;
         if (callback != null) {
-            callback.b(ad);
+            callback.invoke(ad);
         }
     }
 }

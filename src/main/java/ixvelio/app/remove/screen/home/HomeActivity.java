@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.home;
 
-import analyticsktx.AnalyticsKt;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,12 +16,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import base.DialogUtils;
 
-import app.ui.callback.MultiCallback;
 import callbacks.SelectorFunction;
 import callbacks.ServiceCallback;
 import callbacks.StateCallback;
@@ -29,9 +28,8 @@ import callbacks.StateCallback;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
-import com.airbnb.epoxy.a0_2;
+import kotlinx.coroutines.BuildersKt;
 import com.airbnb.lottie.LottieAnimationView;
-import com.android.facebook.ads;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -40,27 +38,26 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import coroutineutil.LifecycleCoroutines;
 
-import firebaseapp.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import firebasektx.Firebase;
+import com.google.firebase.ktx.Firebase;
 
-import homeui.BottomSheetCallback;
-import homeui.ExitAdListener;
-import homeui.ExitConfirmListener;
+import app.home.RotateButtonListener;
+import app.home.ExitAppAction;
+import app.home.RefreshHomeAction;
 import app.home.HomeViewModel;
 import homeui.LoadAdsCoroutine;
 import homeui.ObserveSubscriptionCoroutine;
 import homeui.ObserveUiCoroutine;
-import homeui.PermissionCancelListener;
-import homeui.PermissionDismissListener;
-import homeui.RatingExitListener;
-import homeui.RatingRateListener;
+import app.home.OpenAppSettingsAction;
+import app.home.RotateFabAction;
+import app.home.EmptyAction;
+import app.home.ReloadHomeAction;
 import homeui.RoundedOutlineProvider;
-import homeui.ServicesController;
-import homeui.SpanSizeCallback;
-import homeui.ToolsController;
+import app.home.GridModelsBuilderSmall;
+import app.popup.FixedSpanSizeLookup;
+import app.home.GridModelsBuilder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -68,13 +65,12 @@ import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import kotlincollections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 
-import lifecycleutil.LifecycleScopes;
 
 import app.listeners.ActionClickListener;
 
@@ -84,7 +80,7 @@ import app.popup.ButtonClickListener;
 import app.popup.ClickDispatcher2;
 import app.popup.ClickHandler;
 import app.popup.DialogClickHandler;
-import popup.ExitAppDialog;
+import app.popup.RateAppDialog;
 import app.popup.PermissionDialogFragment;
 import app.popup.PopupClickListener;
 import app.popup.RatingDialogFragment;
@@ -99,25 +95,24 @@ import repository.RemoteConfigRepository;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-import rxfunctions.Action;
-import rxfunctions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import rxinternal.Functions;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
-import rxobservers.LambdaObserver;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
-import rxplugins.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import rxsubjects.EventSubject;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
-import rxutil.OpenHashSet;
 
 import app.service.ServiceBottomSheetModel;
 import app.service.ServiceEpoxyModel;
 
 import shared.BannerBinding;
 import shared.BoolUtils;
-import shared.LazyKt;
+import kotlin.LazyKt;
 import shared.SessionState;
 import shared.StatusBarUtils;
 import shared.ViewBindings;
@@ -131,15 +126,14 @@ import ixvelio.app.remove.customview.UnlockProBannerView;
 import ixvelio.app.remove.data.InterstitialAdsConfig;
 import ixvelio.app.remove.repository.AdsService;
 
-import toolsheet.SheetAnimator;
-import toolsheet.SheetLayoutListener;
+import editor.views.SlideAnimator;
+import editor.views.ToolsLayoutListener;
 import toolsheet.ToolClickListener;
 
-import viewbinding.EditorBinding;
+import viewbinding.ActivityHomeBinding;
 import viewbinding.TutorialAddPhotoBinding;
 
-import viewcompat.ViewCompat;
-import viewcompat.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Home screen that builds the service grid and tool sheet from remote config, shows the exit or
@@ -150,8 +144,8 @@ public final class HomeActivity extends DialogUtils {
      * The view model is resolved lazily on first getViewModel call, so it is not created before
      * onCreate touches it.
      */
-    public final Lazy viewModel = LazyKt.lazy(1, new HomeViewModelProvider(this, null, null));
-    public EditorBinding binding;
+    public final Lazy viewModel$delegate = LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new HomeViewModelProvider(this, null, null));
+    public ActivityHomeBinding binding;
     public PermissionDialogFragment popupSheet;
     public long startTimeMillis;
     /**
@@ -171,7 +165,7 @@ public final class HomeActivity extends DialogUtils {
     public static final int DEFAULT_STATE;
 
     @Override
-    public final void onStartPresenter() {
+    public final void onDelayedStart() {
         // Called when the presenter starts; asks the view model to decide which pending content,
         // if any, to show next.
         getViewModel().checkAndShowNextContent();
@@ -191,17 +185,17 @@ public final class HomeActivity extends DialogUtils {
         context.getSharedPreferences("snap_edit", 0).getBoolean("submitted_rating", false);
         // The stored rating flag is read, but the rating prompt branch is never taken.
         if (1 == 0) {
-            prepareForDialog();
+            dismissDialogs();
             RatingDialogFragment ratingDialog = RatingDialogFragment.Companion.newInstance(true);
-            ratingDialog.onCloseListener = RatingExitListener.INSTANCE;
-            ratingDialog.onRateListener = new RatingRateListener(this);
+            ratingDialog.onExitClick = EmptyAction.INSTANCE;
+            ratingDialog.onRated = new ReloadHomeAction(this);
             ratingDialog.show(getSupportFragmentManager(), "");
         } else {
             // Back never finishes the activity directly; the exit dialog's confirm listener
             // decides whether to leave.
-            prepareForDialog();
-            ExitAppDialog exitDialog = new ExitAppDialog();
-            exitDialog.onConfirmListener = new ExitConfirmListener(this);
+            dismissDialogs();
+            RateAppDialog exitDialog = new RateAppDialog();
+            exitDialog.onConfirm = new RefreshHomeAction(this);
             // The empty tag means the dialog cannot later be found by tag through the fragment
             // manager.
             exitDialog.show(getSupportFragmentManager(), "");
@@ -212,7 +206,6 @@ public final class HomeActivity extends DialogUtils {
     public final void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so it happens ahead of any state restore done by the base
         // class.
-        ads.get(this);
         super.onCreate(savedInstanceState);
         // Inflated with no parent and not attached; setContentView below attaches the root.
         View inflate = getLayoutInflater().inflate(R.layout.activity_home, null, false);
@@ -296,7 +289,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     // The binding is only assigned once every required
                                                                                                     // view was found; until then every binding access
                                                                                                     // throws.
-                                                                                                    this.binding = new EditorBinding((ConstraintLayout) inflate, containerBanner, desBanner1, desBanner2, ibMenu, bannerBinding, imgLogo, ivProBadge, ivProBadgeSetting, ivUnlockProBanner, layoutBanner1, layoutBanner2, lottieBanner1, lottieBanner2, nativeAdView, rvServices, toolsView, vAddPhoto, viewDivider, viewStubTutorial);
+                                                                                                    this.binding = new ActivityHomeBinding((ConstraintLayout) inflate, containerBanner, desBanner1, desBanner2, ibMenu, bannerBinding, imgLogo, ivProBadge, ivProBadgeSetting, ivUnlockProBanner, layoutBanner1, layoutBanner2, lottieBanner1, lottieBanner2, nativeAdView, rvServices, toolsView, vAddPhoto, viewDivider, viewStubTutorial);
                                                                                                     setContentView((ConstraintLayout) inflate);
                                                                                                     // Creates the shared analytics instance on first use, then logs the launch event.
                                                                                                     Bundle launchParams = new Bundle();
@@ -310,8 +303,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                                 // Fails if the default Firebase app has been
                                                                                                                 // deleted, before the analytics instance is built
                                                                                                                 // from it.
-                                                                                                                firebaseApp.checkNotDeleted();
-                                                                                                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                                                                                                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                                                                                                             }
                                                                                                         }
                                                                                                     }
@@ -319,7 +311,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     Intrinsics.checkNotNull(analytics);
                                                                                                     // Logs one launch event each time onCreate runs,
                                                                                                     // including recreation after a configuration change.
-                                                                                                    analytics.a.d(null, "HOMEPAGE_LAUNCH", launchParams, false, true, null);
+                                                                                                    analytics.logEvent("HOMEPAGE_LAUNCH", launchParams);
                                                                                                     Window window = getWindow();
                                                                                                     // 67108864 is the translucent-status flag, cleared
                                                                                                     // so the status bar color set below takes effect.
@@ -338,7 +330,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     // clipping to outline is what makes the rounding
                                                                                                     // visible.
                                                                                                     RoundedOutlineProvider roundedOutlineProvider = new RoundedOutlineProvider(this);
-                                                                                                    EditorBinding homeBinding = this.binding;
+                                                                                                    ActivityHomeBinding homeBinding = this.binding;
                                                                                                     if (homeBinding == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
@@ -391,7 +383,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     }
                                                                                                     // At most 8 home services are shown; fewer are shown
                                                                                                     // as is, and an empty config leaves the grid empty.
-                                                                                                    List shownServices = CollectionUtils.take(uniqueServices, 8);
+                                                                                                    List shownServices = CollectionsKt.take(uniqueServices, 8);
                                                                                                     homeBinding = this.binding;
                                                                                                     if (homeBinding == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -403,7 +395,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    ((EpoxyRecyclerView) homeBinding.rvServices).u0(new ServicesController(shownServices, 12, this));
+                                                                                                    ((EpoxyRecyclerView) homeBinding.rvServices).withModels(new GridModelsBuilderSmall(shownServices, 12, this));
                                                                                                     homeBinding = this.binding;
                                                                                                     if (homeBinding == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -428,7 +420,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     }
                                                                                                     // The tool sheet is capped at 7 distinct tools,
                                                                                                     // after the same first-wins dedupe as the home grid.
-                                                                                                    List shownTools = CollectionUtils.take(uniqueTools, 7);
+                                                                                                    List shownTools = CollectionsKt.take(uniqueTools, 7);
                                                                                                     homeBinding = this.binding;
                                                                                                     if (homeBinding == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -441,7 +433,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                         // The tool grid uses six spans per row, independent
                                                                                                         // of the twelve used on the home grid.
                                                                                                         toolsRecyclerView.setLayoutManager(new GridLayoutManager(this, 6));
-                                                                                                        toolsRecyclerView.u0(new ToolsController(shownTools, this));
+                                                                                                        toolsRecyclerView.withModels(new GridModelsBuilder(shownTools, this));
                                                                                                     }
                                                                                                     homeBinding = this.binding;
                                                                                                     if (homeBinding == null) {
@@ -450,7 +442,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     }
                                                                                                     ((RotationFloatingActionButton) homeBinding.vAddPhoto).setOnClickListener(new ActionClickListener(this, 3));
                                                                                                     // Subscribes to ad slot updates and tracks the subscription.
-                                                                                                    EventSubject adSlot = getViewModel().adSlot;
+                                                                                                    PublishSubject adSlot = getViewModel().adSlot;
                                                                                                     // onNext updates this screen with each ad slot
                                                                                                     // value; errors go to the shared selector function.
                                                                                                     StateCallback onNext = new StateCallback(this);
@@ -464,7 +456,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     // hook and wrapped in a null pointer exception that
                                                                                                     // keeps it as the cause.
                                                                                                     try {
-                                                                                                        adSlot.subscribeActual(observer);
+                                                                                                        adSlot.subscribe(observer);
                                                                                                     } catch (NullPointerException e) {
                                                                                                         throw e;
                                                                                                     } catch (Throwable e) {
@@ -482,20 +474,8 @@ public final class HomeActivity extends DialogUtils {
                                                                                                         // The disposed flag is checked again inside the
                                                                                                         // lock, because the container may be disposed
                                                                                                         // between the first check and taking the lock.
-                                                                                                        if (!disposables.disposed) {
-                                                                                                            synchronized (disposables) {
-                                                                                                                if (!disposables.disposed) {
-                                                                                                                    OpenHashSet<Disposable> resources = disposables.resources;
-                                                                                                                    // The resource set is created lazily on the first
-                                                                                                                    // add.
-                                                                                                                    if (resources == null) {
-                                                                                                                        resources = new OpenHashSet<>();
-                                                                                                                        disposables.resources = resources;
-                                                                                                                    }
-                                                                                                                    resources.add(observer);
-                                                                                                                    break track;
-                                                                                                                }
-                                                                                                            }
+                                                                                                        if (disposables.add(observer)) {
+                                                                                                            break track;
                                                                                                         }
                                                                                                         // Reached only when the container was already
                                                                                                         // disposed, so the new subscription is released at
@@ -534,8 +514,8 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     ((ConstraintLayout) homeBinding.layoutBanner2).setOnClickListener(new ButtonClickListener(this, 3));
                                                                                                     // Both coroutines are tied to the lifecycle scope
                                                                                                     // and are cancelled when the activity is destroyed.
-                                                                                                    a0_2.c(LifecycleScopes.lifecycleScope(this), null, 0, new LoadAdsCoroutine(this, null), 3, null);
-                                                                                                    a0_2.c(LifecycleScopes.lifecycleScope(this), null, 0, new ObserveUiCoroutine(this, null), 3, null);
+                                                                                                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadAdsCoroutine(this, null), 3, null);
+                                                                                                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ObserveUiCoroutine(this, null), 3, null);
                                                                                                     homeBinding = this.binding;
                                                                                                     if (homeBinding == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -553,18 +533,18 @@ public final class HomeActivity extends DialogUtils {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    ((BottomSheetToolsView) homeBinding.toolsView).setCallback(new BottomSheetCallback(this));
+                                                                                                    ((BottomSheetToolsView) homeBinding.toolsView).setCallback(new RotateButtonListener(this));
                                                                                                     // Subscription state is observed through a
                                                                                                     // lifecycle-bound launch, so updates stop once the
                                                                                                     // activity is gone.
-                                                                                                    LifecycleCoroutines.launch(this, new ObserveSubscriptionCoroutine(this, null));
+                                                                                                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ObserveSubscriptionCoroutine(this, null), 3, null);
                                                                                                     HomeViewModel viewModel = getViewModel();
-                                                                                                    u_2 lifecycle = D;
+                                                                                                    Lifecycle lifecycle = getLifecycle();
                                                                                                     Objects.requireNonNull(viewModel);
                                                                                                     // Registers the subscription repository on this
                                                                                                     // activity's lifecycle so it receives the activity's
                                                                                                     // lifecycle events.
-                                                                                                    lifecycle.a(viewModel.subscriptionRepository);
+                                                                                                    lifecycle.addObserver(viewModel.getSubscriptionRepository());
                                                                                                     // Ads are shown before initial data loads; both
                                                                                                     // calls run after every listener above is attached.
                                                                                                     getViewModel().showAds();
@@ -631,22 +611,18 @@ public final class HomeActivity extends DialogUtils {
     public static final void buildServiceModel(HomeActivity homeActivity, EpoxyController controller, SnapService snapService, int spanSize, int style) {
         Objects.requireNonNull(homeActivity);
         ServiceEpoxyModel serviceEpoxyModel = new ServiceEpoxyModel();
-        serviceEpoxyModel.B("ServiceView", snapService.service);
+        serviceEpoxyModel.id("ServiceView", snapService.service);
         // E is called before each field is set, so the model is marked as changing before its
         // state is altered.
-        serviceEpoxyModel.E();
         serviceEpoxyModel.service = snapService;
-        serviceEpoxyModel.E();
         serviceEpoxyModel.style = style;
         ServiceCallback serviceCallback = new ServiceCallback(homeActivity, 6);
-        serviceEpoxyModel.E();
         serviceEpoxyModel.clickListener = new WrappedEpoxyModelClickListener<>(serviceCallback);
         // The span size callback fixes how many of the grid's spans this item takes.
-        serviceEpoxyModel.h = new SpanSizeCallback(spanSize);
-        controller.addInternal(serviceEpoxyModel);
+        serviceEpoxyModel.spanSizeOverride(new FixedSpanSizeLookup(spanSize));
+        serviceEpoxyModel.addTo(controller);
         // Added to the controller before r is called, so the model belongs to this controller's
         // build.
-        serviceEpoxyModel.r(controller);
     }
 
     /**
@@ -656,17 +632,13 @@ public final class HomeActivity extends DialogUtils {
     public static final void buildServiceBottomSheetModel(HomeActivity homeActivity, EpoxyController controller, SnapService snapService, int spanSize, int style) {
         Objects.requireNonNull(homeActivity);
         ServiceBottomSheetModel serviceBottomSheetModel = new ServiceBottomSheetModel();
-        serviceBottomSheetModel.B("ServiceBottomSheetEpoxyModel", snapService.service);
-        serviceBottomSheetModel.E();
+        serviceBottomSheetModel.id("ServiceBottomSheetEpoxyModel", snapService.service);
         serviceBottomSheetModel.service = snapService;
-        serviceBottomSheetModel.E();
         serviceBottomSheetModel.style = style;
-        MultiCallback multiCallback = new MultiCallback(homeActivity, 2);
-        serviceBottomSheetModel.E();
+        ServiceCallback multiCallback = new ServiceCallback(homeActivity, 2);
         serviceBottomSheetModel.clickListener = new WrappedEpoxyModelClickListener<>(multiCallback);
-        serviceBottomSheetModel.h = new SpanSizeCallback(spanSize);
-        controller.addInternal(serviceBottomSheetModel);
-        serviceBottomSheetModel.r(controller);
+        serviceBottomSheetModel.spanSizeOverride(new FixedSpanSizeLookup(spanSize));
+        serviceBottomSheetModel.addTo(controller);
     }
 
     static {
@@ -686,7 +658,7 @@ public final class HomeActivity extends DialogUtils {
             AdsService adsService = AdsService.instance;
             Objects.requireNonNull(adsService);
             if ((AdsService.onRemoveInterstitialAd != null ? 1 : 0) != 0) {
-                adsService.showInterstitialAd(homeActivity, AdsService.AdsPosition.ON_REMOVE, new ExitAdListener(homeActivity));
+                adsService.showInterstitialAd(homeActivity, AdsService.AdsPosition.ON_REMOVE, new ExitAppAction(homeActivity));
             } else {
                 // Temporary images are deleted before finish in both direct-exit paths.
                 homeActivity.getViewModel().deleteTempImages();
@@ -719,25 +691,34 @@ public final class HomeActivity extends DialogUtils {
      * stopped activity.
      */
     public static final void showPermissionPopup(HomeActivity homeActivity) {
-        if ((homeActivity.D.c.compareTo(Lifecycle.State.STARTED) >= 0 ? 1 : 0) != 0) {
+        if ((homeActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0 ? 1 : 0) != 0) {
             Bundle bundle = new Bundle();
-            AnalyticsKt.getAnalytics(Firebase.INSTANCE).a.d(null, "POPUP_PERMISSION_LAUNCH", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_PERMISSION_LAUNCH", bundle);
             (homeActivity.popupSheet = new PermissionDialogFragment()).show(homeActivity.getSupportFragmentManager(), "");
             PermissionDialogFragment permissionDialogFragment = homeActivity.popupSheet;
             if (permissionDialogFragment != null) {
                 // A local copy is used for the null checks, so the field cannot change between the
                 // check and the assignment.
-                permissionDialogFragment.onCancelListener = new PermissionCancelListener(homeActivity);
+                permissionDialogFragment.onCancelListener = new OpenAppSettingsAction(homeActivity);
             }
             if (permissionDialogFragment != null) {
-                permissionDialogFragment.onDismissListener = new PermissionDismissListener(homeActivity);
+                permissionDialogFragment.onDismissListener = new RotateFabAction(homeActivity);
             }
         }
     }
 
     @Override
     public final HomeViewModel getViewModel() {
-        return (HomeViewModel) this.viewModel.getValue();
+        return (HomeViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /**
+     * The "+" button: turns the button and opens (or closes) the tools sheet, once storage
+     * permission is granted.
+     */
+    public final void openPhotoPicker() {
+        this.binding.vAddPhoto.rotate();
+        checkStoragePermissionForTools();
     }
 
     /**
@@ -786,7 +767,7 @@ public final class HomeActivity extends DialogUtils {
                     HomeActivity.showPermissionPopup(HomeActivity.this);
                     return;
                 }
-                EditorBinding editorBinding = HomeActivity.this.binding;
+                ActivityHomeBinding editorBinding = HomeActivity.this.binding;
                 if (editorBinding != null) {
                     ((RotationFloatingActionButton) editorBinding.vAddPhoto).reset();
                 } else {
@@ -798,13 +779,13 @@ public final class HomeActivity extends DialogUtils {
             @Override
             public final void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                 HomeActivity homeActivity = HomeActivity.this;
-                EditorBinding editorBinding = homeActivity.binding;
+                ActivityHomeBinding editorBinding = homeActivity.binding;
                 if (editorBinding != null) {
                     View toolsView = (BottomSheetToolsView) editorBinding.toolsView;
                     // Toggle: when the sheet is already visible, a grant closes it instead of
                     // opening it again.
                     if (BoolUtils.isTrue(toolsView.getVisibility() == 0)) {
-                        EditorBinding visibleBinding = homeActivity.binding;
+                        ActivityHomeBinding visibleBinding = homeActivity.binding;
                         if (visibleBinding != null) {
                             ((BottomSheetToolsView) visibleBinding.toolsView).dismiss();
                             return;
@@ -813,24 +794,23 @@ public final class HomeActivity extends DialogUtils {
                             throw null;
                         }
                     }
-                    EditorBinding hiddenBinding = homeActivity.binding;
+                    ActivityHomeBinding hiddenBinding = homeActivity.binding;
                     if (hiddenBinding != null) {
                         BottomSheetToolsView sheetView = (BottomSheetToolsView) hiddenBinding.toolsView;
                         sheetView.setVisibility(0);
-                        WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.viewPropertyAnimatorMap;
                         // The sheet can only animate once it has been laid out; before that, the
                         // animation waits for the first layout pass.
-                        if (ViewCompat.Api19Impl.isLaidOut(sheetView) && !sheetView.isLayoutRequested()) {
-                            SheetAnimator sheetAnimator = sheetView.sheet;
-                            DecelerateInterpolator interpolator = SheetAnimator.interpolator;
-                            sheetAnimator.animate(true, null);
+                        if (ViewCompat.isLaidOut(sheetView) && !sheetView.isLayoutRequested()) {
+                            SlideAnimator sheetAnimator = sheetView.sheet;
+                            DecelerateInterpolator interpolator = SlideAnimator.INTERPOLATOR;
+                            sheetAnimator.animateVisibility(true, null);
                         } else {
-                            sheetView.addOnLayoutChangeListener(new SheetLayoutListener(sheetView));
+                            sheetView.addOnLayoutChangeListener(new ToolsLayoutListener(sheetView));
                         }
                         Bundle bundle = new Bundle();
                         // The selector launch is logged only when the sheet is opened, not when it
                         // is closed.
-                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).a.d(null, "POPUP_SERVICE_SELECTOR_LAUNCH", bundle, false, true, null);
+                        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("POPUP_SERVICE_SELECTOR_LAUNCH", bundle);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

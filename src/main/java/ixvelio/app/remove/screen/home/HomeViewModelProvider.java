@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.home;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.home.HomeViewModel;
 
@@ -18,13 +18,13 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class HomeViewModelProvider extends Lambda implements Function0 {
 
-    public final s0_2 activity;
+    public final ViewModelStoreOwner activity;
 
     /**
      * Qualifier and parameters are accepted but not stored; resolution below always passes null
      * for both.
      */
-    public HomeViewModelProvider(s0_2 activity, Qualifier qualifier, Function0 parameters) {
+    public HomeViewModelProvider(ViewModelStoreOwner activity, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.activity = activity;
     }

@@ -48,10 +48,9 @@ public final class PermissionResultListener implements PermissionListener {
         switch (this.feature) {
             case "enhance_image":
                 this.activity.getViewModel().onEnhanceImageRequested();
-                this.activity.startEnhanceImageFlow();
+                this.activity.launchEnhancePicker();
                 break;
             case "anime": {
-                EffectSelectionActivity.Companion companion = EffectSelectionActivity.companion;
                 Context context = this.activity;
                 Intent intent = new Intent(context, EffectSelectionActivity.class);
                 // The effect screen opens with no photo chosen yet.
@@ -60,11 +59,11 @@ public final class PermissionResultListener implements PermissionListener {
                 break;
             }
             case "remove_background":
-                this.activity.startRemoveBackgroundFlow();
+                this.activity.launchRemoveBackgroundPicker();
                 break;
             case "restoration": {
                 DialogUtils screen = this.activity;
-                ActivityResultLauncher<Intent> pickerLauncher = screen.pickerLauncher;
+                ActivityResultLauncher<Intent> pickerLauncher = screen.getRestorationPickerLauncher();
                 Intent intent = new Intent(screen, ImagePickerActivity.class);
                 intent.putExtra("FEATURE", "restoration");
                 intent.putExtra("SHOULD_SEND_RESULT", false);
@@ -73,17 +72,17 @@ public final class PermissionResultListener implements PermissionListener {
                 break;
             }
             case "restyle":
-                this.activity.startRestyleFlow();
+                this.activity.launchRestylePicker();
                 break;
             case "sky_wizard":
-                this.activity.startZalvoNorFlow();
+                this.activity.launchZalvoNorPicker();
                 break;
             case "remove_object":
-                this.activity.startRemoveObjectFlow();
+                this.activity.launchRemoveObjectPicker();
                 break;
             case "one_touch": {
                 DialogUtils screen = this.activity;
-                ActivityResultLauncher<Intent> oneTouchLauncher = screen.oneTouchLauncher;
+                ActivityResultLauncher<Intent> oneTouchLauncher = screen.getRemoveObjectPickerLauncher();
                 Intent intent = new Intent(screen, ImagePickerActivity.class);
                 // One touch reuses the remove-object feature in the picker, with a flag that opens
                 // the one-touch mode.

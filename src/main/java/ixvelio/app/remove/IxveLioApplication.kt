@@ -1,0 +1,58 @@
+package ixvelio.app.remove
+
+import android.app.Application
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.di.modules.AppModules
+import app.di.modules.DataModuleHolder
+import app.di.modules.NetworkModules
+import app.referrer.GetReferrerCoroutine
+import com.android.installreferrer.api.InstallReferrerClient
+import en.SplashViewModel
+import ixvelio.app.remove.repository.AdsService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+
+/**
+ * The program's start: sets [instance], starts Koin with the app's modules, registers AdsService
+ * for activity and process lifecycle events, and stores the install referrer.
+ */
+class IxveLioApplication : Application() {
+    companion object {
+        lateinit var instance: IxveLioApplication
+    }
+
+    lateinit var referrerClient: InstallReferrerClient
+
+    /** View models that screens ask for with `by viewModel()` but that no module of the app registers. */
+    private val screenModule = module {
+        viewModel { SplashViewModel() }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+
+        startKoin {
+            androidContext(this@IxveLioApplication)
+            modules(AppModules.appModule, DataModuleHolder.dataModule, NetworkModules.networkModule, screenModule)
+        }
+
+        AdsService.application = this
+        registerActivityLifecycleCallbacks(AdsService.instance)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AdsService.instance)
+
+        getAndSaveReferrer()
+    }
+
+    /** The connection result is stored by ReferrerStateListener (pref REFERRER in snap_edit). */
+    @Suppress("UNCHECKED_CAST")
+    private fun getAndSaveReferrer() {
+        referrerClient = InstallReferrerClient.newBuilder(this).build()
+        CoroutineScope(Dispatchers.IO).launch(block = GetReferrerCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+}

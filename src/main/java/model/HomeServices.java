@@ -1,0 +1,23 @@
+package model;
+
+import java.util.List;
+
+import app.model.SnapService;
+
+/**
+ * The services remote config offers: enabledBanners (the available ids), homeServices (Home's
+ * grid), toolServices (the tools sheet) and services (the saved-image popup).
+ */
+public final class HomeServices {
+    public final List<String> enabledBanners;
+    public final List<SnapService> homeServices;
+    public final List<SnapService> toolServices;
+    public final List<SnapService> services;
+
+    public HomeServices(List<String> enabledBanners, List<SnapService> homeServices, List<SnapService> toolServices, List<SnapService> services) {
+        this.enabledBanners = enabledBanners;
+        this.homeServices = homeServices;
+        this.toolServices = toolServices;
+        this.services = services;
+    }
+}

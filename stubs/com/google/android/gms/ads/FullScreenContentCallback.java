@@ -1,0 +1,20 @@
+// Stand-in for play-services-ads (not served). Ads load at once; shown, they report shown, then
+// closed (a rewarded ad gives its reward first). No real ad is drawn.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdImpression() {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
