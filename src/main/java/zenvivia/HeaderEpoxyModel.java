@@ -2,39 +2,34 @@ package zenvivia;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
 /**
  * Header model for the view_header_layout row, compared by title, count and icon.
  */
-public class HeaderEpoxyModel extends HeaderModelBase implements x_2 {
+public class HeaderEpoxyModel extends HeaderModelBase implements GeneratedModel<HeaderModelBase.HeaderHolder> {
 
     @Override
-    public void H(Object obj) {
+    public void unbind(HeaderHolder obj) {
         HeaderHolder headerHolder = (HeaderHolder) obj;
     }
 
     @Override
-    public q_2 K(ViewParent viewParent) {
+    public HeaderHolder createNewHolder(ViewParent viewParent) {
         return new HeaderHolder();
     }
 
     @Override
-    public void H(q_2 holder) {
-        HeaderHolder headerHolder = (HeaderHolder) holder;
-    }
-
-    @Override
-    public void e(Object obj, int i) {
+    public void handlePostBind(HeaderHolder obj, int i) {
         HeaderHolder headerHolder = (HeaderHolder) obj;
         // Rejects a bind if the model's state changed while it was being bound.
-        I("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -70,18 +65,18 @@ public class HeaderEpoxyModel extends HeaderModelBase implements x_2 {
     }
 
     @Override
-    public void n(w_2 viewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, HeaderHolder obj, int i) {
         HeaderHolder headerHolder = (HeaderHolder) obj;
         // Rejects the model if it was mutated after being added to the controller.
-        I("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void q(n_2 controller) {
+    public void addTo(EpoxyController controller) {
         // Adds itself before the follow-up call on the same controller, so that call sees it as
         // added.
-        controller.addInternal(this);
-        r(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -95,14 +90,14 @@ public class HeaderEpoxyModel extends HeaderModelBase implements x_2 {
     }
 
     @Override
-    public int w() {
+    public int getDefaultLayout() {
         return R.layout.view_header_layout;
     }
 
     @Override
-    public s_2 z(long id) {
+    public EpoxyModel<HeaderHolder> id(long id) {
         // Returns this so id setting can be chained on the model.
-        super.z(id);
+        super.id(id);
         return this;
     }
 }

@@ -4,9 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cj.q_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ReadOnlyProperty;
+import kotlin.reflect.KProperty;
 
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import holders.LazyViewHolder;
 
@@ -16,7 +19,7 @@ import ixvelio.app.remove.R;
  * Binds a header row: title text, an optional count label and an optional trailing icon; title and
  * imageCount must be set before bind.
  */
-public abstract class HeaderModelBase extends t_2<HeaderModelBase.HeaderHolder> {
+public abstract class HeaderModelBase extends EpoxyModelWithHolder<HeaderModelBase.HeaderHolder> {
 
     /**
      * -1 means no suffix icon, so the icon view is hidden.
@@ -28,40 +31,40 @@ public abstract class HeaderModelBase extends t_2<HeaderModelBase.HeaderHolder> 
     public CharSequence title;
 
     @Override
-    public void s(HeaderHolder holder) {
-        z.d_2.h(holder, "holder");
-        TextView titleTv = (TextView) holder.titleView.a(holder, HeaderHolder.viewProperties[0]);
+    public void bind(HeaderHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        TextView titleTv = (TextView) holder.titleView.getValue(holder, HeaderHolder.viewProperties[0]);
         if (title != null) {
             titleTv.setText(title);
         } else {
             // A null title fails the bind through this call instead of showing an empty label.
-            z.d_2.B("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
 
-        TextView tvCount = (TextView) holder.countView.a(holder, HeaderHolder.viewProperties[1]);
+        TextView tvCount = (TextView) holder.countView.getValue(holder, HeaderHolder.viewProperties[1]);
         if (imageCount != null) {
             // An empty count string hides the count label; a null one fails the bind.
             tvCount.setVisibility(imageCount.length() > 0 ? View.VISIBLE : View.GONE);
         } else {
-            z.d_2.B("imageCount");
+            Intrinsics.throwUninitializedPropertyAccessException("imageCount");
             throw null;
         }
 
-        TextView countView = (TextView) holder.countView.a(holder, HeaderHolder.viewProperties[1]);
+        TextView countView = (TextView) holder.countView.getValue(holder, HeaderHolder.viewProperties[1]);
         if (imageCount != null) {
             countView.setText(imageCount);
         } else {
-            z.d_2.B("imageCount");
+            Intrinsics.throwUninitializedPropertyAccessException("imageCount");
             throw null;
         }
 
-        ImageView iconView = (ImageView) holder.iconView.a(holder, HeaderHolder.viewProperties[2]);
+        ImageView iconView = (ImageView) holder.iconView.getValue(holder, HeaderHolder.viewProperties[2]);
         // Visibility is set on every bind so a recycled holder that showed an icon hides it again.
         iconView.setVisibility(suffixImageRes == -1 ? View.GONE : View.VISIBLE);
 
         if (suffixImageRes != -1) {
-            ImageView tvSuffix = (ImageView) holder.iconView.a(holder, HeaderHolder.viewProperties[2]);
+            ImageView tvSuffix = (ImageView) holder.iconView.getValue(holder, HeaderHolder.viewProperties[2]);
             tvSuffix.setImageResource(suffixImageRes);
         }
     }
@@ -71,13 +74,13 @@ public abstract class HeaderModelBase extends t_2<HeaderModelBase.HeaderHolder> 
          * Order matters: index 0 is the title, 1 the count, 2 the suffix icon, matching the
          * lookups in bind.
          */
-        public static final ij.g<Object>[] viewProperties = new ij.g[] {
-                new q_2(HeaderHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0),
-                new q_2(HeaderHolder.class, "imageCount", "getImageCount()Landroid/widget/TextView;", 0),
-                new q_2(HeaderHolder.class, "iconSuffix", "getIconSuffix()Landroid/widget/ImageView;", 0)
+        public static final KProperty<Object>[] viewProperties = new KProperty[] {
+                new PropertyReference1Impl(HeaderHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0),
+                new PropertyReference1Impl(HeaderHolder.class, "imageCount", "getImageCount()Landroid/widget/TextView;", 0),
+                new PropertyReference1Impl(HeaderHolder.class, "iconSuffix", "getIconSuffix()Landroid/widget/ImageView;", 0)
         };
-        public final ej.a_2 titleView = lazyView(R.id.tvLabel);
-        public final ej.a_2 countView = lazyView(R.id.tvCount);
-        public final ej.a_2 iconView = lazyView(R.id.ivSuffix);
+        public final ReadOnlyProperty titleView = lazyView(R.id.tvLabel);
+        public final ReadOnlyProperty countView = lazyView(R.id.tvCount);
+        public final ReadOnlyProperty iconView = lazyView(R.id.ivSuffix);
     }
 }

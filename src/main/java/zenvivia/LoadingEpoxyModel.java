@@ -2,38 +2,33 @@ package zenvivia;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
 /**
  * Loading row model; it has no fields, so any two equal by the base check compare equal.
  */
-public class LoadingEpoxyModel extends LoadingModelBase implements x_2 {
+public class LoadingEpoxyModel extends LoadingModelBase implements GeneratedModel<LoadingModelBase.LoadingHolder> {
 
     @Override
-    public void H(Object obj) {
+    public void unbind(LoadingHolder obj) {
         LoadingHolder loadingHolder = (LoadingHolder) obj;
     }
 
     @Override
-    public q_2 K(ViewParent viewParent) {
+    public LoadingHolder createNewHolder(ViewParent viewParent) {
         return new LoadingHolder();
     }
 
     @Override
-    public void H(q_2 holder) {
-        LoadingHolder loadingHolder = (LoadingHolder) holder;
-    }
-
-    @Override
-    public void e(Object obj, int i) {
+    public void handlePostBind(LoadingHolder obj, int i) {
         LoadingHolder loadingHolder = (LoadingHolder) obj;
-        I("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -62,16 +57,16 @@ public class LoadingEpoxyModel extends LoadingModelBase implements x_2 {
     }
 
     @Override
-    public void n(w_2 viewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, LoadingHolder obj, int i) {
         LoadingHolder loadingHolder = (LoadingHolder) obj;
-        I("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void q(n_2 controller) {
+    public void addTo(EpoxyController controller) {
         // Adds itself first, then runs the follow-up step on the same controller.
-        controller.addInternal(this);
-        r(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -82,14 +77,14 @@ public class LoadingEpoxyModel extends LoadingModelBase implements x_2 {
     }
 
     @Override
-    public int w() {
+    public int getDefaultLayout() {
         // Every loading row inflates loading_layout.
         return R.layout.loading_layout;
     }
 
     @Override
-    public s_2 z(long id) {
-        super.z(id);
+    public EpoxyModel<LoadingHolder> id(long id) {
+        super.id(id);
         return this;
     }
 }

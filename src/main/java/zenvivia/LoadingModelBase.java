@@ -2,19 +2,21 @@ package zenvivia;
 
 import android.view.View;
 
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Model base for a loading row that binds no data.
  */
-public abstract class LoadingModelBase extends t_2<LoadingModelBase.LoadingHolder> {
+public abstract class LoadingModelBase extends EpoxyModelWithHolder<LoadingModelBase.LoadingHolder> {
 
-    public static final class LoadingHolder extends q_2 {
+    public static final class LoadingHolder extends EpoxyHolder {
         @Override
-        public void a(View itemView) {
+        public void bindView(View itemView) {
             // The loading layout has no child views to look up.
-            z.d_2.h(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 }

@@ -2,38 +2,33 @@ package zenvivia;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.w_2;
-import com.airbnb.epoxy.x_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
 /**
  * Thumbnail model compared by imageUri and only whether a click listener is present.
  */
-public class SnapImageEpoxyModel extends SnapImageModelBase implements x_2 {
+public class SnapImageEpoxyModel extends SnapImageModelBase implements GeneratedModel<SnapImageModelBase.SnapImageHolder> {
 
     @Override
-    public void H(Object obj) {
+    public void unbind(SnapImageHolder obj) {
         SnapImageHolder snapImageHolder = (SnapImageHolder) obj;
     }
 
     @Override
-    public q_2 K(ViewParent viewParent) {
+    public SnapImageHolder createNewHolder(ViewParent viewParent) {
         return new SnapImageHolder();
     }
 
     @Override
-    public void H(q_2 holder) {
-        SnapImageHolder snapImageHolder = (SnapImageHolder) holder;
-    }
-
-    @Override
-    public void e(Object obj, int i) {
+    public void handlePostBind(SnapImageHolder obj, int i) {
         SnapImageHolder snapImageHolder = (SnapImageHolder) obj;
-        I("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
@@ -64,17 +59,17 @@ public class SnapImageEpoxyModel extends SnapImageModelBase implements x_2 {
     }
 
     @Override
-    public void n(w_2 viewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, SnapImageHolder obj, int i) {
         SnapImageHolder snapImageHolder = (SnapImageHolder) obj;
         // Rejects a model mutated after being added to the controller.
-        I("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void q(n_2 controller) {
+    public void addTo(EpoxyController controller) {
         // Adds itself before the follow-up call so that call sees it registered.
-        controller.addInternal(this);
-        r(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -87,14 +82,14 @@ public class SnapImageEpoxyModel extends SnapImageModelBase implements x_2 {
     }
 
     @Override
-    public int w() {
+    public int getDefaultLayout() {
         // Every thumbnail row inflates view_snap_image_view.
         return R.layout.view_snap_image_view;
     }
 
     @Override
-    public s_2 z(long id) {
-        super.z(id);
+    public EpoxyModel<SnapImageHolder> id(long id) {
+        super.id(id);
         return this;
     }
 }

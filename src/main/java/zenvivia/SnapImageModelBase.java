@@ -4,37 +4,44 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.airbnb.epoxy.q_2;
-import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
 /**
  * Thumbnail row: loads imageUri into an image view and forwards clicks.
  */
-public abstract class SnapImageModelBase extends t_2<SnapImageModelBase.SnapImageHolder> {
+public abstract class SnapImageModelBase extends EpoxyModelWithHolder<SnapImageModelBase.SnapImageHolder> {
 
-    public View.OnClickListener clickListener;
+    public WrappedEpoxyModelClickListener<SnapImageEpoxyModel, SnapImageHolder> clickListener;
 
     public Uri imageUri;
 
-    public static final class SnapImageHolder extends q_2 {
+    public static final class SnapImageHolder extends EpoxyHolder {
 
         public ImageView image;
 
         @Override
-        public void a(View itemView) {
-            z.d_2.h(itemView, "itemView");
+        public void bindView(View itemView) {
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             View findViewById = itemView.findViewById(R.id.ivImage);
-            z.d_2.g(findViewById, "itemView.findViewById(R.id.ivImage)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.ivImage)");
             // Cached once per holder so bind does not search the view tree again.
             image = (ImageView) findViewById;
         }
     }
 
     @Override
-    public void s(SnapImageHolder holder) {
-        z.d_2.h(holder, "holder");
+    public void bind(SnapImageHolder holder) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
 
         ImageView imageView = holder.image;
         if (imageView != null) {
@@ -42,25 +49,25 @@ public abstract class SnapImageModelBase extends t_2<SnapImageModelBase.SnapImag
             // A null imageUri fails the bind rather than leaving a stale image from a recycled
             // holder.
             if (imageUri != null) {
-                o4.c_2 imageLoader = k7.g.k(imageView.getContext());
-                y4.g.a_2 builder = new y4.g.a_2(imageView.getContext());
-                builder.c = imageUri;
-                builder.c(imageView);
+                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                builder.data(imageUri);
+                builder.target(imageView);
                 // Passes 100 to the request builder.
-                builder.b(100);
-                imageLoader.c(builder.a());
+                builder.crossfade(100);
+                imageLoader.enqueue(builder.build());
             } else {
-                z.d_2.B("imageUri");
+                Intrinsics.throwUninitializedPropertyAccessException("imageUri");
                 throw null;
             }
         } else {
-            z.d_2.B("image");
+            Intrinsics.throwUninitializedPropertyAccessException("image");
             throw null;
         }
 
         ImageView clickTarget = holder.image;
         if (clickTarget == null) {
-            z.d_2.B("image");
+            Intrinsics.throwUninitializedPropertyAccessException("image");
             throw null;
         }
         // Set on every bind; a null listener clears the one left by a previous model.

@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.picker;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import items.AlbumEpoxyModel;
@@ -55,16 +56,13 @@ public final class AlbumPickerController extends EpoxyController {
             AlbumEpoxyModel model = new AlbumEpoxyModel();
             // The album id becomes the Epoxy model id, so two albums with the same id would
             // collide in diffing.
-            model.id(snapAlbum.albumId);
-            model.E();
+            model.id(snapAlbum.id);
             model.album = snapAlbum;
-            model.E();
-            model.clickListener = new WrappedEpoxyModelClickListener<>(
+            model.clickListener = new WrappedEpoxyModelClickListener<>((OnModelClickListener<AlbumEpoxyModel, AlbumModelBase.AlbumHolder>)
                     (clickedModel, holder, view, position) -> onAlbumClicked(this, clickedModel, holder, view, position));
 
-            addInternal(model);
+            model.addTo(this);
             // Added to the controller before being handed back, so its fields must be set first.
-            model.r(this);
         }
     }
 

@@ -5,11 +5,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.core.os.BundleKt;
 import androidx.paging.PagingData;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
@@ -87,7 +88,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<SnapI
     public ImagePickerController(String type, Context context, ImageSelectionListener listener) {
         // The 7 is a Kotlin default-argument mask, so the three nulls take the superclass
         // defaults.
-        super(null, null, null, 7, null);
+        super();
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(listener, "listener");
@@ -178,7 +179,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<SnapI
         // true marks the image as one of the bundled suggestions rather than a gallery pick.
         onImageSelected.onImageSelected(imageUri, true);
         Bundle bundle = new Bundle();
-        bundle.putAll(m_2.a(new Pair[]{new Pair<>("position", String.valueOf(position))}));
+        bundle.putAll(BundleKt.bundleOf(new Pair[]{new Pair<>("position", String.valueOf(position))}));
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("IMAGE_PICKER_SUGGESTED_IMAGE", bundle);
     }
 
@@ -335,7 +336,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<SnapI
                 break;
             }
         }
-        Integer hideSuggestionImagesAfterSaved = RemoteConfigRepository.Companion.getFetchConfig().getHideSuggestionImagesAfterSaved();
+        Integer hideSuggestionImagesAfterSaved = RemoteConfigRepository.INSTANCE.getFetchConfig().getHideSuggestionImagesAfterSaved();
         // Falls back to 3 when the remote config gives no value. With the default, the suggestions
         // show until 3 images of this type have been saved; a value of 0 or less hides them
         // always.
@@ -345,11 +346,8 @@ public final class ImagePickerController extends PagingDataEpoxyController<SnapI
             HeaderEpoxyModel headerEpoxyModel = new HeaderEpoxyModel();
             headerEpoxyModel.id("SUGGESTION_IMAGE_ID");
             String string = context.getString(R.string.image_picker_section_suggested_images);
-            headerEpoxyModel.E();
             headerEpoxyModel.title = string;
-            headerEpoxyModel.E();
             headerEpoxyModel.suffixImageRes = R.drawable.ic_star_24dp;
-            headerEpoxyModel.E();
             headerEpoxyModel.imageCount = "";
             headerEpoxyModel.spanSizeOverride(ImagePickerController::spanSizeForSuggestions);
             modelList.add(headerEpoxyModel);
@@ -406,14 +404,12 @@ public final class ImagePickerController extends PagingDataEpoxyController<SnapI
                 // The id comes from the URI, so sample ids stay stable across rebuilds and do not
                 // clash with the paged image ids.
                 snapImageEpoxyModel.id("SnapImageModelView", sampleUri.toString());
-                snapImageEpoxyModel.E();
                 snapImageEpoxyModel.imageUri = sampleUri;
 
                 // A copy of the index is kept because the lambda needs a value that does not
                 // change; it is the number that gets logged.
                 int suggestionPosition = index;
-                snapImageEpoxyModel.E();
-                snapImageEpoxyModel.clickListener = new WrappedEpoxyModelClickListener<>(
+                snapImageEpoxyModel.clickListener = new WrappedEpoxyModelClickListener<>((OnModelClickListener<SnapImageEpoxyModel, SnapImageModelBase.SnapImageHolder>)
                         (clickedModel, holder, view, position) -> onSuggestedImageClicked(this, suggestionPosition, clickedModel, holder, view, position));
                 modelList.add(snapImageEpoxyModel);
 
@@ -425,21 +421,18 @@ public final class ImagePickerController extends PagingDataEpoxyController<SnapI
         headerEpoxyModel2.id("SELECTED_ALBUM_IMAGE_ID");
         SnapAlbum snapAlbum = album;
         // With no album selected, the header shows the "all photos" title and an empty count.
-        String albumName = snapAlbum == null ? null : snapAlbum.albumName;
+        String albumName = snapAlbum == null ? null : snapAlbum.name;
         if (albumName == null) {
             albumName = context.getString(R.string.image_picker_section_all_photos);
             Intrinsics.checkNotNullExpressionValue(albumName, "context.getString(R.stri…icker_section_all_photos)");
         }
-        headerEpoxyModel2.E();
         headerEpoxyModel2.title = albumName;
-        headerEpoxyModel2.E();
         headerEpoxyModel2.suffixImageRes = -1;
         SnapAlbum snapAlbum2 = album;
         String num = snapAlbum2 == null ? null : Integer.valueOf(snapAlbum2.imageCount).toString();
         if (num == null) {
             num = "";
         }
-        headerEpoxyModel2.E();
         headerEpoxyModel2.imageCount = num;
         headerEpoxyModel2.spanSizeOverride(ImagePickerController::spanSizeForAlbum);
         modelList.add(headerEpoxyModel2);
@@ -450,8 +443,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<SnapI
             EmptyImageEpoxyModel emptyImageEpoxyModel = new EmptyImageEpoxyModel();
             emptyImageEpoxyModel.id("EmptyImageEpoxyModel");
             emptyImageEpoxyModel.spanSizeOverride(ImagePickerController::spanSizeForCamera);
-            emptyImageEpoxyModel.E();
-            emptyImageEpoxyModel.onClickListener = new WrappedEpoxyModelClickListener<>(
+            emptyImageEpoxyModel.onClickListener = new WrappedEpoxyModelClickListener<>((OnModelClickListener<EmptyImageEpoxyModel, EmptyImageModelBase.EmptyImageHolder>)
                     (clickedModel, holder, view, position) -> onEmptyClicked(this, clickedModel, holder, view, position));
 
             modelList.add(emptyImageEpoxyModel);
@@ -459,8 +451,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<SnapI
                 || Intrinsics.areEqual(type, "remove_background") || Intrinsics.areEqual(type, "sky_wizard") || Intrinsics.areEqual(type, "restoration")) {
             CameraEpoxyModel cameraEpoxyModel = new CameraEpoxyModel();
             cameraEpoxyModel.id("CameraModelView");
-            cameraEpoxyModel.E();
-            cameraEpoxyModel.onClickListener = new WrappedEpoxyModelClickListener<>(
+            cameraEpoxyModel.onClickListener = new WrappedEpoxyModelClickListener<>((OnModelClickListener<CameraEpoxyModel, RemoveObjectUiState.CameraHolder>)
                     (clickedModel, holder, view, position) -> onCameraClicked(this, clickedModel, holder, view, position));
 
             modelList.add(cameraEpoxyModel);
@@ -481,12 +472,10 @@ public final class ImagePickerController extends PagingDataEpoxyController<SnapI
             SnapImageEpoxyModel snapImageEpoxyModel = new SnapImageEpoxyModel();
             loadingEpoxyModel = snapImageEpoxyModel;
             Uri uri = snapImage.uri;
-            loadingEpoxyModel.E();
             snapImageEpoxyModel.imageUri = uri;
             // Uses the image id as the model id so the diff keeps items stable while pages load.
-            loadingEpoxyModel.id(new Number[]{snapImage.imageId});
-            loadingEpoxyModel.E();
-            snapImageEpoxyModel.clickListener = new WrappedEpoxyModelClickListener<>(
+            loadingEpoxyModel.id(new Number[]{snapImage.id});
+            snapImageEpoxyModel.clickListener = new WrappedEpoxyModelClickListener<>((OnModelClickListener<SnapImageEpoxyModel, SnapImageModelBase.SnapImageHolder>)
                     (clickedModel, holder, view, clickPosition) -> onGalleryImageClicked(this, clickedModel, holder, view, clickPosition));
         } else {
             loadingEpoxyModel = new LoadingEpoxyModel();

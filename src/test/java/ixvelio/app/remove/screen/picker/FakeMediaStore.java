@@ -1,0 +1,96 @@
+package ixvelio.app.remove.screen.picker;
+
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.AbstractCursor;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.provider.MediaStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+
+/**
+ * MediaStore's images for the tests: the columns the picker reads, in an in-memory table; paging
+ * arguments honoured as MediaProvider does on Android 11 and later.
+ */
+public class FakeMediaStore extends ContentProvider {
+    private static long clock = 1000;
+    private SQLiteDatabase db;
+
+    public static void install() {
+        Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+    }
+
+    /** Adds count images to the album, the last one the newest; returns their Uris. */
+    public static List<Uri> addImages(ContentResolver resolver, String albumId, String albumName, int count) {
+        List<Uri> uris = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.BUCKET_ID, albumId);
+            values.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, albumName);
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, albumName + "-" + i + ".png");
+            values.put(MediaStore.Images.Media.DATE_ADDED, ++clock);
+            uris.add(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values));
+        }
+        return uris;
+    }
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, bucket_id TEXT, "
+                + "bucket_display_name TEXT, _display_name TEXT, date_added INTEGER, datetaken INTEGER)");
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        if (args == null) {
+            args = Bundle.EMPTY;
+        }
+        String limit = args.containsKey(ContentResolver.QUERY_ARG_LIMIT)
+                ? args.getInt(ContentResolver.QUERY_ARG_OFFSET) + "," + args.getInt(ContentResolver.QUERY_ARG_LIMIT)
+                : null;
+        Cursor cursor = db.query("images", projection, args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), null, null,
+                args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), limit);
+        Bundle extras = new Bundle();
+        extras.putStringArray(ContentResolver.EXTRA_HONORED_ARGS,
+                new String[] {ContentResolver.QUERY_ARG_LIMIT, ContentResolver.QUERY_ARG_OFFSET});
+        ((AbstractCursor) cursor).setExtras(extras);
+        return cursor;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        return db.query("images", projection, selection, args, null, null, sortOrder);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return ContentUris.withAppendedId(uri, db.insert("images", null, values));
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/png";
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
