@@ -17,6 +17,17 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 import viewbinding.SelectEnhanceModeBinding;
@@ -25,29 +36,29 @@ import app.listeners.ActionClickListener;
 /**
  * Bottom sheet for choosing free or pro enhance mode for one image, passed in the arguments.
  */
-public final class EnhanceModeBottomSheet extends com.google.android.material.bottomsheet.b_2 {
+public final class EnhanceModeBottomSheet extends BottomSheetDialogFragment {
    public static final int DEFAULT_INDEX = 0;
-   public final pi.e_2 bindingLazy = ab.ve0.b(new bj.a_2() {
+   public final Lazy bindingLazy = LazyKt.lazy(new Function0() {
       @Override
-      public Object c() {
-         View view = EnhanceModeBottomSheet.this.s().inflate(R.layout.action_select_enhance_mode_dialog, null, false);
+      public Object invoke() {
+         View view = EnhanceModeBottomSheet.this.getLayoutInflater().inflate(R.layout.action_select_enhance_mode_dialog, null, false);
          int id = R.id.ibClose;
-         ImageButton ibClose = (ImageButton)ab.lk1.b(view, R.id.ibClose);
+         ImageButton ibClose = (ImageButton)view.findViewById(R.id.ibClose);
          if (ibClose != null) {
             id = R.id.ivSelectedImage;
-            AppCompatImageView ivSelectedImage = (AppCompatImageView)ab.lk1.b(view, R.id.ivSelectedImage);
+            AppCompatImageView ivSelectedImage = (AppCompatImageView)view.findViewById(R.id.ivSelectedImage);
             if (ivSelectedImage != null) {
                id = R.id.layoutFree;
-               LinearLayout layoutFree = (LinearLayout)ab.lk1.b(view, R.id.layoutFree);
+               LinearLayout layoutFree = (LinearLayout)view.findViewById(R.id.layoutFree);
                if (layoutFree != null) {
                   id = R.id.layoutPro;
-                  ConstraintLayout layoutPro = (ConstraintLayout)ab.lk1.b(view, R.id.layoutPro);
+                  ConstraintLayout layoutPro = (ConstraintLayout)view.findViewById(R.id.layoutPro);
                   if (layoutPro != null) {
                      id = R.id.tvProSubtitle;
-                     TextView tvProSubtitle = (TextView)ab.lk1.b(view, R.id.tvProSubtitle);
+                     TextView tvProSubtitle = (TextView)view.findViewById(R.id.tvProSubtitle);
                      if (tvProSubtitle != null) {
                         id = R.id.tvProTitle;
-                        TextView tvProTitle = (TextView)ab.lk1.b(view, R.id.tvProTitle);
+                        TextView tvProTitle = (TextView)view.findViewById(R.id.tvProTitle);
                         if (tvProTitle != null) {
                            return new SelectEnhanceModeBinding((ScrollView)view, ibClose, ivSelectedImage, layoutFree, layoutPro, tvProSubtitle, tvProTitle);
                         }
@@ -68,45 +79,45 @@ public final class EnhanceModeBottomSheet extends com.google.android.material.bo
    }
 
    @Override
-   public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      z.d_2.h(inflater, "inflater");
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       ScrollView root = this.getBinding().root;
-      z.d_2.g(root, "binding.root");
+      Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
    @Override
-   public Dialog z0(Bundle savedInstanceState) {
+   public Dialog onCreateDialog(Bundle savedInstanceState) {
       // A custom dialog class is used so b0 can reach its BottomSheetBehavior.
-      return new com.google.android.material.bottomsheet.a_2(this.k0(), R.style.ActionSheetStyle);
+      return new BottomSheetDialog(this.requireContext(), R.style.ActionSheetStyle);
    }
 
    @Override
-   public void b0(View view, Bundle savedInstanceState) {
-      z.d_2.h(view, "view");
-      Dialog dialog = this.G0;
-      boolean isSheetDialog = dialog instanceof com.google.android.material.bottomsheet.a_2;
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      Dialog dialog = this.getDialog();
+      boolean isSheetDialog = dialog instanceof BottomSheetDialog;
       Boolean absent = null;
-      com.google.android.material.bottomsheet.a_2 sheetDialog;
+      BottomSheetDialog sheetDialog;
       if (isSheetDialog) {
-         sheetDialog = (com.google.android.material.bottomsheet.a_2)dialog;
+         sheetDialog = (BottomSheetDialog)dialog;
       } else {
          sheetDialog = null;
       }
 
       BottomSheetBehavior<FrameLayout> behavior;
       if (sheetDialog != null) {
-         behavior = sheetDialog.j();
+         behavior = sheetDialog.getBehavior();
       } else {
          behavior = null;
       }
 
       if (behavior != null) {
          // State 3 is STATE_EXPANDED, so the sheet opens fully instead of stopping at peek height.
-         behavior.E(3);
+         behavior.setState(3);
       }
 
-      Bundle arguments = this.F;
+      Bundle arguments = this.getArguments();
       Uri imageUri;
       if (arguments != null) {
          imageUri = (Uri)arguments.getParcelable("IMAGE_URI");
@@ -119,16 +130,16 @@ public final class EnhanceModeBottomSheet extends com.google.android.material.bo
          throw new IllegalArgumentException("Required value was null.".toString());
       }
 
-      Bundle sampleArguments = this.F;
+      Bundle sampleArguments = this.getArguments();
       // A missing arguments bundle or flag counts as not a sample.
-      boolean isSample = ab.lj0.d(sampleArguments != null ? Boolean.valueOf(sampleArguments.getBoolean("IS_SAMPLE")) : absent);
+      boolean isSample = Boolean.TRUE.equals(sampleArguments != null ? Boolean.valueOf(sampleArguments.getBoolean("IS_SAMPLE")) : absent);
       ImageView imageView = this.getBinding().ivSelectedImage;
-      z.d_2.g(imageView, "binding.ivSelectedImage");
-      o4.c_2 imageLoader = k7.g.k(imageView.getContext());
-      y4.g.a_2 requestBuilder = new y4.g.a_2(imageView.getContext());
-      requestBuilder.c = imageUri;
-      requestBuilder.c(imageView);
-      imageLoader.c(requestBuilder.a());
+      Intrinsics.checkNotNullExpressionValue(imageView, "binding.ivSelectedImage");
+      ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+      ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+      requestBuilder.data(imageUri);
+      requestBuilder.target(imageView);
+      imageLoader.enqueue(requestBuilder.build());
       // Free mode picks the image directly; pro mode sends the user to the premium screen first.
       this.getBinding().layoutFree.setOnClickListener(new UriClickListener(this, imageUri, isSample));
       this.getBinding().layoutPro.setOnClickListener(new PickerClickListener(this, 0));

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Free-mode choice: closes the sheet and hands the URI and sample flag to the picker activity.
@@ -25,10 +26,10 @@ public final class UriClickListener implements View.OnClickListener {
       Uri uri = this.uri;
       boolean isSample = this.isSample;
       int index = EnhanceModeBottomSheet.DEFAULT_INDEX;
-      z.d_2.h(sheet, "this$0");
-      z.d_2.h(uri, "$uri");
-      sheet.w0();
-      androidx.fragment.app.s_2 host = sheet.f();
+      Intrinsics.checkNotNullParameter(sheet, "this$0");
+      Intrinsics.checkNotNullParameter(uri, "$uri");
+      sheet.dismiss();
+      androidx.fragment.app.FragmentActivity host = sheet.getActivity();
       ImagePickerActivity activity;
       if (host instanceof ImagePickerActivity) {
          activity = (ImagePickerActivity)host;
