@@ -1,30 +1,30 @@
 package uj;
 
-import mj.j_2;
+import kotlinx.coroutines.CancellableContinuation;
 
-import tb.d_2;
-import tb.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-public final class b_2<TResult> implements d_2 {
-    public final j_2<Object> a;
+public final class b_2<TResult> implements OnCompleteListener {
+    public final CancellableContinuation<Object> a;
 
-    public b_2(j_2<Object> continuation) {
+    public b_2(CancellableContinuation<Object> continuation) {
         a = continuation;
     }
 
     @Override
-    public final void a(i task) {
+    public final void onComplete(Task task) {
         // An exception takes priority over any result. Otherwise n() decides between t(null) and
         // resuming with the task's value.
-        Exception exception = task.k();
+        Exception exception = task.getException();
         if (exception == null) {
-            if (task.n()) {
-                a.t(null);
+            if (task.isCanceled()) {
+                a.cancel(null);
             } else {
-                a.i(task.l());
+                a.resumeWith(task.getResult());
             }
         } else {
-            a.i(f7.d_2.a(exception));
+            a.resumeWith(kotlin.ResultKt.createFailure(exception));
         }
     }
 }

@@ -2,13 +2,13 @@ package uk;
 
 import android.content.Context;
 
-import bj.p;
+import kotlin.jvm.functions.Function2;
 
-import cj.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class a_2 extends j_2 implements p {
+public final class a_2 extends Lambda implements Function2 {
     public final Context B;
 
     public a_2(Context context) {
@@ -20,11 +20,11 @@ public final class a_2 extends j_2 implements p {
      * Arguments are only null-checked. The Context captured at construction is always returned.
      */
     @Override
-    public Object m(Object scopeValue, Object parametersValue) {
-        kl.a_2 scope = (kl.a_2) scopeValue;
-        hl.a_2 parameters = (hl.a_2) parametersValue;
-        d_2.h(scope, "$this$single");
-        d_2.h(parameters, "it");
+    public Object invoke(Object scopeValue, Object parametersValue) {
+        org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) scopeValue;
+        org.koin.core.parameter.ParametersHolder parameters = (org.koin.core.parameter.ParametersHolder) parametersValue;
+        Intrinsics.checkNotNullParameter(scope, "$this$single");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         return B;
     }
 }

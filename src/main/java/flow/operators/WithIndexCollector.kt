@@ -1,6 +1,6 @@
 package flow.operators
 
-import cj.t_2
+import kotlin.jvm.internal.Ref.IntRef as t_2
 import kotlinx.coroutines.flow.FlowCollector
 
 class WithIndexCollector<T : Any?>(private val downstream: FlowCollector<IndexedValue<T>>,
@@ -8,7 +8,7 @@ class WithIndexCollector<T : Any?>(private val downstream: FlowCollector<Indexed
   override suspend fun emit(value: T) {
     // Post-increment: the value gets the counter's current reading, and the counter then moves one
     // past it.
-    val index = counter.A++
+    val index = counter.element++
     // Check count overflow
     if (index < 0) throw ArithmeticException("Index overflow has happened")
     downstream.emit(value = IndexedValue(index, value))

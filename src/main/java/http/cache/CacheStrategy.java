@@ -2,8 +2,8 @@ package http.cache;
 
 import java.net.HttpURLConnection;
 
-import network.Request;
-import network.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +33,7 @@ public final class CacheStrategy {
 
         // Only these response codes may be cached.
         // This implementation doesn't support caching partial content.
-        switch (response.code) {
+        switch (response.code()) {
             // This list is the whole set of codes cacheable without extra headers. Any other code
             // returns false, which also keeps 206 partial content out.
             case HttpURLConnection.HTTP_OK:
@@ -55,10 +55,10 @@ public final class CacheStrategy {
             // 307 has no HttpURLConnection constant either.
             case 307:
                 // These codes can only be cached with the right response headers.
-                if (Response.header(response, "Expires", null, 2) != null
-                        || response.cacheControl().maxAgeSeconds != -1
-                        || response.cacheControl().isPrivate
-                        || response.cacheControl().noStore) {
+                if (response.header("Expires") != null
+                        || response.cacheControl().maxAgeSeconds() != -1
+                        || response.cacheControl().isPrivate()
+                        || response.cacheControl().noStore()) {
                     break;
                 }
                 // fall-through
@@ -68,6 +68,6 @@ public final class CacheStrategy {
         }
 
         // Cache-Control directives on either the request or the response can forbid storing it.
-        return !response.cacheControl().noCache && !request.cacheControl().noCache;
+        return !response.cacheControl().noCache() && !request.cacheControl().noCache();
     }
 }
