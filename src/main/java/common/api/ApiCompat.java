@@ -3,8 +3,7 @@ package common.api;
 import java.util.Collections;
 import java.util.WeakHashMap;
 
-import qa.BaseConnectionCallbacks;
-import qa.BaseConnectionListener;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 /**
  * Kept only as a holder for the deprecated callback types.
@@ -13,11 +12,11 @@ import qa.BaseConnectionListener;
 public abstract class ApiCompat {
 
     @Deprecated
-    public interface ConnectionCallbacks extends BaseConnectionCallbacks {
+    public interface ConnectionCallbacks extends com.google.android.gms.common.api.internal.ConnectionCallbacks {
     }
 
     @Deprecated
-    public interface ConnectionListener extends BaseConnectionListener {
+    public interface ConnectionListener extends OnConnectionFailedListener {
     }
 
     static {
