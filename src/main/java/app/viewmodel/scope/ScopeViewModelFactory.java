@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import viewmodel.ViewModelDefinition;
+import org.koin.androidx.viewmodel.ViewModelParameter;
 
 /**
  * ViewModel Factory for tying together Scoped ViewModel instances, retaining the properties of
@@ -22,9 +22,9 @@ import viewmodel.ViewModelDefinition;
 public final class ScopeViewModelFactory<T extends ViewModel> implements ViewModelProvider.Factory {
 
   public final Scope scope;
-  public final ViewModelDefinition<T> viewModelDefinition;
+  public final ViewModelParameter<T> viewModelDefinition;
 
-  public ScopeViewModelFactory(Scope scope, ViewModelDefinition<T> viewModelDefinition) {
+  public ScopeViewModelFactory(Scope scope, ViewModelParameter<T> viewModelDefinition) {
     this.scope = scope;
     this.viewModelDefinition = viewModelDefinition;
   }
@@ -38,7 +38,7 @@ public final class ScopeViewModelFactory<T extends ViewModel> implements ViewMod
     Scope scope = this.scope;
     KClass<?> clazz = viewModelDefinition.getClazz();
     Qualifier qualifier = viewModelDefinition.getQualifier();
-    Function0<ParametersHolder> parametersProvider = viewModelDefinition.getParametersProvider();
+    Function0<ParametersHolder> parametersProvider = viewModelDefinition.getParameters();
     // The unchecked cast only fails at the caller's use site if the scope returns a different
     // type.
     return (T) scope.get(clazz, qualifier, parametersProvider);
