@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -48,6 +49,20 @@ open class BaseViewModel(
      */
     private val _uiEvents = Channel<ProcessEvent>()
     val uiEventFlow = _uiEvents.receiveAsFlow()
+
+    /** The tool a picked image has been prepared for (ProcessPick*Done), for the screen to go to. */
+    val toolFlow = uiEventFlow.mapNotNull { event ->
+        when (event) {
+            ProcessEvent.ProcessPickAnimeDone -> "anime"
+            ProcessEvent.ProcessPickObjectRemovalDone -> "remove_object"
+            ProcessEvent.ProcessPickEnhanceDone -> "enhance_image"
+            ProcessEvent.ProcessPickRemoveBackgroundDone -> "remove_background"
+            ProcessEvent.ProcessPickRestorationDone -> "restoration"
+            ProcessEvent.ProcessPickRestyleDone -> "restyle"
+            ProcessEvent.ProcessPickZalvoNorDone -> "sky_wizard"
+            else -> null
+        }
+    }
 
     private val _statusState = kotlinx.coroutines.flow.MutableStateFlow<ProcessingState>(ProcessingState.Idle)
     val statusFlow = _statusState.asStateFlow()
@@ -286,7 +301,7 @@ open class BaseViewModel(
                 // unlike the second call.
                 val cacheImageSize = if (RemoteConfigRepository.getRemoveObjectConfig().saveImageLocalEnable) Int.MAX_VALUE else RemoteConfigRepository.getRemoveObjectConfig().proDimension ?: 3000
                 bitmapHandler.initProcessBitmap(uri,  cacheImageSize, File(bitmapHandler.getCachePath()))
-                val anyCameraImageSize = RemoteConfigRepository.getStandardDimension()
+                val anyCameraImageSize = RemoteConfigRepository.getStandardDimension2()
                 bitmapHandler.initProcessBitmap(uri, anyCameraImageSize, bitmapHandler.getProcessPath()).let {
                     if (!it) Timber.e(Throwable("Cannot init process bitmap for remove object with uri: ${uri.path}"))
                 }
@@ -331,7 +346,7 @@ open class BaseViewModel(
                 val anyCameraImageSize = if (SubscriptionChecker.isPremium()) RemoteConfigRepository.getRestyleConfig()?.premiumDimension
                 else RemoteConfigRepository.getRestyleConfig()?.freeDimension
                 // A null restyle config or dimension falls back to the standard dimension.
-                bitmapHandler.initProcessBitmap(uri, anyCameraImageSize ?: RemoteConfigRepository.getStandardDimension(), bitmapHandler.getProcessPath()).let {
+                bitmapHandler.initProcessBitmap(uri, anyCameraImageSize ?: RemoteConfigRepository.getStandardDimension2(), bitmapHandler.getProcessPath()).let {
                     if (!it) Timber.e(Throwable("Cannot init process bitmap for restyle with uri: ${uri.path}"))
                 }
                 _uiEvents.send(ProcessEvent.ProcessPickRestyleDone)

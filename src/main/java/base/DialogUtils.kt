@@ -30,7 +30,7 @@ import app.popup.DownloadLimitDialog
 import app.popup.ErrorPopupDialogFragment
 import app.popup.LoadingDialog
 import app.popup.SaveFinishDialog
-import app.popup.SharePopupDialogFragment
+import app.popup.ShareAppDialog
 import repository.RemoteConfigRepository
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
@@ -45,9 +45,9 @@ import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity
-import status.ErrorDetails
-import status.ErrorType
-import status.ProcessingState
+import state.ErrorDetails
+import state.ErrorType
+import state.ProcessingState
 import timber.log.Timber
 import util.SharePopupTracker
 import util.hideKeyboard
@@ -108,7 +108,7 @@ open class DialogUtils : AppCompatActivity() {
             .getSharedPreferences("snap_edit", MODE_PRIVATE)
             .getInt("SAVED_IMAGE_COUNT", 0)
         // Without a configured limit the free downloads never run out
-        val maxFreeCount = RemoteConfigRepository.getAppConfig().maxFreeDownloadCount ?: Int.MAX_VALUE
+        val maxFreeCount = RemoteConfigRepository.getFetchConfig().maxFreeDownloadCount ?: Int.MAX_VALUE
 
         return savedImageCount >= maxFreeCount && !isPremiumUser(onResult = null) && !isSampleImage
     }
@@ -270,11 +270,11 @@ open class DialogUtils : AppCompatActivity() {
     ) {
         val dialog = ConfirmDialogFragment().apply {
             this.title = title
-            this.message = message
+            this.content = message
             this.cancelText = cancelText
-            this.okText = okText
-            onOkClick = onOk
-            onCancelClick = onCancel
+            this.confirmText = okText
+            onConfirmCallback = onOk
+            onCancelCallback = onCancel
         }
         currentDialog = dialog
         dialog.show(supportFragmentManager, "")
@@ -721,7 +721,7 @@ open class DialogUtils : AppCompatActivity() {
                         .getSharedPreferences("snap_edit", MODE_PRIVATE)
                         .getBoolean("submitted_sharing", false)
                     if (!submittedSharing && !SharePopupTracker.isShown) {
-                        val sharePopup = SharePopupDialogFragment()
+                        val sharePopup = ShareAppDialog()
                         sharePopup.onSubmitted = {}
                         sharePopup.show(supportFragmentManager, "")
                         // The share popup is not added to dialogs, so dismissDialogs does not
@@ -837,7 +837,7 @@ open class DialogUtils : AppCompatActivity() {
                 val message: CharSequence = versionConfig.message ?: HtmlCompat.fromHtml(
                     getString(
                         R.string.popup_update_available_body,
-                        RemoteConfigRepository.getAppConfig().latestAppVersion ?: ""
+                        RemoteConfigRepository.getFetchConfig().latestAppVersion ?: ""
                     ),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )

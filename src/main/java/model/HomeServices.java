@@ -13,6 +13,14 @@ public final class HomeServices {
     public final List<SnapService> homeServices;
     public final List<SnapService> toolServices;
     public final List<SnapService> services;
+    /**
+     * Upload and maximum image sizes; SERVICES_CONFIG carries none, so they stay null and callers
+     * use their own defaults.
+     */
+    public final Integer premiumUploadImageSize = null;
+    public final Integer standardUploadImageSize = null;
+    public final Integer premiumMaxSupportedImageSize = null;
+    public final Integer standardMaxSupportedImageSize = null;
 
     public HomeServices(List<String> enabledBanners, List<SnapService> homeServices, List<SnapService> toolServices, List<SnapService> services) {
         this.enabledBanners = enabledBanners;

@@ -1,7 +1,7 @@
 package app.popup;
 
-import ab.lk1;
-import ab.ve0;
+import shared.ViewBindings;
+import kotlin.LazyKt;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.listeners.ViewClickListener;
+import homeui.RoundedOutlineProvider;
 
 import binding.AnnouncementBinding;
 
@@ -32,38 +33,38 @@ import ixvelio.app.remove.R;
  * Announcement dialog that shows a message with an inline logo icon, a close button and a primary
  * action.
  */
-public final class AnnouncementDialogFragment extends androidx.fragment.app.l_2 {
+public final class AnnouncementDialogFragment extends androidx.fragment.app.DialogFragment {
     public static final int DEFAULT_ID;
 
-    public final pi.e_2 bindingLazy;
-    public bj.a_2<pi.l_2> onCancelListener;
-    public bj.a_2<pi.l_2> onDismissListener;
+    public final kotlin.Lazy bindingLazy;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onCancelListener;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onDismissListener;
 
     public AnnouncementDialogFragment() {
         // Inflates the dialog layout and binds its required child views
-        final class BindingFactory extends cj.j_2 implements bj.a_2 {
+        final class BindingFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public BindingFactory() {
                 super(0);
             }
 
             @Override
-            public Object c() {
-                View view = AnnouncementDialogFragment.this.s().inflate(R.layout.anime_announcement_dialog, null, false);
+            public Object invoke() {
+                View view = AnnouncementDialogFragment.this.getLayoutInflater().inflate(R.layout.anime_announcement_dialog, null, false);
                 int i = R.id.arrow;
-                ImageView view1 = (ImageView) lk1.b(view, R.id.arrow);
+                ImageView view1 = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
                 if (view1 != null) {
                     ConstraintLayout layout = (ConstraintLayout) view;
                     i = R.id.ibClose;
-                    ImageButton button = (ImageButton) lk1.b(view, R.id.ibClose);
+                    ImageButton button = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibClose);
                     if (button != null) {
                         i = R.id.layoutImage;
-                        LottieAnimationView view2 = (LottieAnimationView) lk1.b(view, R.id.layoutImage);
+                        LottieAnimationView view2 = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.layoutImage);
                         if (view2 != null) {
                             i = R.id.tvMessage;
-                            TextView view3 = (TextView) lk1.b(view, R.id.tvMessage);
+                            TextView view3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
                             if (view3 != null) {
                                 i = R.id.vPrimary;
-                                TextView view4 = (TextView) lk1.b(view, R.id.vPrimary);
+                                TextView view4 = (TextView) ViewBindings.findChildViewById(view, R.id.vPrimary);
                                 if (view4 != null) {
                                     // The root ConstraintLayout is passed twice, once as the root
                                     // and once as its own view field.
@@ -77,7 +78,7 @@ public final class AnnouncementDialogFragment extends androidx.fragment.app.l_2 
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
-        this.bindingLazy = ve0.b(new BindingFactory());
+        this.bindingLazy = LazyKt.lazy(new BindingFactory());
     }
 
 
@@ -85,24 +86,24 @@ public final class AnnouncementDialogFragment extends androidx.fragment.app.l_2 
         return (AnnouncementBinding)bindingLazy.getValue();
     }
 
-    @Override // androidx.fragment.app.l_2
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        z.d_2.h(inflater, "inflater");
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Unlike the permission dialog, this one can be cancelled, which triggers onCancel.
-        B0(true);
+        setCancelable(true);
         ConstraintLayout root = this.getBinding().root;
-        z.d_2.g(root, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
-    @Override // androidx.fragment.app.l_2
-    public void Z() {
-        super.Z();
-        var margin = z().getDimensionPixelSize(R.dimen.margin_2);
+    @Override
+    public void onStart() {
+        super.onStart();
+        var margin = getResources().getDimensionPixelSize(R.dimen.margin_2);
         // The width is the screen width minus margin_2 on each side; for example, 1080 px with a
         // 32 px margin gives 1016 px. A height of -2 lets the window wrap its content.
-        var width = z().getDisplayMetrics().widthPixels - margin * 2;
-        Dialog popupDialog = this.G0;
+        var width = getResources().getDisplayMetrics().widthPixels - margin * 2;
+        Dialog popupDialog = this.getDialog();
         if (popupDialog != null) {
             Window popupWindow = popupDialog.getWindow();
             if (popupWindow != null) {
@@ -110,7 +111,7 @@ public final class AnnouncementDialogFragment extends androidx.fragment.app.l_2 
             }
         }
 
-        Dialog popupDialog2 = this.G0;
+        Dialog popupDialog2 = this.getDialog();
         if (popupDialog2 != null) {
             Window onStartDecorView = popupDialog2.getWindow();
             if (onStartDecorView != null) {
@@ -125,9 +126,9 @@ public final class AnnouncementDialogFragment extends androidx.fragment.app.l_2 
 
     }
 
-    @Override // androidx.fragment.app.l_2
-    public void b0(View view, Bundle savedInstanceState) {
-        z.d_2.h(view, "view");
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.getBinding().closeButton.setOnClickListener(new DialogClickListener(this, 0));
         this.getBinding().actionView.setOnClickListener(new ViewClickListener(this, 1));
         this.getBinding().animationView.setOutlineProvider(new RoundedOutlineProvider(this));
@@ -135,18 +136,17 @@ public final class AnnouncementDialogFragment extends androidx.fragment.app.l_2 
         TextView popupMessageView = this.getBinding().messageView;
         // The icon is sized to one text line height so it sits in line with the message text.
         int iconHeight = this.getBinding().messageView.getLineHeight();
-        String subtitle = z().getString(R.string.popup_new_anime_subtitle_create_avatar);
-        z.d_2.g(subtitle, "getString(textRes)");
-        String logoText = this.D(R.string.ai_logo);
-        z.d_2.g(logoText, "getString(R.string.ai_logo)");
+        String subtitle = getResources().getString(R.string.popup_new_anime_subtitle_create_avatar);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subtitle, "getString(textRes)");
+        String logoText = this.getString(R.string.ai_logo);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logoText, "getString(R.string.ai_logo)");
         // The logo placeholder is replaced by an inline icon spanning its characters
-        int startLogoIndex = ((String) kj.m_2.Z(subtitle, new String[]{logoText}, false, 0, 6).get(0)).length();
+        int startLogoIndex = ((String) kotlin.text.StringsKt.split$default(subtitle, new String[]{logoText}, false, 0, 6, null).get(0)).length();
         int endLogoIndex = logoText.length() + startLogoIndex;
         SpannableString message = new SpannableString(subtitle);
-        Context context = this.k0();
-        Object compatLock = e0.a_2.a;
-        Drawable logoDrawable = e0.a_2.c_2.b(context, R.drawable.ic_ai);
-        z.d_2.e(logoDrawable);
+        Context context = this.requireContext();
+        Drawable logoDrawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_ai);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(logoDrawable);
         logoDrawable.setBounds(0, 0, iconHeight, iconHeight);
 
         try {
@@ -154,7 +154,7 @@ public final class AnnouncementDialogFragment extends androidx.fragment.app.l_2 
             // and the message is still set without the icon.
             message.setSpan(new ImageSpan(logoDrawable), startLogoIndex, endLogoIndex, 33);
         } catch (Throwable error) {
-            f7.d_2.a(error);
+            kotlin.ResultKt.createFailure(error);
         }
 
         popupMessageView.setText(message);
@@ -162,11 +162,11 @@ public final class AnnouncementDialogFragment extends androidx.fragment.app.l_2 
 
     @Override // android.content.DialogInterface.OnCancelListener
     public void onCancel(DialogInterface dialog) {
-        z.d_2.h(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The cancel listener runs only on cancel, not on every dismiss.
-        bj.a_2<pi.l_2> listener = this.onCancelListener;
+        kotlin.jvm.functions.Function0<kotlin.Unit> listener = this.onCancelListener;
         if (listener != null) {
-            listener.c();
+            listener.invoke();
         }
 
     }

@@ -1,8 +1,8 @@
 package app.popup;
 
-import ab.lj0;
-import ab.lk1;
-import ab.ve0;
+import shared.BoolUtils;
+import shared.ViewBindings;
+import kotlin.LazyKt;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -31,8 +31,8 @@ public final class CommonDialogFragment extends DialogFragment {
     public DialogCallback positiveCallback;
     public DialogCallback negativeCallback;
     public Integer iconRes;
-    public bj.a_2<pi.l_2> onDismissCallback;
-    public final pi.e_2 binding$delegate = ve0.b(new CommonBindingInflater());
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onDismissCallback;
+    public final kotlin.Lazy binding$delegate = LazyKt.lazy(new CommonBindingInflater());
     /**
      * An empty title hides the title view.
      */
@@ -48,29 +48,29 @@ public final class CommonDialogFragment extends DialogFragment {
     }
 
     // Inflates dialog_common and binds its views, failing on the first missing one
-    private final class CommonBindingInflater extends cj.j_2 implements bj.a_2 {
+    private final class CommonBindingInflater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         CommonBindingInflater() {
             super(0);
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             // Inflated detached; the dialog window hosts the returned root.
-            View inflate = CommonDialogFragment.this.s().inflate(R.layout.dialog_common, null, false);
+            View inflate = CommonDialogFragment.this.getLayoutInflater().inflate(R.layout.dialog_common, null, false);
             int i10 = R.id.ivIcon;
-            ImageView imageView = (ImageView) lk1.b(inflate, R.id.ivIcon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ivIcon);
             if (imageView != null) {
                 i10 = R.id.tvContent;
-                TextView textView = (TextView) lk1.b(inflate, R.id.tvContent);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvContent);
                 if (textView != null) {
                     i10 = R.id.tvTitle;
-                    TextView textView2 = (TextView) lk1.b(inflate, R.id.tvTitle);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                     if (textView2 != null) {
                         i10 = R.id.vPrimary;
-                        AppCompatButton appCompatButton = (AppCompatButton) lk1.b(inflate, R.id.vPrimary);
+                        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.vPrimary);
                         if (appCompatButton != null) {
                             i10 = R.id.vSecondary;
-                            AppCompatButton appCompatButton2 = (AppCompatButton) lk1.b(inflate, R.id.vSecondary);
+                            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.vSecondary);
                             if (appCompatButton2 != null) {
                                 return new DialogCommonBinding((LinearLayout) inflate, imageView, textView, textView2, appCompatButton, appCompatButton2);
                             }
@@ -89,8 +89,8 @@ public final class CommonDialogFragment extends DialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        z.d_2.h(inflater, "inflater");
-        Dialog dialog = G0;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -99,18 +99,18 @@ public final class CommonDialogFragment extends DialogFragment {
         }
         // Called with false, so back press and outside touch do not close it; only the callbacks
         // can.
-        B0(false);
+        setCancelable(false);
         LinearLayout linearLayout = getBinding().rootView;
-        z.d_2.g(linearLayout, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.root");
         return linearLayout;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         boolean hasTitle;
-        z.d_2.h(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         View tvTitle = getBinding().tvTitle;
-        z.d_2.g(tvTitle, "binding.tvTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvTitle, "binding.tvTitle");
         if (this.title.length() > 0) {
             hasTitle = true;
         } else {
@@ -121,20 +121,20 @@ public final class CommonDialogFragment extends DialogFragment {
         getBinding().tvTitle.setText(this.title);
         getBinding().tvContent.setText(this.message);
         View vSecondary = getBinding().vSecondary;
-        z.d_2.g(vSecondary, "binding.vSecondary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vSecondary, "binding.vSecondary");
         boolean showSecondary = false;
         int i = 8;
         DialogCallback secondaryCallback = this.negativeCallback;
         if (secondaryCallback != null) {
             String label = secondaryCallback.getLabel();
             // Hidden only when the label is known to be empty
-            if (!lj0.d(label != null ? Boolean.valueOf(label.length() == 0) : null)) {
+            if (!BoolUtils.isTrue(label != null ? Boolean.valueOf(label.length() == 0) : null)) {
                 showSecondary = true;
             }
         }
         vSecondary.setVisibility(showSecondary ? 0 : 8);
         View vPrimary = getBinding().vPrimary;
-        z.d_2.g(vPrimary, "binding.vPrimary");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(vPrimary, "binding.vPrimary");
         // The primary button shows whenever a positive callback exists, even with an empty label.
         if (this.positiveCallback != null) {
             i = 0;
@@ -161,7 +161,7 @@ public final class CommonDialogFragment extends DialogFragment {
             getBinding().ivIcon.setImageResource(intValue);
         }
         View ivIcon = getBinding().ivIcon;
-        z.d_2.g(ivIcon, "binding.ivIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(ivIcon, "binding.ivIcon");
         ivIcon.setVisibility(this.iconRes == null ? 8 : 0);
         getBinding().tvTitle.setGravity(this.gravity);
         getBinding().tvContent.setGravity(this.gravity);
@@ -172,12 +172,12 @@ public final class CommonDialogFragment extends DialogFragment {
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        z.d_2.h(dialog, "dialog");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The dismiss callback runs after the base dismissal, so the dialog is already closing.
         super.onDismiss(dialog);
-        bj.a_2<pi.l_2> function0 = this.onDismissCallback;
+        kotlin.jvm.functions.Function0<kotlin.Unit> function0 = this.onDismissCallback;
         if (function0 != null) {
-            function0.c();
+            function0.invoke();
         }
     }
 
@@ -188,7 +188,7 @@ public final class CommonDialogFragment extends DialogFragment {
         if (window != null) {
             // Width is 80% of the screen, e.g. 864 px on a 1080 px wide display; -2 is
             // WRAP_CONTENT height.
-            window.setLayout((int) (z().getDisplayMetrics().widthPixels * 0.8d), -2);
+            window.setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.8d), -2);
         }
         return onCreateDialog;
     }

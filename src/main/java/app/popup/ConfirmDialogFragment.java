@@ -15,15 +15,15 @@ import listeners.ClickHandler;
 import ixvelio.app.remove.R;
 import kotlin.Lazy;
 import kotlin.Unit;
-import util.LazyKt;
-import util.ViewBindings;
+import kotlin.LazyKt;
+import shared.ViewBindings;
 import viewbinding.DialogConfirmBinding;
 
 /**
  * Confirmation dialog; title, content, button texts and callbacks are set as fields before it is
  * shown. An empty title hides the title view.
  */
-public final class ConfirmDialogFragment extends androidx.fragment.app.l_2 {
+public final class ConfirmDialogFragment extends androidx.fragment.app.DialogFragment {
     public static final int DEFAULT_CODE = 0;
     public final Lazy bindingLazy;
     public String title = "";
@@ -46,7 +46,7 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.l_2 {
 
             @Override
             public Object invoke() {
-                View inflate = ConfirmDialogFragment.this.s().inflate(R.layout.dialog_confirm, (ViewGroup) null, false);
+                View inflate = ConfirmDialogFragment.this.getLayoutInflater().inflate(R.layout.dialog_confirm, (ViewGroup) null, false);
                 int i = R.id.tvCancel;
                 TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvCancel);
                 if (textView != null) {
@@ -85,22 +85,22 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.l_2 {
     }
 
     @Override
-    public void L(Bundle bundle) {
-        this.c0 = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void O(Bundle bundle) {
-        super.O(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style 1 with CenterDialog is applied in onCreate, before the view is built.
-        C0(1, R.style.CenterDialog);
+        setStyle(1, R.style.CenterDialog);
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The dialog may be null or have no window yet; the rounded background is applied only
         // when both exist.
-        Dialog dialog = this.G0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -109,13 +109,13 @@ public final class ConfirmDialogFragment extends androidx.fragment.app.l_2 {
         }
         // The dialog cannot be cancelled by back or outside touch, so only the two buttons close
         // it.
-        B0(false);
+        setCancelable(false);
         LinearLayout root = getBinding().root;
         return root;
     }
 
     @Override
-    public void b0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         if (this.title.length() > 0) {
             getBinding().tvTitle.setText(this.title);
         } else {

@@ -1,6 +1,6 @@
 package app.popup;
 
-import util.ViewBindings;
+import shared.ViewBindings;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import repository.RemoteConfigRepository;
@@ -43,7 +43,7 @@ public final class DownloadLimitDialog extends BottomSheetDialogFragment {
 
     @Override
     public void O(Bundle bundle) {
-        super.O(bundle);
+        super.onCreate(bundle);
         // The launch event is logged once per creation of this fragment, before any view exists.
         AnalyticsHolder.forScreen(AnalyticsScreen.DOWNLOAD_LIMIT)
                 .logEvent("POPUP_LIMIT_DOWNLOAD_LAUNCH", new Bundle());

@@ -22,40 +22,40 @@ import viewbinding.EnhanceAnnouncementBinding;
  * Centered announcement dialog; the close and cancel callbacks are optional, and each is invoked
  * only when set.
  */
-public final class EnhanceAnnouncementDialog extends androidx.fragment.app.l_2 {
+public final class EnhanceAnnouncementDialog extends androidx.fragment.app.DialogFragment {
    public static final int DEFAULT_INDEX = 0;
-   public bj.a_2<pi.l_2> cancelCallback;
-   public bj.a_2<pi.l_2> closeCallback;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> cancelCallback;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> closeCallback;
    /**
     * The binding is built lazily on first access, after the fragment's inflater is available;
     * every view below is required.
     */
-   public final pi.e_2 bindingLazy = ab.ve0.b(new bj.a_2() {
+   public final kotlin.Lazy bindingLazy = kotlin.LazyKt.lazy(new kotlin.jvm.functions.Function0() {
       @Override
-      public Object c() {
-         View view = EnhanceAnnouncementDialog.this.s().inflate(R.layout.enhance_image_announcement_dialog, null, false);
+      public Object invoke() {
+         View view = EnhanceAnnouncementDialog.this.getLayoutInflater().inflate(R.layout.enhance_image_announcement_dialog, null, false);
          int id = R.id.ibClose;
-         ImageButton closeBtn = (ImageButton)ab.lk1.b(view, R.id.ibClose);
+         ImageButton closeBtn = (ImageButton)shared.ViewBindings.findChildViewById(view, R.id.ibClose);
          if (closeBtn != null) {
             // id always holds the view being looked up, so a failure reports the first missing
             // view by its resource name.
             id = R.id.ivAfter;
-            ImageView ivAfter = (ImageView)ab.lk1.b(view, R.id.ivAfter);
+            ImageView ivAfter = (ImageView)shared.ViewBindings.findChildViewById(view, R.id.ivAfter);
             if (ivAfter != null) {
                id = R.id.ivBefore;
-               ImageView ivBefore = (ImageView)ab.lk1.b(view, R.id.ivBefore);
+               ImageView ivBefore = (ImageView)shared.ViewBindings.findChildViewById(view, R.id.ivBefore);
                if (ivBefore != null) {
                   id = R.id.ivThumb;
-                  ImageView ivThumb = (ImageView)ab.lk1.b(view, R.id.ivThumb);
+                  ImageView ivThumb = (ImageView)shared.ViewBindings.findChildViewById(view, R.id.ivThumb);
                   if (ivThumb != null) {
                      id = R.id.layoutImage;
-                     LinearLayout layoutImage = (LinearLayout)ab.lk1.b(view, R.id.layoutImage);
+                     LinearLayout layoutImage = (LinearLayout)shared.ViewBindings.findChildViewById(view, R.id.layoutImage);
                      if (layoutImage != null) {
                         id = R.id.tvMessage;
-                        TextView tvMessage = (TextView)ab.lk1.b(view, R.id.tvMessage);
+                        TextView tvMessage = (TextView)shared.ViewBindings.findChildViewById(view, R.id.tvMessage);
                         if (tvMessage != null) {
                            id = R.id.vPrimary;
-                           AppCompatButton btnPrimary = (AppCompatButton)ab.lk1.b(view, R.id.vPrimary);
+                           AppCompatButton btnPrimary = (AppCompatButton)shared.ViewBindings.findChildViewById(view, R.id.vPrimary);
                            if (btnPrimary != null) {
                               return new EnhanceAnnouncementBinding((ConstraintLayout)view, closeBtn, ivAfter, ivBefore, ivThumb, layoutImage, tvMessage, btnPrimary);
                            }
@@ -79,38 +79,38 @@ public final class EnhanceAnnouncementDialog extends androidx.fragment.app.l_2 {
 
    @Override
    public void onCancel(DialogInterface dialog) {
-      z.d_2.h(dialog, "dialog");
-      bj.a_2<pi.l_2> callback = this.cancelCallback;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "dialog");
+      kotlin.jvm.functions.Function0<kotlin.Unit> callback = this.cancelCallback;
       if (callback != null) {
-         callback.c();
+         callback.invoke();
       }
 
    }
 
    @Override
-   public Dialog z0(Bundle savedInstanceState) {
-      Dialog dialog = super.z0(savedInstanceState);
+   public Dialog onCreateDialog(Bundle savedInstanceState) {
+      Dialog dialog = super.onCreateDialog(savedInstanceState);
       Window window = dialog.getWindow();
       if (window != null) {
          // Width is 80% of screen width, e.g. 1080 px gives 864 px; -2 is WRAP_CONTENT, so height
          // follows the content.
-         window.setLayout((int)(this.z().getDisplayMetrics().widthPixels * 0.8), -2);
+         window.setLayout((int)(this.getResources().getDisplayMetrics().widthPixels * 0.8), -2);
       }
 
       return dialog;
    }
 
    @Override
-   public void O(Bundle savedInstanceState) {
-      super.O(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // Style 1 is applied in onCreate, before the dialog exists, so it takes effect on creation.
-      this.C0(1, R.style.CenterDialog);
+      this.setStyle(1, R.style.CenterDialog);
    }
 
    @Override
-   public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      z.d_2.h(inflater, "inflater");
-      Dialog dialog = this.G0;
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Dialog dialog = this.getDialog();
       if (dialog != null) {
          Window window = dialog.getWindow();
          if (window != null) {
@@ -120,18 +120,18 @@ public final class EnhanceAnnouncementDialog extends androidx.fragment.app.l_2 {
          }
       }
 
-      this.B0(true);
+      this.setCancelable(true);
       ConstraintLayout root = this.getBinding().root;
-      z.d_2.g(root, "binding.root");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "binding.root");
       return root;
    }
 
    @Override
-   public void b0(View view, Bundle savedInstanceState) {
-      z.d_2.h(view, "view");
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
       // The close icon and the primary button use different listeners, so the close icon does not
       // run closeCallback.
-      this.getBinding().ibClose.setOnClickListener(new RedoActionClickListener(this, 0));
-      this.getBinding().vPrimary.setOnClickListener(new ClickListener(this, 0));
+      this.getBinding().backButton.setOnClickListener(new RedoActionClickListener(this, 0));
+      this.getBinding().actionButton.setOnClickListener(new ClickListener(this, 0));
    }
 }

@@ -1,7 +1,7 @@
 package app.popup;
 
-import ab.lk1;
-import ab.ve0;
+import shared.ViewBindings;
+import kotlin.LazyKt;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -30,33 +30,33 @@ public final class ErrorPopupDialogFragment extends DialogFragment {
      * text. Set it before the view is created.
      */
     public int errorType = 1;
-    public final pi.e_2 binding$delegate = ve0.b(new ErrorPopupBindingInflater());
+    public final kotlin.Lazy binding$delegate = LazyKt.lazy(new ErrorPopupBindingInflater());
 
     static {
         INITIAL_VALUE = 0;
     }
 
     // Inflates error_popup and binds its views, failing on the first missing one
-    private final class ErrorPopupBindingInflater extends cj.j_2 implements bj.a_2 {
+    private final class ErrorPopupBindingInflater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         ErrorPopupBindingInflater() {
             super(0);
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             // Inflated detached; the dialog window takes the returned root view.
-            View inflate = ErrorPopupDialogFragment.this.s().inflate(R.layout.error_popup, null, false);
+            View inflate = ErrorPopupDialogFragment.this.getLayoutInflater().inflate(R.layout.error_popup, null, false);
             int i10 = R.id.imgMain;
-            ImageView imageView = (ImageView) lk1.b(inflate, R.id.imgMain);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.imgMain);
             if (imageView != null) {
                 i10 = R.id.tvContent;
-                TextView textView = (TextView) lk1.b(inflate, R.id.tvContent);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvContent);
                 if (textView != null) {
                     i10 = R.id.tvTitle;
-                    TextView textView2 = (TextView) lk1.b(inflate, R.id.tvTitle);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                     if (textView2 != null) {
                         i10 = R.id.vGoSetting;
-                        LinearLayout linearLayout = (LinearLayout) lk1.b(inflate, R.id.vGoSetting);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.vGoSetting);
                         if (linearLayout != null) {
                             return new ErrorPopupBinding((ConstraintLayout) inflate, imageView, textView, textView2, linearLayout);
                         }
@@ -74,15 +74,15 @@ public final class ErrorPopupDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setStyle(1, R.style.CenterDialog);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        z.d_2.h(inflater, "inflater");
-        Dialog dialog = G0;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -91,20 +91,20 @@ public final class ErrorPopupDialogFragment extends DialogFragment {
         }
         // Called with false, so the user cannot dismiss the popup by back press or outside touch
         // and must use the go-to-settings action.
-        B0(false);
+        setCancelable(false);
         ConstraintLayout constraintLayout = getBinding().rootView;
-        z.d_2.g(constraintLayout, "binding.root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.root");
         return constraintLayout;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        z.d_2.h(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Any value other than 2 leaves the texts and image defined in error_popup.
         if (this.errorType == 2) {
             getBinding().imgMain.setImageResource(R.drawable.ic_server_error);
-            getBinding().tvTitle.setText(D(R.string.popup_error_unknown_title));
-            getBinding().tvContent.setText(D(R.string.popup_error_unknown_body));
+            getBinding().tvTitle.setText(getString(R.string.popup_error_unknown_title));
+            getBinding().tvContent.setText(getString(R.string.popup_error_unknown_body));
         }
         // The settings row is the only bound action in this popup.
         getBinding().vGoSetting.setOnClickListener(new ClickActionHandler(this, 1));

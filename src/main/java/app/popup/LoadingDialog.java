@@ -1,8 +1,8 @@
 package app.popup;
 
 import util.BoolUtils;
-import util.LazyKt;
-import util.ViewBindings;
+import kotlin.LazyKt;
+import shared.ViewBindings;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -49,7 +49,7 @@ public final class LoadingDialog extends DialogFragment {
 
         @Override
         public Object invoke() {
-            View view = LoadingDialog.this.s().inflate(R.layout.loading_dialog, null, false);
+            View view = LoadingDialog.this.getLayoutInflater().inflate(R.layout.loading_dialog, null, false);
             int missingId = R.id.vContent;
             TextView content = (TextView) ViewBindings.findChildViewById(view, R.id.vContent);
             if (content != null) {
@@ -65,11 +65,11 @@ public final class LoadingDialog extends DialogFragment {
     }
 
     @Override
-    public void O(Bundle bundle) {
-        super.O(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style 1 is DialogFragment.STYLE_NO_TITLE, so only the custom layout appears.
         setStyle(1, R.style.LoadingDialogStyle);
-        Bundle bundle2 = this.F;
+        Bundle bundle2 = this.getArguments();
         // Missing arguments, a missing key or a stored null all end up as an empty title.
         String string = bundle2 != null ? bundle2.getString("dialog_title", "") : null;
         if (string == null) {
@@ -82,16 +82,16 @@ public final class LoadingDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This runs before the view is returned, so the setting is in place when the dialog shows.
-        B0(false);
+        setCancelable(false);
         LoadingDialogBinding binding = getBinding();
         Intrinsics.checkNotNullExpressionValue(binding.root, "binding.root");
         return binding.root;
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        Dialog dialog = this.G0;
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -108,10 +108,10 @@ public final class LoadingDialog extends DialogFragment {
         // The text view is changed only for a non-empty title. With an empty title it keeps its
         // layout visibility.
         if (this.dialogTitle.length() > 0) {
-            getBinding().content.setText(this.dialogTitle);
-            getBinding().content.setVisibility(View.VISIBLE);
+            getBinding().label.setText(this.dialogTitle);
+            getBinding().label.setVisibility(View.VISIBLE);
         }
         // The spin animation starts on every view creation, so a recreated dialog spins again.
-        getBinding().spinner.startAnimation(BoolUtils.spinnerAnimation());
+        getBinding().icon.startAnimation(BoolUtils.spinnerAnimation());
     }
 }

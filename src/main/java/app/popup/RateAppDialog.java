@@ -1,14 +1,14 @@
 package app.popup;
 
-import util.LazyKt;
-import util.ViewBindings;
+import kotlin.LazyKt;
+import shared.ViewBindings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ads.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import repository.RemoteConfigRepository;
-import result.ResultKt;
-import firebase.FirebaseApp;
-import analytics.AnalyticsHolder;
+import kotlin.ResultKt;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import editor.views.ActionClickListener;
@@ -63,7 +63,7 @@ public final class RateAppDialog extends DialogFragment {
         public Object invoke() {
             // The layout is inflated with no parent, so the dialog window, not a container,
             // decides the final layout size.
-            View view = RateAppDialog.this.s().inflate(R.layout.dialog_exit_app, null, false);
+            View view = RateAppDialog.this.getLayoutInflater().inflate(R.layout.dialog_exit_app, null, false);
             // missingId always holds the id currently being looked up, so the exception below
             // names the first required child that is absent.
             int missingId = R.id.btnCancel;
@@ -105,20 +105,19 @@ public final class RateAppDialog extends DialogFragment {
     }
 
     @Override
-    public void O(Bundle bundle) {
-        super.O(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle params = new Bundle();
         // Lazily creates the shared analytics instance
-        if (AnalyticsHolder.analytics == null) {
-            synchronized (AnalyticsHolder.lock) {
-                if (AnalyticsHolder.analytics == null) {
+        if (AnalyticsKt.instance == null) {
+            synchronized (AnalyticsKt.lock) {
+                if (AnalyticsKt.instance == null) {
                     FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                    firebaseApp.checkNotDeleted();
-                    AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                    AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                 }
             }
         }
-        FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+        FirebaseAnalytics analytics = AnalyticsKt.instance;
         // This throws if the shared instance is still null after initialisation, instead of
         // failing later inside logEvent.
         Intrinsics.checkNotNull(analytics);
@@ -130,7 +129,7 @@ public final class RateAppDialog extends DialogFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Both the dialog and its window can be null, for example before the dialog exists, so
         // styling is skipped in that case.
-        Dialog dialog = this.G0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -143,13 +142,13 @@ public final class RateAppDialog extends DialogFragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        int margin2 = z().getDimensionPixelSize(R.dimen.margin_2);
+    public void onStart() {
+        super.onStart();
+        int margin2 = getResources().getDimensionPixelSize(R.dimen.margin_2);
         // The width is the screen width less one margin on each side. Example: 1080 px wide with a
         // 32 px margin gives 1080 - 64 = 1016. The -2 below is WRAP_CONTENT for the height.
-        int width = z().getDisplayMetrics().widthPixels - (2 * margin2);
-        Dialog dialog = this.G0;
+        int width = getResources().getDisplayMetrics().widthPixels - (2 * margin2);
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -164,7 +163,7 @@ public final class RateAppDialog extends DialogFragment {
         getBinding().btnClose.setOnClickListener(new ActionClickListener(this, 1));
         getBinding().btnExit.setOnClickListener(new ClickHandler(this, 0));
         getBinding().btnCancel.setOnClickListener(new DialogClickHandler(this, 0));
-        Objects.requireNonNull(AdsService.Companion);
+        Objects.requireNonNull(AdsService.instance);
         // The ad is shown only when a cached exit ad exists and remote config enables ads.
         // Otherwise the container is set to GONE so it takes no space.
         if (AdsService.exitNativeAd != null && RemoteConfigRepository.INSTANCE.isAdsEnabled()) {

@@ -1,8 +1,8 @@
 package app.popup;
 
-import ab.BoolUtils;
-import ab.LazyKt;
-import ab.ViewBindings;
+import shared.BoolUtils;
+import kotlin.LazyKt;
+import shared.ViewBindings;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.core.os.BundleKt;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
@@ -27,15 +27,15 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import da.NativeAd;
-import app.checks.CollectionsKt;
+import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.collections.CollectionsKt;
 import repository.RemoteConfigRepository;
-import f7.ResultKt;
+import kotlin.ResultKt;
 import app.listeners.ItemClickListener;
 import app.listeners.OptionClickListener;
 import app.listeners.PhotoPickerClickListener;
-import hd.FirebaseApp;
-import nd.AnalyticsHolder;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -71,7 +71,7 @@ public final class RatingDialogFragment extends DialogFragment {
 
             @Override
             public Object invoke() {
-                View view = RatingDialogFragment.this.s().inflate(R.layout.dialog_rating, null, false);
+                View view = RatingDialogFragment.this.getLayoutInflater().inflate(R.layout.dialog_rating, null, false);
                 // i tracks the id currently being looked up, so the exception below names the
                 // first missing view.
                 int i = R.id.btnClose;
@@ -160,8 +160,8 @@ public final class RatingDialogFragment extends DialogFragment {
          */
         public final RatingDialogFragment newInstance(boolean showAds) {
             RatingDialogFragment ratingDialogFragment = new RatingDialogFragment();
-            Bundle arguments = m_2.a(new Pair<>("BUNDLE_SHOW_ADS", showAds));
-            ratingDialogFragment.p0(arguments);
+            Bundle arguments = BundleKt.bundleOf(new Pair<>("BUNDLE_SHOW_ADS", showAds));
+            ratingDialogFragment.setArguments(arguments);
             return ratingDialogFragment;
         }
     }
@@ -208,30 +208,29 @@ public final class RatingDialogFragment extends DialogFragment {
         imageView3.setVisibility(4);
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public void O(Bundle bundle) {
-        super.O(bundle);
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         Bundle bundle1 = new Bundle();
-        if (AnalyticsHolder.analytics == null) {
-            synchronized (AnalyticsHolder.lock) {
-                if (AnalyticsHolder.analytics == null) {
+        if (AnalyticsKt.instance == null) {
+            synchronized (AnalyticsKt.lock) {
+                if (AnalyticsKt.instance == null) {
                     FirebaseApp app = FirebaseApp.getInstance();
-                    app.checkNotDeleted();
-                    AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                    AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                 }
             }
         }
-        FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+        FirebaseAnalytics analytics = AnalyticsKt.instance;
         Intrinsics.checkNotNull(analytics);
-        analytics.a.d(null, "POPUP_RATE_APP_LAUNCH", bundle1, false, true, null);
+        analytics.logEvent("POPUP_RATE_APP_LAUNCH", bundle1);
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The rounded background goes on the dialog window. When the fragment has no dialog, it is
         // skipped.
-        if (this.G0 != null) {
-            Dialog dialog = this.G0;
+        if (this.getDialog() != null) {
+            Dialog dialog = this.getDialog();
             Window window = dialog != null ? dialog.getWindow() : null;
             if (window != null) {
                 window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
@@ -241,21 +240,21 @@ public final class RatingDialogFragment extends DialogFragment {
         return constraintLayout;
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public void Z() {
-        super.Z();
+    @Override
+    public void onStart() {
+        super.onStart();
         // The width fills the screen minus a margin_2 inset on each side. For example, 1080 px
         // with a 48 px margin gives 984 px. -2 is WRAP_CONTENT for the height.
-        int i = z().getDisplayMetrics().widthPixels - (z().getDimensionPixelSize(R.dimen.margin_2) * 2);
-        Dialog dialog = this.G0;
+        int i = getResources().getDisplayMetrics().widthPixels - (getResources().getDimensionPixelSize(R.dimen.margin_2) * 2);
+        Dialog dialog = this.getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             window.setLayout(i, -2);
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public void b0(View view, Bundle bundle) {
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
         getBinding().btnClose.setOnClickListener(new ResultClickListener(this, 0));
         View btnExit = getBinding().btnExit;
         int i = 1;
@@ -269,7 +268,7 @@ public final class RatingDialogFragment extends DialogFragment {
         getBinding().btnStar4.setOnClickListener(new ZoomClickListener(this, 0));
         getBinding().btnStar5.setOnClickListener(new OptionClickListener(this, 1));
         getBinding().lottieStar.setOnClickListener(new DialogClickListener(this, 1));
-        Bundle arguments = this.F;
+        Bundle arguments = this.getArguments();
         // The ad shows only when all three hold: the arguments ask for ads, an exit native ad is
         // already loaded, and ads are enabled remotely. Missing arguments count as no ads.
         if (!BoolUtils.isTrue(arguments != null ? Boolean.valueOf(arguments.getBoolean("BUNDLE_SHOW_ADS", false)) : null) || AdsService.exitNativeAd == null || !RemoteConfigRepository.Companion.isAdsEnabled()) {

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,10 +27,10 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import listener.BackClickListener;
 import listener.CloseClickListener;
-import result.ResultKt;
+import kotlin.ResultKt;
 import ixvelio.app.remove.R;
-import support.LazyKt;
-import support.ViewBindings;
+import kotlin.LazyKt;
+import shared.ViewBindings;
 import kotlin.text.StringsKt;
 import viewbinding.AnnouncementDialogBinding;
 
@@ -38,10 +38,10 @@ import viewbinding.AnnouncementDialogBinding;
  * Announcement dialog for the background removal feature. The view binding is built lazily on
  * first access, so the layout is inflated once per dialog instance.
  */
-public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.app.l_2 {
+public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.app.DialogFragment {
     public Function0<Unit> onCancelCallback;
     public Function0<Unit> onConfirmCallback;
-    public final Lazy bindingLazy = LazyKt.b(new AnnouncementBindingFactory());
+    public final Lazy bindingLazy = LazyKt.lazy(new AnnouncementBindingFactory());
 
     /**
      * Inflates the announcement layout and looks up each required child view. The first id it
@@ -53,27 +53,27 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
         }
 
         @Override
-        public Object c() {
-            View view = RemoveBackgroundAnnouncementDialog.this.s()
+        public Object invoke() {
+            View view = RemoveBackgroundAnnouncementDialog.this.getLayoutInflater()
                     .inflate(R.layout.remove_bg_announcement_dialog, null, false);
             // Tracks the view id being looked up for the error message
             int id = R.id.arrow;
-            ImageView arrow = (ImageView) ViewBindings.b(view, R.id.arrow);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow);
             if (arrow != null) {
                 // The root layout is passed twice to the binding, once as the root and once as a
                 // named view.
                 ConstraintLayout root = (ConstraintLayout) view;
                 id = R.id.ibClose;
-                ImageButton ibClose = (ImageButton) ViewBindings.b(view, R.id.ibClose);
+                ImageButton ibClose = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibClose);
                 if (ibClose != null) {
                     id = R.id.layoutImage;
-                    LottieAnimationView layoutImage = (LottieAnimationView) ViewBindings.b(view, R.id.layoutImage);
+                    LottieAnimationView layoutImage = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.layoutImage);
                     if (layoutImage != null) {
                         id = R.id.tvMessage;
-                        TextView tvMessage = (TextView) ViewBindings.b(view, R.id.tvMessage);
+                        TextView tvMessage = (TextView) ViewBindings.findChildViewById(view, R.id.tvMessage);
                         if (tvMessage != null) {
                             id = R.id.vPrimary;
-                            TextView vPrimary = (TextView) ViewBindings.b(view, R.id.vPrimary);
+                            TextView vPrimary = (TextView) ViewBindings.findChildViewById(view, R.id.vPrimary);
                             if (vPrimary != null) {
                                 return new AnnouncementDialogBinding(root, arrow, root, ibClose, layoutImage, tvMessage,
                                         vPrimary);
@@ -96,24 +96,24 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
     }
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // This runs before the view is returned; B0 is passed true.
-        B0(true);
+        setCancelable(true);
         ConstraintLayout root = this.getBinding().root;
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        int dimen = this.z().getDimensionPixelSize(R.dimen.margin_2);
-        DisplayMetrics metrics = this.z().getDisplayMetrics();
+    public void onStart() {
+        super.onStart();
+        int dimen = this.getResources().getDimensionPixelSize(R.dimen.margin_2);
+        DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         // Full screen width minus the margin on both sides. For example, a 1080 px screen with a
         // 16 px margin gives 1080 - 32 = 1048 px.
         int width = metrics.widthPixels - 2 * dimen;
-        Dialog dialog = this.G0;
+        Dialog dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -122,7 +122,7 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
             }
         }
 
-        dialog = this.G0;
+        dialog = this.getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -138,7 +138,7 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
     }
 
     @Override
-    public void b0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         this.getBinding().ibClose.setOnClickListener(new CloseClickListener(this, 2));
         this.getBinding().arrow.setOnClickListener(new BackClickListener(this, 2));
@@ -149,18 +149,18 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
         TextView tvMessage = this.getBinding().tvMessage;
         int lineHeight = this.getBinding().tvMessage.getLineHeight();
         int textRes = R.string.popup_new_feature_remove_background;
-        String text = this.z().getString(textRes);
+        String text = this.getResources().getString(textRes);
         Intrinsics.checkNotNullExpressionValue(text, "getString(textRes)");
-        String iconText = this.D(R.string.ai_logo);
+        String iconText = this.getString(R.string.ai_logo);
         Intrinsics.checkNotNullExpressionValue(iconText, "getString(R.string.ai_logo)");
         // The text before the first occurrence of iconText has the same length as that
         // occurrence's start index. If iconText doesn't occur, the split returns the whole text,
         // so the index equals text.length().
-        int iconTextIndex = ((String) StringsKt.Z(text, new String[]{iconText}, false, 0, 6).get(0)).length();
+        int iconTextIndex = ((String) StringsKt.split$default(text, new String[]{iconText}, false, 0, 6, null).get(0)).length();
         // For example, "Try X now" with iconText "X" gives a start of 4 and an end of 5.
         int iconTextEndIndex = iconTextIndex + iconText.length();
         SpannableString spannableString = new SpannableString(text);
-        Drawable drawable = ContextCompat.c_2.b(this.k0(), R.drawable.ic_ai);
+        Drawable drawable = ContextCompat.getDrawable(this.requireContext(), R.drawable.ic_ai);
         Intrinsics.checkNotNull(drawable);
         // The icon is sized to one line height so it sits level with the text.
         drawable.setBounds(0, 0, lineHeight, lineHeight);
@@ -171,7 +171,7 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
         try {
             spannableString.setSpan(new ImageSpan(drawable), iconTextIndex, iconTextEndIndex, flags);
         } catch (Throwable throwable) {
-            ResultKt.a(throwable);
+            ResultKt.createFailure(throwable);
         }
 
         tvMessage.setText(spannableString);
@@ -182,7 +182,7 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         Function0 callback = this.onCancelCallback;
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.popup;
 
-import ab.lk1;
-import ab.ve0;
+import shared.ViewBindings;
+import kotlin.LazyKt;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -30,51 +30,55 @@ public final class ShareAppDialog extends DialogFragment {
     /**
      * Stays null unless a caller sets it; nothing in this class invokes it.
      */
-    public bj.a_2<pi.l_2> onDismissCallback;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onDismissCallback;
+    /**
+     * Set by the saved-image flow; the share popup keeps it for its caller.
+     */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onSubmitted;
     /**
      * The binding is built on first getBinding() call and then reused, so the view tree is
      * inflated once per dialog instance.
      */
-    public final pi.e_2 binding$delegate = ve0.b(new ShareBindingInflater());
+    public final kotlin.Lazy binding$delegate = LazyKt.lazy(new ShareBindingInflater());
 
     static {
         INITIAL_VALUE = 0;
     }
 
     // Inflates dialog_share and binds its views, failing on the first missing one
-    private final class ShareBindingInflater extends cj.j_2 implements bj.a_2 {
+    private final class ShareBindingInflater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         ShareBindingInflater() {
             super(0);
         }
 
         @Override
-        public Object c() {
+        public Object invoke() {
             // Inflated with no parent and without attaching; the dialog window hosts the root view
             // returned from onCreateView.
-            View view = ShareAppDialog.this.s().inflate(R.layout.dialog_share, null, false);
+            View view = ShareAppDialog.this.getLayoutInflater().inflate(R.layout.dialog_share, null, false);
             int id2 = R.id.btnClose;
-            ImageButton imageButton = (ImageButton) lk1.b(view, id2);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id2);
             if (imageButton != null) {
                 id2 = R.id.btnExit;
-                LinearLayout linearLayout = (LinearLayout) lk1.b(view, id2);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id2);
                 if (linearLayout != null) {
                     id2 = R.id.btnShare;
-                    LinearLayout linearLayout2 = (LinearLayout) lk1.b(view, id2);
+                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id2);
                     if (linearLayout2 != null) {
                         id2 = R.id.ivShareImage;
-                        ImageView imageView = (ImageView) lk1.b(view, id2);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id2);
                         if (imageView != null) {
                             id2 = R.id.tvCancel;
-                            TextView textView = (TextView) lk1.b(view, id2);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id2);
                             if (textView != null) {
                                 id2 = R.id.tvConfirm;
-                                TextView textView2 = (TextView) lk1.b(view, id2);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id2);
                                 if (textView2 != null) {
                                     id2 = R.id.tvShareBody;
-                                    TextView textView3 = (TextView) lk1.b(view, id2);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id2);
                                     if (textView3 != null) {
                                         id2 = R.id.tvShareTitle;
-                                        TextView textView4 = (TextView) lk1.b(view, id2);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id2);
                                         if (textView4 != null) {
                                             return new DialogShareBinding((ConstraintLayout) view, imageButton, linearLayout, linearLayout2, imageView, textView, textView2, textView3, textView4);
                                         }
@@ -92,8 +96,8 @@ public final class ShareAppDialog extends DialogFragment {
     }
 
     @Override
-    public void O(Bundle bundle) {
-        super.O(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Style 1 paired with the CenterDialog theme, applied in create so it is in place before
         // the dialog is built.
         setStyle(1, R.style.CenterDialog);
@@ -101,15 +105,15 @@ public final class ShareAppDialog extends DialogFragment {
         Bundle bundle2 = (2 & 2) != 0 ? new Bundle() : null;
         // Logs POPUP_SHARE_APP_LAUNCH once per fragment creation, including recreation after a
         // configuration change.
-        nd.a_2.a(a0.a_2.D).a.d(null, "POPUP_SHARE_APP_LAUNCH", bundle2, false, true, null);
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("POPUP_SHARE_APP_LAUNCH", bundle2);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        z.d_2.h(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The dialog may not exist yet, so the rounded background is only set when both dialog and
         // window are present.
-        Dialog dialog = G0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -125,11 +129,11 @@ public final class ShareAppDialog extends DialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        z.d_2.h(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         getBinding().btnClose.setOnClickListener(new ButtonClickHandler(this, 1));
         getBinding().btnShare.setOnClickListener(new ActionClickListener(this, 2));
         View btnExit = getBinding().btnExit;
-        z.d_2.g(btnExit, "binding.btnExit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(btnExit, "binding.btnExit");
         // The exit button is always hidden (8 is View.GONE), so its click listener below is bound
         // but cannot fire while hidden.
         btnExit.setVisibility(8);

@@ -1,58 +1,58 @@
 package app.referrer;
 
-import bj.p;
+import kotlin.jvm.functions.Function2;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 
-import pi.l_2;
+import kotlin.Unit;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import ti.d_2;
+import kotlin.coroutines.Continuation;
 
-import vi.e_2;
-import vi.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Opens the install referrer connection; the result is handled by ReferrerStateListener.
-@e_2(c = "ixvelio.app.remove.IxveLioApplication$getAndSaveReferrer$1", f = "IxveLioApplication.kt", l = {}, m = "invokeSuspend")
-public final class GetReferrerCoroutine extends h_2 implements p {
+@DebugMetadata(c = "ixvelio.app.remove.IxveLioApplication$getAndSaveReferrer$1", f = "IxveLioApplication.kt", l = {}, m = "invokeSuspend")
+public final class GetReferrerCoroutine extends SuspendLambda implements Function2 {
 
    // Set once in the constructor; every coroutine copy made by m or o reuses the same application.
    public final IxveLioApplication application;
 
-   public GetReferrerCoroutine(IxveLioApplication application, d_2<? super GetReferrerCoroutine> continuation) {
-      super(2, (d_2) continuation);
+   public GetReferrerCoroutine(IxveLioApplication application, Continuation<? super GetReferrerCoroutine> continuation) {
+      super(2, (Continuation) continuation);
       this.application = application;
    }
 
    @Override
-   public Object m(Object scope, Object continuation) {
-      GetReferrerCoroutine coroutine = new GetReferrerCoroutine(this.application, (d_2) continuation);
-      l_2 unit = l_2.a;
-      coroutine.r(unit);
+   public Object invoke(Object scope, Object continuation) {
+      GetReferrerCoroutine coroutine = new GetReferrerCoroutine(this.application, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final d_2<l_2> o(Object value, d_2<?> continuation) {
-      return (d_2<l_2>) (d_2) new GetReferrerCoroutine(this.application, (d_2) continuation);
+   public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+      return (Continuation<Unit>) (Continuation) new GetReferrerCoroutine(this.application, (Continuation) continuation);
    }
 
    @Override
-   public final Object r(Object result) {
+   public final Object invokeSuspend(Object result) {
       // Rethrows if the resumed result carries a failure, so a failed resume never reaches the
       // connection call.
-      f7.d_2.f(result);
+      kotlin.ResultKt.throwOnFailure(result);
       IxveLioApplication application = this.application;
       InstallReferrerClient client = application.referrerClient;
       // A missing referrerClient throws instead of connecting; it must be assigned before this
       // coroutine runs.
       if (client == null) {
-         z.d_2.B("referrerClient");
+         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
          throw null;
       }
       // Returns without waiting; the listener stores the referrer and closes the client later.
       client.startConnection(new ReferrerStateListener(application));
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 }

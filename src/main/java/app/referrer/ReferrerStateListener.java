@@ -8,7 +8,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Stores the install referrer (or an empty value) in preferences, then closes the connection.
 public final class ReferrerStateListener implements InstallReferrerStateListener {
@@ -23,13 +23,13 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
    public void onInstallReferrerServiceDisconnected() {
       Context context = IxveLioApplication.instance;
       if(context == null) {
-         d_2.B("instance");
+         Intrinsics.throwUninitializedPropertyAccessException("instance");
          throw null;
       } else {
          context.getSharedPreferences("snap_edit", 0).edit().putString("REFERRER", "").apply();
          InstallReferrerClient client = this.application.referrerClient;
          if(client == null) {
-            d_2.B("referrerClient");
+            Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
             throw null;
          }
          client.endConnection();
@@ -44,7 +44,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
          try {
             InstallReferrerClient client = this.application.referrerClient;
             if(client == null) {
-               d_2.B("referrerClient");
+               Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
                throw null;
             }
             String referrer = client.getInstallReferrer().getInstallReferrer();
@@ -56,7 +56,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
 
             context = IxveLioApplication.instance;
             if(context == null) {
-               d_2.B("instance");
+               Intrinsics.throwUninitializedPropertyAccessException("instance");
                throw null;
             }
 
@@ -64,7 +64,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
          } catch (RemoteException e) {
             context = IxveLioApplication.instance;
             if(context == null) {
-               d_2.B("instance");
+               Intrinsics.throwUninitializedPropertyAccessException("instance");
                throw null;
             }
 
@@ -74,7 +74,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
       case 1:
          context = IxveLioApplication.instance;
          if(context == null) {
-            d_2.B("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
          }
 
@@ -83,7 +83,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
       case 2:
          context = IxveLioApplication.instance;
          if(context == null) {
-            d_2.B("instance");
+            Intrinsics.throwUninitializedPropertyAccessException("instance");
             throw null;
          }
 
@@ -96,7 +96,7 @@ public final class ReferrerStateListener implements InstallReferrerStateListener
       // Runs after every response code so the client is always released once setup finishes.
       InstallReferrerClient client = this.application.referrerClient;
       if(client == null) {
-         d_2.B("referrerClient");
+         Intrinsics.throwUninitializedPropertyAccessException("referrerClient");
          throw null;
       }
       client.endConnection();

@@ -82,7 +82,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         // The variable name refers to a remote config, but the registered type is
         // RemoteConfigRepository; HttpClientFactory reads the static
         // RemoteConfigRepository.INSTANCE instead of this singleton.
-        RemoteConfigDefinition firebaseRemoteConfig = RemoteConfigDefinition.INSTANCE;
+        RepositorySingleDef firebaseRemoteConfig = RepositorySingleDef.INSTANCE;
         BeanDefinition beanDefinition4 = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RemoteConfigRepository.class), null, firebaseRemoteConfig, kind, EmptyList.INSTANCE);
         String key4 = BeanDefinitionKt.indexKey(beanDefinition4.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory4 = new SingleInstanceFactory(beanDefinition4);

@@ -1,0 +1,9 @@
+package ixvelio.app.remove.screen.anime.result
+
+import base.DialogUtils
+
+/**
+ * The screen Home and the base start; it comes with its own issue. Until then it is the class
+ * the base names, declared in the manifest, and opens empty.
+ */
+class AnimeResultActivity : DialogUtils()

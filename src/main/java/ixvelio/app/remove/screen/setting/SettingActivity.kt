@@ -1,0 +1,9 @@
+package ixvelio.app.remove.screen.setting
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The screen Home and the base start; it comes with its own issue. Until then it is the class
+ * the base names, declared in the manifest, and opens empty.
+ */
+class SettingActivity : AppCompatActivity()

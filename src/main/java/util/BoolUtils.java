@@ -1,0 +1,19 @@
+package util;
+
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.RotateAnimation;
+
+public final class BoolUtils {
+    private BoolUtils() {
+    }
+
+    /** One turn a second around the view's centre, repeated until cleared. */
+    public static Animation spinnerAnimation() {
+        RotateAnimation animation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(1000L);
+        animation.setInterpolator(new LinearInterpolator());
+        animation.setRepeatCount(Animation.INFINITE);
+        return animation;
+    }
+}
