@@ -85,8 +85,8 @@ open class DialogUtils : AppCompatActivity() {
     fun showRewardAdsIfNeeded() {
         // A reward ad is preloaded only when none is ready yet and the free limit is already
         // reached.
-        if (!AdsService.hasMaxFreeRewardAd() && isFreeLimitReached()) {
-            AdsService.loadRewardAd(AdsService.AdsPosition.MAX_FREE_REWARD_ADS)
+        if (!AdsService.instance.hasMaxFreeRewardAd() && isFreeLimitReached()) {
+            AdsService.instance.loadRewardAd(AdsService.AdsPosition.MAX_FREE_REWARD_ADS, null)
         }
     }
 
@@ -742,7 +742,7 @@ open class DialogUtils : AppCompatActivity() {
 
         dialog.apply {
             onWatchAdsClick = {
-                AdsService.showRewardAd(
+                AdsService.instance.showRewardAd(
                     this@DialogUtils,
                     AdsService.AdsPosition.MAX_FREE_REWARD_ADS,
                     { onFinishHook() },

@@ -8,6 +8,7 @@ import of.scope
 import app.popup.AnnouncementDialogFragment
 import app.popup.EnhanceAnnouncementDialog
 import app.popup.RemoveBackgroundAnnouncementDialog
+import app.home.HomeViewModel.UiState
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.screen.home.HomeActivity
 import util.repeatOnState
@@ -43,22 +44,22 @@ class HomeEventSetupLauncher(private val activity: HomeActivity) {
             EnhanceAnnouncementDialog().apply {
               // The qualified receiver is needed: inside apply, plain `activity` would resolve to
               // the fragment's own activity property.
-              cancelCallback = ShowToolsEditorAction(activity = this@HomeEventSetupLauncher.activity)
-              closeCallback = EnhanceAction(activity = this@HomeEventSetupLauncher.activity)
+              cancelCallback = ShowToolsEditorAction(this@HomeEventSetupLauncher.activity) as () -> Unit
+              closeCallback = EnhanceAction(this@HomeEventSetupLauncher.activity) as () -> Unit
             }.show(supportFragmentManager, null)
             // Mark that had shown dialog in home
             PreferenceWriter.putBoolean(IxveLioApplication.instance, "snap_edit", 0, "SHOW_ENHANCE_ANNOUNCEMENT", true)
           }
           UiState.ShowOnboarding -> with(activity) {
             RemoveBackgroundAnnouncementDialog().apply {
-              onCancelCallback = RemoveBgAction(activity = this@HomeEventSetupLauncher.activity)
-              onConfirmCallback = RemoveBgOnboardAction(activity = this@HomeEventSetupLauncher.activity)
+              onCancelCallback = RemoveBgAction(this@HomeEventSetupLauncher.activity) as () -> Unit
+              onConfirmCallback = RemoveBgOnboardAction(this@HomeEventSetupLauncher.activity) as () -> Unit
             }.let { scope.launch(RemoveBgPopUpCoroutine(it, activity, null)) }
           }
           UiState.Loading -> with(activity) {
             AnnouncementDialogFragment().apply {
-              onCancelListener = OpenEditorAction(this@HomeEventSetupLauncher.activity)
-              onDismissListener = AnimeOnboardAction(this@HomeEventSetupLauncher.activity)
+              onCancelListener = OpenEditorAction(this@HomeEventSetupLauncher.activity) as () -> Unit
+              onDismissListener = AnimeOnboardAction(this@HomeEventSetupLauncher.activity) as () -> Unit
             }.let { scope.launch(AnimePopUpCoroutine(it, activity, null)) }
           }
           // Idle needs no UI action.

@@ -3,7 +3,7 @@ package app.popup;
 /**
  * Span size lookup that gives every item the same span size.
  */
-public final class FixedSpanSizeLookup implements com.airbnb.epoxy.s_2.b_2 {
+public final class FixedSpanSizeLookup implements com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback {
     public final int spanSize;
 
     public FixedSpanSizeLookup(int spanSize) {
@@ -11,7 +11,7 @@ public final class FixedSpanSizeLookup implements com.airbnb.epoxy.s_2.b_2 {
     }
 
     @Override
-    public final int a(int totalSpanCount, int position, int itemCount) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return this.spanSize;
     }
 }

@@ -59,7 +59,7 @@ class SaveFinishDialog : DialogFragment() {
     var imageUri: Uri? = null
     var imageSize: Pair<Int, Int>? = null
 
-    var serviceIds: Set<String>? = null
+    var serviceIds: List<String>? = null
 
     fun addServiceItem(controller: EpoxyController, service: Service, spanSize: Int, style: Int) {
         ServiceViewModel_()

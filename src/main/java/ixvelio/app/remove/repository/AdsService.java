@@ -105,6 +105,10 @@ public final class AdsService implements DefaultLifecycleObserver, Application.A
      * destroy so they never become or clear the target.
      */
     public static Activity currentActivity;
+    /**
+     * Set while the base screen shows an update popup (DialogUtils).
+     */
+    public static boolean isShowingUpdatePopup;
 
     private AdsService() {
     }
