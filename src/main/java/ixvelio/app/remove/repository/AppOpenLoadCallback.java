@@ -9,6 +9,8 @@ import java.util.Date;
 import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
