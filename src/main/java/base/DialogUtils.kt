@@ -212,6 +212,33 @@ open class DialogUtils : AppCompatActivity() {
     }
 
     /**
+     * Where a picked image goes once the view model has prepared it (ProcessPick*Done): a tool
+     * screen returns to that tool; the image picker overrides these to open the tool's editor.
+     */
+    open fun onPickupImageAnimeDone() = returnToAnime()
+
+    open fun openRemoveObject() = returnToRemoveObject()
+
+    open fun openEnhance() = returnToEnhanceImage()
+
+    open fun openBackgroundRemoval() = returnToRemoveBackground()
+
+    open fun openRestoration() = returnToRestoration()
+
+    open fun openRestyle() = returnToRestyle()
+
+    open fun openZalvoNor() = returnToZalvoNor()
+
+    /** The image picker's own entries (its default feature, the camera). */
+    open fun openDefaultPicker() {}
+
+    open fun openCamera() {}
+
+    fun showLoading(title: String) = showLoadingDialog(title)
+
+    fun hideLoading() = dismissLoadingDialog()
+
+    /**
      * Every picker launcher below finishes its own activity when it receives extra_close, so this
      * result closes the calling screen too.
      */
@@ -770,13 +797,13 @@ open class DialogUtils : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             viewModel.toolFlow.collect { tool ->
                 when (tool) {
-                    "anime" -> returnToAnime()
-                    "remove_object" -> returnToRemoveObject()
-                    "enhance_image" -> returnToEnhanceImage()
-                    "remove_background" -> returnToRemoveBackground()
-                    "restoration" -> returnToRestoration()
-                    "restyle" -> returnToRestyle()
-                    "sky_wizard" -> returnToZalvoNor()
+                    "anime" -> onPickupImageAnimeDone()
+                    "remove_object" -> openRemoveObject()
+                    "enhance_image" -> openEnhance()
+                    "remove_background" -> openBackgroundRemoval()
+                    "restoration" -> openRestoration()
+                    "restyle" -> openRestyle()
+                    "sky_wizard" -> openZalvoNor()
                 }
             }
         }
