@@ -26,7 +26,7 @@ import app.listeners.ActivityClickListener;
 import app.listeners.PhotoPickerClickListener;
 import app.listeners.PhotoPickerSkipListener;
 import app.popup.ClickDispatcher;
-import base.BaseActivity;
+import base.DialogUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
@@ -49,7 +49,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
     public final int kind;
     public final Object owner;
 
-    public TutorialInflateListener(BaseActivity owner, int kind) {
+    public TutorialInflateListener(DialogUtils owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
