@@ -51,25 +51,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 0: {
                 PermissionDialogFragment dialog = (PermissionDialogFragment) this.target;
                 Bundle bundle = new Bundle();
-                // Lazily creates the shared analytics instance.
-                if (nd.a_2.a == null) {
-                    // Double-checked locking: the second null test stops two threads that both
-                    // passed the first test from each creating and storing an instance.
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
-                        }
-                    }
-                }
-                FirebaseAnalytics firebaseAnalytics = nd.a_2.a;
+                FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE);
                 Intrinsics.checkNotNull(firebaseAnalytics);
                 // The event is logged before the dialog closes, so it is recorded even if the
                 // cancel callback changes screens.
-                firebaseAnalytics.a.d(null, "POPUP_PERMISSION_CLICK_GO_SETTING", bundle, false, true, null);
+                firebaseAnalytics.logEvent("POPUP_PERMISSION_CLICK_GO_SETTING", bundle);
 
-                dialog.y0(false, false);
+                dialog.dismiss();
                 // The cancel listener is optional; a null listener just means nothing more happens
                 // after dismissal.
                 Function0<Unit> callback = dialog.onCancelListener;

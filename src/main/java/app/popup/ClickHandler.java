@@ -29,15 +29,15 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.actionId) {
             case 0: {
-                ConfirmDialogFragment dialog = (ConfirmDialogFragment) this.target;
-                int classInit = ConfirmDialogFragment.INITIAL_VALUE;
-                z.d_2.h(dialog, "this$0");
+                RateAppDialog dialog = (RateAppDialog) this.target;
+                int classInit = RateAppDialog.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog is closed before onConfirm runs, so the callback works after
                 // dismissal.
-                dialog.x0();
-                bj.a_2<pi.l_2> function0 = dialog.onConfirm;
+                dialog.dismiss();
+                kotlin.jvm.functions.Function0<kotlin.Unit> function0 = dialog.onConfirm;
                 if (function0 != null) {
-                    function0.c();
+                    function0.invoke();
                 }
                 return;
             }

@@ -48,10 +48,10 @@ public final class DialogClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionId) {
             case 0: {
-                DialogFragment dialog = (ConfirmDialogFragment) this.target;
-                int classInit = ConfirmDialogFragment.INITIAL_VALUE;
-                z.d_2.h(dialog, "this$0");
-                dialog.x0();
+                DialogFragment dialog = (RateAppDialog) this.target;
+                int classInit = RateAppDialog.DEFAULT_INDEX;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+                dialog.dismiss();
                 return;
             }
             case 1: {

@@ -105,7 +105,7 @@ public final class PermissionDialogFragment extends androidx.fragment.app.Dialog
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // leftColumn logs the cancel event and dismisses; rightColumn uses a separate listener.
         this.getBinding().leftColumn.setOnClickListener(new PopupClickListener(this, 0));
-        this.getBinding().rightColumn.setOnClickListener(new ActionClickListener(this, 0));
+        this.getBinding().rightColumn.setOnClickListener(new ClickDispatcher2(this, 0));
     }
 
     @Override // android.content.DialogInterface.OnDismissListener

@@ -11,7 +11,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Lazy;
 import kotlin.Unit;
-import editor.views.ActionClickListener;
+import editor.views.ToolbarClickHandler;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.NativeAdView;
 import ixvelio.app.remove.repository.AdsService;
@@ -160,7 +160,7 @@ public final class RateAppDialog extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        getBinding().btnClose.setOnClickListener(new ActionClickListener(this, 1));
+        getBinding().btnClose.setOnClickListener(new ToolbarClickHandler(this, 1));
         getBinding().btnExit.setOnClickListener(new ClickHandler(this, 0));
         getBinding().btnCancel.setOnClickListener(new DialogClickHandler(this, 0));
         Objects.requireNonNull(AdsService.instance);
