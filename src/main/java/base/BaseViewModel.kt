@@ -19,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -90,7 +91,7 @@ open class BaseViewModel(
     fun checkSubscriptionStatus() {
         viewModelScope.launch {
             // Listen changed purchases and changed plans
-            subscriptionRepository.purchases.combine(subscriptionRepository.plans) { purchases, billingPlans ->
+            subscriptionRepository.purchases.filterNotNull().combine(subscriptionRepository.plans.filterNotNull()) { purchases, billingPlans ->
                 purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }.map { purchase ->
                     Pair(purchase, billingPlans.firstOrNull { it.productId == purchase.products.firstOrNull() })
                 }

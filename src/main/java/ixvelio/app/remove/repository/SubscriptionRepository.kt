@@ -46,8 +46,8 @@ class SubscriptionRepository(
   private var billingClient: BillingClient? = null
   private var reconnectAttempts = 0
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-  private val purchases = MutableStateFlow<List<Purchase>?>(null)
-  private val plans = MutableStateFlow<List<PlanProduct>?>(null)
+  val purchases = MutableStateFlow<List<Purchase>?>(null)
+  val plans = MutableStateFlow<List<PlanProduct>?>(null)
   private val purchaseInProgress = MutableStateFlow(false)
   private var cachedDiscountPercent = -1
 
