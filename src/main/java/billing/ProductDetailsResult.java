@@ -1,8 +1,12 @@
 package billing;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a billing result with the product list it produced; equality and hash cover both fields.
@@ -11,13 +15,13 @@ public final class ProductDetailsResult {
     public final BillingResult billingResult;
     public final List productDetailsList;
 
-    public ProductDetailsResult(@RecentlyNonNull BillingResult billingResult, @RecentlyNonNull List<RestorationUiState> productDetailsList) {
+    public ProductDetailsResult(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
         this.billingResult = billingResult;
         this.productDetailsList = productDetailsList;
     }
 
     @Override
-    public boolean equals(@RecentlyNonNull Object other) {
+    public boolean equals(@NonNull Object other) {
         if (this == other) {
             return true;
         } else {
@@ -25,10 +29,10 @@ public final class ProductDetailsResult {
                 return false;
             }
             ProductDetailsResult productDetailsResult = (ProductDetailsResult) other;
-            if (!z.d_2.b(this.billingResult, productDetailsResult.billingResult)) {
+            if (!Intrinsics.areEqual(this.billingResult, productDetailsResult.billingResult)) {
                 return false;
             }
-            if (!z.d_2.b(this.productDetailsList, productDetailsResult.productDetailsList)) {
+            if (!Intrinsics.areEqual(this.productDetailsList, productDetailsResult.productDetailsList)) {
                 return false;
             }
         }
@@ -45,9 +49,11 @@ public final class ProductDetailsResult {
 
     @Override
     public String toString() {
-        StringBuilder m = android.support.v4.media.b_2.b("ProductDetailsResult(billingResult=");
+        StringBuilder m = new StringBuilder("ProductDetailsResult(billingResult=");
         m.append(this.billingResult);
         m.append(", productDetailsList=");
-        return h3.b0_2.b(m, this.productDetailsList, ')');
+        m.append(this.productDetailsList);
+        m.append(')');
+        return m.toString();
     }
 }

@@ -3,13 +3,8 @@ package repository
 import android.text.TextUtils
 import kotlinx.coroutines.CompletableDeferred
 import ixvelio.app.remove.repository.SubscriptionRepository
-import billing.a_2
-import billing.c_2
-import billing.d_2
-import billing.f0_2
-import billing.j_2
-import billing.p0_2
-import billing.q0_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
 
 suspend fun acknowledgePurchase(
     purchaseToken: String?,
@@ -20,28 +15,16 @@ suspend fun acknowledgePurchase(
         throw IllegalArgumentException("Purchase token must be set")
     }
 
-    val params = a_2()
+    val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
-    params.a = purchaseToken
-
-    // A missing billing client is reported as not acknowledged instead of throwing.
     val client = repository.billingClient ?: return false
 
-    val deferredResult = CompletableDeferred<j_2>()
-    val listener = d_2(deferredResult)
-    val clientImpl = client as c_2
-    // Each early check completes the deferred with a fixed result. When h1 accepts the request,
-    // the listener completes it later, with a 30000 ms limit.
+    val deferredResult = CompletableDeferred<BillingResult>()
     when {
-        !clientImpl.j0() -> deferredResult.complete(f0_2.l)
-        TextUtils.isEmpty(params.a) -> deferredResult.complete(f0_2.i)
-        !clientImpl.N -> deferredResult.complete(f0_2.b)
-        clientImpl.h1(
-            p0_2(clientImpl, params, listener, 0), 30000L,
-            q0_2(listener, 0), clientImpl.d1()
-        ) == null -> deferredResult.complete(clientImpl.f1())
+        !client.isReady -> deferredResult.complete(BillingResult.newBuilder().setResponseCode(-1).build())
+        TextUtils.isEmpty(params.purchaseToken) -> deferredResult.complete(BillingResult.newBuilder().setResponseCode(5).build())
+        else -> client.acknowledgePurchase(params) { deferredResult.complete(it) }
     }
 
-    // Result code 0 is the only outcome treated as success.
-    return deferredResult.await().a == 0
+    return deferredResult.await().responseCode == 0
 }

@@ -12,10 +12,10 @@ class RefreshPurchasesTask(
     suspend operator fun invoke() {
         val type = listOf(
             scope.async {
-                repository.isProductPurchased("subs")
+                SubscriptionRepository.queryPurchases(repository, "subs")
             },
             scope.async {
-                repository.isProductPurchased("inapp")
+                SubscriptionRepository.queryPurchases(repository, "inapp")
             }
         )
         val purchases = type.awaitAll().flatten()

@@ -3,19 +3,16 @@ package ixvelio.app.remove.repository
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import billing.BillingClientImpl
-import billing.BillingResult
-import billing.BillingSetupListener
-import billing.Config
 import billing.ProductDetailsResult
-import billing.PurchaseListener
-import billing.SkuDetailsResult
-import billing.SkuHolder
-import billing.ZalvoNorState
-import billingclient.BillingClient
-import billingutil.BillingLogger
-import billingutil.ImmutableLists
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -25,25 +22,23 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.AppLogger
+import timber.log.Timber
 import app.model.PlanProduct
 import app.network.ApiService
-import repository.AcknowledgePurchaseCoroutine
+import repository.acknowledgePurchase
 import subscription.FetchPlansFallbackTask
 import subscription.FetchPlansTask
-import subscription.ProductDetailsQueryTask
 import subscription.PurchaseCheckTask
 import repository.RefreshPurchasesTask
 import repository.RemoteConfigRepository
-import repository.SkuDetailsQueryTask
 import repository.TransactionRecordTask
 
 class SubscriptionRepository(
-  private val context: Context,
+  val context: Context,
   private val remoteConfig: RemoteConfigRepository,
-  private val call: ApiService
-) : DefaultLifecycleObserver, PurchaseListener, BillingSetupListener {
-  private var billingClient: BillingClient? = null
+  val call: ApiService
+) : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
+  var billingClient: BillingClient? = null
   private var reconnectAttempts = 0
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
   val purchases = MutableStateFlow<List<Purchase>?>(null)
@@ -61,13 +56,11 @@ class SubscriptionRepository(
       val error = Throwable(
         "onPurchasesUpdated: ${result.responseCode} -- ${result.debugMessage}"
       )
-      for (tree in AppLogger.trees) {
-        tree.log(6, error)
-      }
+      Timber.e(error)
     }
   }
 
-  override fun c(owner: LifecycleOwner) {
+  override fun onCreate(owner: LifecycleOwner) {
     connectBillingClient()
   }
 
@@ -75,48 +68,19 @@ class SubscriptionRepository(
     // Cleanup runs only while the client reports ready; otherwise the client is kept and reused by
     // the next connect.
     if (!isBillingConnected()) return
-    billingClient?.let { client ->
-      (client as? BillingClientImpl)?.run {
-        try {
-          connectionManager.endConnection()
-          serviceConnection?.apply {
-            // The listener is cleared under the connection lock so a late callback cannot reach
-            // this repository after teardown.
-            synchronized(lock) {
-              listener = null
-              disconnected = true
-            }
-          }
-          if (serviceConnection != null && serviceBinder != null) {
-            BillingLogger.verbose("BillingClient", "Unbinding from service.")
-            applicationContext.unbindService(serviceConnection!!)
-            serviceConnection = null
-          }
-          serviceBinder = null
-          executorService?.shutdownNow()
-          executorService = null
-        } catch (e: Exception) {
-          // Failures during teardown are swallowed; the finally block still marks the connection
-          // closed.
-          BillingLogger.level
-        } finally {
-          // State 3 lets connectBillingClient build a fresh client instead of reusing this one.
-          connectionState = 3
-        }
-      }
-    }
+    billingClient?.endConnection()
     billingClient = null
   }
 
-  private fun connectBillingClient() {
+  internal fun connectBillingClient() {
     // State 3 means the previous connection was closed
-    if (billingClient == null || (billingClient as BillingClientImpl).connectionState ==
-      3
+    if (billingClient == null || billingClient!!.connectionState ==
+      BillingClient.ConnectionState.CLOSED
     ) {
       if (context == null) {
         throw IllegalArgumentException("Please provide a valid Context.")
       }
-      billingClient = BillingClientImpl(true, context, this)
+      billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build()
     }
     if (!isBillingConnected()) {
       billingClient?.startConnection(this)
@@ -169,7 +133,7 @@ class SubscriptionRepository(
     return cachedDiscountPercent
   }
 
-  private fun processPurchases(currentPurchases: List<Purchase>?) {
+  internal fun processPurchases(currentPurchases: List<Purchase>?) {
     // A null list or one equal to the current value is emitted as-is (null becomes empty) with no
     // acknowledgement pass, so repeated callbacks with the same list never re-acknowledge.
     if ((currentPurchases == null) || (currentPurchases == purchases.value)) {
@@ -190,7 +154,7 @@ class SubscriptionRepository(
           // Acknowledgement runs on the IO dispatcher one purchase at a time; a later purchase
           // waits for the earlier one to finish.
           val isAcknowledged = withContext(Dispatchers.IO) {
-            AcknowledgePurchaseCoroutine(token, this@SubscriptionRepository)
+            acknowledgePurchase(token, this@SubscriptionRepository)
           }
           if (isAcknowledged) {
             productActivated = true
@@ -198,7 +162,7 @@ class SubscriptionRepository(
             val productId = purchase.skus.firstOrNull().orEmpty()
             if ("PROD" == "PROD") {
               scope.launch(Dispatchers.IO) {
-                TransactionRecordTask(productId = productId, repository = this@SubscriptionRepository)
+                TransactionRecordTask(repository = this@SubscriptionRepository, token = productId)()
               }
             }
           }
@@ -219,16 +183,10 @@ class SubscriptionRepository(
       connectBillingClient()
       return
     }
-    val supportsFallback = (billingClient as? BillingClientImpl)?.let { client ->
-      val featureState = if (!client.isReady) {
-        ZalvoNorState.serviceDisconnected
-      } else if (client.subscriptionsSupported) {
-        ZalvoNorState.ok
-      } else {
-        ZalvoNorState.featureNotSupported
-      }
+    val supportsFallback = billingClient?.let { client ->
+      val featureState = client.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS)
       // The fallback task is chosen only when the client is ready and subscriptions are supported.
-      featureState.responseCode == 0
+      client.isReady && featureState.responseCode == 0
     } == true
     val fetchedPlans = coroutineScope {
       if (supportsFallback) {
@@ -242,32 +200,25 @@ class SubscriptionRepository(
 
   private suspend fun syncPurchases() {
     coroutineScope {
-      RefreshPurchasesTask(billingInfo = this@SubscriptionRepository)
+      RefreshPurchasesTask(repository = this@SubscriptionRepository, scope = this)()
     }
   }
 
-  private fun isBillingConnected(): Boolean {
+  internal fun isBillingConnected(): Boolean {
     return billingClient?.isReady == true
   }
 
   companion object {
     suspend fun queryPurchases(
       repository: SubscriptionRepository,
-      productType: String,
-      tags: List<String>
-    ): SkuDetailsResult {
-      // An empty tag list returns an empty result without querying billing.
-      if (tags.isEmpty()) return SkuDetailsResult(BillingResult(), emptyList())
-      val skuList = tags.toMutableList()
-      val params = SkuHolder()
-      params.type = productType
-      params.items = skuList
-      return withContext(Dispatchers.Main) {
-        SkuDetailsQueryTask(
-          repository = repository,
-          params = params
-        )
+      productType: String
+    ): List<Purchase> {
+      val client = repository.billingClient ?: return emptyList()
+      val result = CompletableDeferred<List<Purchase>>()
+      client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(productType).build()) { _, purchases ->
+        result.complete(purchases)
       }
+      return result.await()
     }
 
     suspend fun queryProductDetails(
@@ -278,38 +229,15 @@ class SubscriptionRepository(
       return if (productIds.isEmpty()) {
         ProductDetailsResult(BillingResult(), emptyList())
       } else {
-        val list = productIds.map { productId ->
-          val builder = Config.Options.Builder()
-          builder.name = productId
-          builder.value = productType
-          // Each id is checked before building its option, and mixing "inapp" and "subs" in one
-          // request is rejected.
-          if (builder.name == null) {
-            throw IllegalArgumentException("Product id must be provided.")
-          }
-          Config.Options(builder)
+        val products = productIds.map { productId ->
+          QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType(productType).build()
         }
-        val configBuilder = Config.ConfigBuilder()
-        if (list.isEmpty()) {
-          throw IllegalArgumentException("Product list cannot be empty.")
+        val client = repository.billingClient ?: return ProductDetailsResult(BillingResult(), emptyList())
+        val result = CompletableDeferred<ProductDetailsResult>()
+        client.queryProductDetailsAsync(QueryProductDetailsParams.newBuilder().setProductList(products).build()) { billingResult, details ->
+          result.complete(ProductDetailsResult(billingResult, details))
         }
-        var hasInApp = false
-        var hasSubs = false
-        for (option in list) {
-          hasInApp = hasInApp or (option.value == "inapp")
-          hasSubs = hasSubs or (option.value == "subs")
-        }
-        if (hasInApp && hasSubs) {
-          throw IllegalArgumentException("All products should be of the same product type.")
-        }
-        configBuilder.productList = ImmutableLists.copyOf(list)
-        val config = Config(configBuilder)
-        withContext(Dispatchers.IO) {
-          ProductDetailsQueryTask(
-            repository = repository,
-            params = config
-          )
-        }
+        result.await()
       }
     }
 

@@ -1,0 +1,162 @@
+// Stand-in for Play Billing (com.android.billingclient:billing 5, not served). It connects at once
+// and answers unpaid: no purchases, no products, until a test hands it some
+// (BillingClient.setTestPurchases / setTestProducts). Purchases it holds are acknowledged on request.
+package com.android.billingclient.api;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public abstract class BillingClient {
+    private static final List<Purchase> testPurchases = Collections.synchronizedList(new ArrayList<>());
+    private static final List<ProductDetails> testProducts = Collections.synchronizedList(new ArrayList<>());
+
+    /** A test's own call: the purchases the store reports (none by default: the user has not paid). */
+    public static void setTestPurchases(List<Purchase> purchases) {
+        testPurchases.clear();
+        testPurchases.addAll(purchases);
+    }
+
+    /** A test's own call: the products the store sells (none by default). */
+    public static void setTestProducts(List<ProductDetails> products) {
+        testProducts.clear();
+        testProducts.addAll(products);
+    }
+
+    public static Builder newBuilder(Context context) {
+        return new Builder();
+    }
+
+    public abstract boolean isReady();
+
+    public abstract int getConnectionState();
+
+    public abstract void startConnection(BillingClientStateListener listener);
+
+    public abstract void endConnection();
+
+    public abstract BillingResult isFeatureSupported(String feature);
+
+    public abstract void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener);
+
+    public abstract void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener);
+
+    public abstract void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener);
+
+    public static final class Builder {
+        private PurchasesUpdatedListener listener;
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder enablePendingPurchases() {
+            return this;
+        }
+
+        public BillingClient build() {
+            return new StandInClient();
+        }
+    }
+
+    public @interface BillingResponseCode {
+        int SERVICE_TIMEOUT = -3;
+        int FEATURE_NOT_SUPPORTED = -2;
+        int SERVICE_DISCONNECTED = -1;
+        int OK = 0;
+        int USER_CANCELED = 1;
+        int SERVICE_UNAVAILABLE = 2;
+        int BILLING_UNAVAILABLE = 3;
+        int ITEM_UNAVAILABLE = 4;
+        int DEVELOPER_ERROR = 5;
+        int ERROR = 6;
+        int ITEM_ALREADY_OWNED = 7;
+        int ITEM_NOT_OWNED = 8;
+    }
+
+    public @interface ConnectionState {
+        int DISCONNECTED = 0;
+        int CONNECTING = 1;
+        int CONNECTED = 2;
+        int CLOSED = 3;
+    }
+
+    public @interface ProductType {
+        String INAPP = "inapp";
+        String SUBS = "subs";
+    }
+
+    public @interface FeatureType {
+        String SUBSCRIPTIONS = "subscriptions";
+        String PRODUCT_DETAILS = "fff";
+    }
+
+    private static final class StandInClient extends BillingClient {
+        private int state = ConnectionState.DISCONNECTED;
+
+        private static BillingResult ok() {
+            return BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build();
+        }
+
+        @Override
+        public boolean isReady() {
+            return state == ConnectionState.CONNECTED;
+        }
+
+        @Override
+        public int getConnectionState() {
+            return state;
+        }
+
+        @Override
+        public void startConnection(BillingClientStateListener listener) {
+            state = ConnectionState.CONNECTED;
+            listener.onBillingSetupFinished(ok());
+        }
+
+        @Override
+        public void endConnection() {
+            state = ConnectionState.CLOSED;
+        }
+
+        @Override
+        public BillingResult isFeatureSupported(String feature) {
+            return ok();
+        }
+
+        @Override
+        public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
+            List<ProductDetails> found = new ArrayList<>();
+            synchronized (testProducts) {
+                for (QueryProductDetailsParams.Product product : params.getProductList()) {
+                    for (ProductDetails details : testProducts) {
+                        if (details.getProductId().equals(product.getProductId()) && details.getProductType().equals(product.getProductType())) {
+                            found.add(details);
+                        }
+                    }
+                }
+            }
+            listener.onProductDetailsResponse(ok(), found);
+        }
+
+        @Override
+        public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+            // A test's purchases are subscriptions; no one-time purchases.
+            List<Purchase> purchases = new ArrayList<>();
+            if (ProductType.SUBS.equals(params.getProductType())) {
+                synchronized (testPurchases) {
+                    purchases.addAll(testPurchases);
+                }
+            }
+            listener.onQueryPurchasesResponse(ok(), purchases);
+        }
+
+        @Override
+        public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
+            listener.onAcknowledgePurchaseResponse(ok());
+        }
+    }
+}

@@ -1,0 +1,109 @@
+// Stand-in for Play Billing (com.android.billingclient:billing 5, not served). It connects at once
+// and answers unpaid: no purchases, no products, until a test hands it some
+// (BillingClient.setTestPurchases / setTestProducts).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public final class ProductDetails {
+    private final String productId;
+    private final String productType;
+    private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
+    private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
+
+    /** A product a test hands the stand-in. */
+    public ProductDetails(String productId, String productType, List<SubscriptionOfferDetails> subscriptionOfferDetails, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails) {
+        this.productId = productId;
+        this.productType = productType;
+        this.subscriptionOfferDetails = subscriptionOfferDetails;
+        this.oneTimePurchaseOfferDetails = oneTimePurchaseOfferDetails;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        return subscriptionOfferDetails;
+    }
+
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+        return oneTimePurchaseOfferDetails;
+    }
+
+    public static final class SubscriptionOfferDetails {
+        private final String offerToken;
+        private final PricingPhases pricingPhases;
+
+        public SubscriptionOfferDetails(String offerToken, PricingPhases pricingPhases) {
+            this.offerToken = offerToken;
+            this.pricingPhases = pricingPhases;
+        }
+
+        public String getOfferToken() {
+            return offerToken;
+        }
+
+        public PricingPhases getPricingPhases() {
+            return pricingPhases;
+        }
+    }
+
+    public static final class PricingPhases {
+        private final List<PricingPhase> pricingPhaseList;
+
+        public PricingPhases(List<PricingPhase> pricingPhaseList) {
+            this.pricingPhaseList = pricingPhaseList;
+        }
+
+        public List<PricingPhase> getPricingPhaseList() {
+            return pricingPhaseList;
+        }
+    }
+
+    public static final class PricingPhase {
+        private final String billingPeriod;
+        private final long priceAmountMicros;
+        private final String formattedPrice;
+
+        public PricingPhase(String billingPeriod, long priceAmountMicros, String formattedPrice) {
+            this.billingPeriod = billingPeriod;
+            this.priceAmountMicros = priceAmountMicros;
+            this.formattedPrice = formattedPrice;
+        }
+
+        public String getBillingPeriod() {
+            return billingPeriod;
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+    }
+
+    public static final class OneTimePurchaseOfferDetails {
+        private final long priceAmountMicros;
+        private final String formattedPrice;
+
+        public OneTimePurchaseOfferDetails(long priceAmountMicros, String formattedPrice) {
+            this.priceAmountMicros = priceAmountMicros;
+            this.formattedPrice = formattedPrice;
+        }
+
+        public long getPriceAmountMicros() {
+            return priceAmountMicros;
+        }
+
+        public String getFormattedPrice() {
+            return formattedPrice;
+        }
+    }
+}
