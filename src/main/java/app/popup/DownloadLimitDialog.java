@@ -4,8 +4,8 @@ import shared.ViewBindings;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import repository.RemoteConfigRepository;
-import tracking.AnalyticsScreen;
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
 import editor.views.PopupClickListener;
 import ixvelio.app.remove.R;
 import viewbinding.ListLayoutBinding;
@@ -42,10 +42,10 @@ public final class DownloadLimitDialog extends BottomSheetDialogFragment {
     public Function0<Unit> onWatchAdsClick;
 
     @Override
-    public void O(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The launch event is logged once per creation of this fragment, before any view exists.
-        AnalyticsHolder.forScreen(AnalyticsScreen.DOWNLOAD_LIMIT)
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE)
                 .logEvent("POPUP_LIMIT_DOWNLOAD_LAUNCH", new Bundle());
     }
 
@@ -120,10 +120,10 @@ public final class DownloadLimitDialog extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // Clearing the callbacks and the binding drops references to the destroyed view and its
         // owners. Any later use of the binding fails its checkNotNull.
-        this.c0 = true;
+        super.onDestroyView();
         this.onUpgradeClick = null;
         this.onWatchAdsClick = null;
         this.binding = null;
@@ -134,7 +134,7 @@ public final class DownloadLimitDialog extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         ListLayoutBinding listLayoutBinding = this.binding;
         Intrinsics.checkNotNull(listLayoutBinding);
-        TextView textView = listLayoutBinding.titleText;
+        TextView textView = listLayoutBinding.defaultTextViewIntro;
         Object[] formatArgs = new Object[2];
         RemoteConfigRepository remoteConfig = RemoteConfigRepository.INSTANCE;
         // The same config value fills both format arguments, and a missing value becomes 0.
@@ -150,17 +150,17 @@ public final class DownloadLimitDialog extends BottomSheetDialogFragment {
         listLayoutBinding2.backButton.setOnClickListener(new ViewClickListener(this, 0));
         ListLayoutBinding listLayoutBinding3 = this.binding;
         Intrinsics.checkNotNull(listLayoutBinding3);
-        listLayoutBinding3.contentCard.setOnClickListener(new PopupClickListener(this, 1));
+        listLayoutBinding3.contentListContainer.setOnClickListener(new PopupClickListener(this, 1));
         ListLayoutBinding listLayoutBinding4 = this.binding;
         Intrinsics.checkNotNull(listLayoutBinding4);
         // The footer card runs the watch-ads flow through ButtonClickListener action 0.
-        listLayoutBinding4.footerCard.setOnClickListener(new ButtonClickListener(this, 0));
+        listLayoutBinding4.errorContainer.setOnClickListener(new ButtonClickListener(this, 0));
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // A custom style is passed so the sheet uses ActionSheetStyle instead of the default
         // bottom-sheet theme.
-        return new BottomSheetDialog(k0(), R.style.ActionSheetStyle);
+        return new BottomSheetDialog(requireContext(), R.style.ActionSheetStyle);
     }
 }
