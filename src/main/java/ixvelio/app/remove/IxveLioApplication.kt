@@ -6,6 +6,7 @@ import app.di.modules.AppModules
 import app.di.modules.DataModuleHolder
 import app.di.modules.NetworkModules
 import app.referrer.GetReferrerCoroutine
+import com.google.firebase.FirebaseApp
 import com.android.installreferrer.api.InstallReferrerClient
 import en.SplashViewModel
 import ixvelio.app.remove.repository.AdsService
@@ -36,6 +37,9 @@ class IxveLioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The default Firebase app, for Analytics and Remote Config (FirebaseInitProvider does the
+        // same on a device; where no provider runs, as under Robolectric, this does it).
+        FirebaseApp.initializeApp(this)
 
         startKoin {
             androidContext(this@IxveLioApplication)
