@@ -22,12 +22,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
 /** Starts the program as a phone does (launcher intent on the splash) and follows it to Home. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = IxveLioApplication::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
