@@ -9,6 +9,7 @@ import app.referrer.GetReferrerCoroutine
 import com.google.firebase.FirebaseApp
 import com.android.installreferrer.api.InstallReferrerClient
 import en.SplashViewModel
+import gallery.ImagePickerViewModel
 import ixvelio.app.remove.repository.AdsService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +33,7 @@ class IxveLioApplication : Application() {
     /** View models that screens ask for with `by viewModel()` but that no module of the app registers. */
     private val screenModule = module {
         viewModel { SplashViewModel() }
+        viewModel { ImagePickerViewModel(get(), get(), get(), get()) }
     }
 
     override fun onCreate() {
