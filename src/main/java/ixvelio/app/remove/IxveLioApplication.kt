@@ -6,8 +6,10 @@ import app.di.modules.AppModules
 import app.di.modules.DataModuleHolder
 import app.di.modules.NetworkModules
 import app.referrer.GetReferrerCoroutine
+import com.google.firebase.FirebaseApp
 import com.android.installreferrer.api.InstallReferrerClient
 import en.SplashViewModel
+import gallery.ImagePickerViewModel
 import ixvelio.app.remove.repository.AdsService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,11 +33,15 @@ class IxveLioApplication : Application() {
     /** View models that screens ask for with `by viewModel()` but that no module of the app registers. */
     private val screenModule = module {
         viewModel { SplashViewModel() }
+        viewModel { ImagePickerViewModel(get(), get(), get(), get()) }
     }
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // The default Firebase app, for Analytics and Remote Config (FirebaseInitProvider does the
+        // same on a device; where no provider runs, as under Robolectric, this does it).
+        FirebaseApp.initializeApp(this)
 
         startKoin {
             androidContext(this@IxveLioApplication)
