@@ -8,7 +8,6 @@ import java.awt.image.Kernel;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,21 +75,21 @@ final class ImageWork {
     private static boolean[] flood(BufferedImage image, int colour, int threshold, boolean allBorders, boolean top) {
         int w = image.getWidth(), h = image.getHeight();
         boolean[] reached = new boolean[w * h];
-        ArrayDeque<Integer> queue = new ArrayDeque<>();
-        for (int x = 0; x < w; x++) {
-            if (top) queue.add(x);
-            if (allBorders) queue.add((h - 1) * w + x);
-        }
-        if (allBorders) for (int y = 0; y < h; y++) { queue.add(y * w); queue.add(y * w + w - 1); }
-        while (!queue.isEmpty()) {
-            int p = queue.poll();
-            if (reached[p] || distance(image.getRGB(p % w, p / w), colour) > threshold) continue;
-            reached[p] = true;
+        int[] stack = new int[w * h];
+        int size = 0;
+        for (int p = 0; p < w * h; p++) {
             int x = p % w, y = p / w;
-            if (x > 0) queue.add(p - 1);
-            if (x < w - 1) queue.add(p + 1);
-            if (y > 0) queue.add(p - w);
-            if (y < h - 1) queue.add(p + w);
+            boolean seed = (top && y == 0) || (allBorders && (y == h - 1 || x == 0 || x == w - 1));
+            if (seed && distance(image.getRGB(x, y), colour) <= threshold) { reached[p] = true; stack[size++] = p; }
+        }
+        while (size > 0) {
+            int p = stack[--size], x = p % w, y = p / w;
+            int[] next = {x > 0 ? p - 1 : -1, x < w - 1 ? p + 1 : -1, y > 0 ? p - w : -1, y < h - 1 ? p + w : -1};
+            for (int q : next) {
+                if (q < 0 || reached[q] || distance(image.getRGB(q % w, q / w), colour) > threshold) continue;
+                reached[q] = true;
+                stack[size++] = q;
+            }
         }
         return reached;
     }
@@ -223,19 +222,20 @@ final class ImageWork {
     static List<int[]> parts(boolean[] set, int w, int h, List<BufferedImage> masks) {
         int[] label = new int[set.length];
         List<int[]> boxes = new ArrayList<>();
+        int[] stack = new int[set.length];
         for (int start = 0; start < set.length; start++) {
             if (!set[start] || label[start] != 0) continue;
             int id = boxes.size() + 1, minX = w, minY = h, maxX = -1, maxY = -1;
             BufferedImage part = new BufferedImage(w, h, BufferedImage.TYPE_BYTE_GRAY);
-            ArrayDeque<Integer> queue = new ArrayDeque<>();
-            queue.add(start);
+            int size = 0;
+            stack[size++] = start;
             label[start] = id;
-            while (!queue.isEmpty()) {
-                int p = queue.poll(), x = p % w, y = p / w;
+            while (size > 0) {
+                int p = stack[--size], x = p % w, y = p / w;
                 part.setRGB(x, y, 0xFFFFFF);
                 minX = Math.min(minX, x); maxX = Math.max(maxX, x); minY = Math.min(minY, y); maxY = Math.max(maxY, y);
                 int[] next = {x > 0 ? p - 1 : -1, x < w - 1 ? p + 1 : -1, y > 0 ? p - w : -1, y < h - 1 ? p + w : -1};
-                for (int q : next) if (q >= 0 && set[q] && label[q] == 0) { label[q] = id; queue.add(q); }
+                for (int q : next) if (q >= 0 && set[q] && label[q] == 0) { label[q] = id; stack[size++] = q; }
             }
             boxes.add(new int[]{minX, minY, maxX - minX + 1, maxY - minY + 1});
             masks.add(part);
