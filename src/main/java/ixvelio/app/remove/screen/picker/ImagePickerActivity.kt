@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import appconfig.AppConfig
+import repository.RemoteConfigRepository
 import base.DialogUtils
 import app.ui.callback.ImagePickerCameraCallback
 import app.ui.callback.MultiCallback2
@@ -33,7 +33,7 @@ import app.popup.EnhanceModeBottomSheet
 import app.popup.PermissionDialogFragment
 import app.popup.ScreenClickListener
 import extensions.getFileUri
-import extensions.orFalse
+import common.orFalse
 import fragments.runAfterDialog
 import gallery.GalleryLoadStateListener
 import gallery.ImagePickerViewModel
@@ -83,7 +83,8 @@ class ImagePickerActivity : DialogUtils(), ImagePickerController.ImageSelectionL
     private var constraintSet: ConstraintSet? = null
     private val editor =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback2(this, 5))
-    private val pickerLauncher =
+    @JvmField
+    val pickerLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ViewClickHandler(this, 4))
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -109,7 +110,7 @@ class ImagePickerActivity : DialogUtils(), ImagePickerController.ImageSelectionL
         imagePickerController.addLoadStateListener(GalleryLoadStateListener(this))
         // The ad container is hidden unless remote config enables picker native ads. A missing
         // config counts as disabled.
-        binding!!.adView.root.isVisible = AppConfig.nativeAdsConfig()?.imagePickerEnabled.orFalse()
+        binding!!.adView.root.isVisible = RemoteConfigRepository.getNativeAdsConfig()?.imagePickerEnabled.orFalse()
         setupLoader()
         // A result other than 0 (PERMISSION_GRANTED) starts the Dexter request. When the
         // permission is already granted, no prompt appears.
@@ -164,14 +165,14 @@ class ImagePickerActivity : DialogUtils(), ImagePickerController.ImageSelectionL
                 }
             }
         }
-        if (AppConfig.nativeAdsConfig()?.imagePickerEnabled.orFalse()) {
+        if (RemoteConfigRepository.getNativeAdsConfig()?.imagePickerEnabled.orFalse()) {
             val j2 = AdsService.imagePickerNativeAd
             // A cached ad is shown at once and another is requested with no callback, to refill
             // the cache for next time. Without a cache, the callback binds the ad when it arrives.
             if (j2 != null) {
                 bindNativeAd(j2)
-                AdsService.loadNativeAd(AdsService.AdsPosition.IMAGE_PICKER, null)
-            } else AdsService.loadNativeAd(
+                AdsService.instance.loadNativeAd(AdsService.AdsPosition.IMAGE_PICKER, null)
+            } else AdsService.instance.loadNativeAd(
                 AdsService.AdsPosition.IMAGE_PICKER,
                 NativeAdLoadedCallback(this)
             )
@@ -215,12 +216,12 @@ class ImagePickerActivity : DialogUtils(), ImagePickerController.ImageSelectionL
             }
         }
         if (getFeature() == "remove_object") {
-            val config = AppConfig.interstitialAdsConfig()
+            val config = RemoteConfigRepository.getInterstitialAdsConfig()
             // The interstitial runs only for remove_object when remote config enables it. The
             // editor opens from the ad's completion callback, so the early return stops a second
             // open.
             if (config?.showAdsAfterSelectImageForRemovingObjectEnabled.orFalse()) {
-                AdsService.showInterstitialAd(
+                AdsService.instance.showInterstitialAd(
                     this,
                     AdsService.AdsPosition.ON_REMOVE
                 ) { openEditorWithImage(uri) }
@@ -228,6 +229,20 @@ class ImagePickerActivity : DialogUtils(), ImagePickerController.ImageSelectionL
             }
         }
         openEditorWithImage(uri)
+    }
+
+    /** The enhance-mode sheet's free choice: the image goes on to the enhance editor. */
+    fun selectImage(uri: Uri) {
+        openEditorWithImage(uri)
+    }
+
+    /** The editor asked for another tool: the picker's caller is told which. */
+    fun setNewService(service: String) {
+        returnToService(service)
+    }
+
+    override fun onCameraRequested() {
+        openCamera()
     }
 
     override fun onAlbumSelected(album: SnapAlbum) {
@@ -431,5 +446,8 @@ class ImagePickerActivity : DialogUtils(), ImagePickerController.ImageSelectionL
         return featureKey
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_FLAG = 0
+        const val DEFAULT_CODE = 0
+    }
 }
