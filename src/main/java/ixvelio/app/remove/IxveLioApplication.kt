@@ -8,6 +8,7 @@ import app.di.modules.NetworkModules
 import app.referrer.GetReferrerCoroutine
 import com.android.installreferrer.api.InstallReferrerClient
 import en.SplashViewModel
+import gallery.ImagePickerViewModel
 import ixvelio.app.remove.repository.AdsService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +32,7 @@ class IxveLioApplication : Application() {
     /** View models that screens ask for with `by viewModel()` but that no module of the app registers. */
     private val screenModule = module {
         viewModel { SplashViewModel() }
+        viewModel { ImagePickerViewModel(get(), get(), androidContext(), get()) }
     }
 
     override fun onCreate() {

@@ -11,6 +11,15 @@ public abstract class NativeAd {
 
     public abstract void destroy();
 
+    /** The ad's icon; the stand-in's ads have none. */
+    public Image getIcon() {
+        return null;
+    }
+
+    public abstract static class Image {
+        public abstract android.graphics.drawable.Drawable getDrawable();
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -310,6 +310,11 @@ class ImagePickerActivity : DialogUtils(), ImagePickerController.ImageSelectionL
         openDefaultFeature()
     }
 
+    /** The picker's default feature is remove_object: its editor. */
+    private fun openDefaultFeature() {
+        openRemoveObject()
+    }
+
     override fun openRemoveObject() {
         hideLoading()
         val intent = Intent(this, RemoveObjectActivity::class.java)
