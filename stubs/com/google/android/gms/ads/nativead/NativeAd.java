@@ -18,6 +18,8 @@ public abstract class NativeAd {
 
     public abstract static class Image {
         public abstract android.graphics.drawable.Drawable getDrawable();
+
+        public abstract android.net.Uri getUri();
     }
 
     public interface OnNativeAdLoadedListener {
