@@ -30,7 +30,7 @@ import app.popup.DownloadLimitDialog
 import app.popup.ErrorPopupDialogFragment
 import app.popup.LoadingDialog
 import app.popup.SaveFinishDialog
-import app.popup.SharePopupDialogFragment
+import app.popup.ShareAppDialog
 import repository.RemoteConfigRepository
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
@@ -45,9 +45,9 @@ import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
 import ixvelio.app.remove.screen.restyle.RestyleActivity
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity
-import status.ErrorDetails
-import status.ErrorType
-import status.ProcessingState
+import state.ErrorDetails
+import state.ErrorType
+import state.ProcessingState
 import timber.log.Timber
 import util.SharePopupTracker
 import util.hideKeyboard
@@ -85,8 +85,8 @@ open class DialogUtils : AppCompatActivity() {
     fun showRewardAdsIfNeeded() {
         // A reward ad is preloaded only when none is ready yet and the free limit is already
         // reached.
-        if (!AdsService.hasMaxFreeRewardAd() && isFreeLimitReached()) {
-            AdsService.loadRewardAd(AdsService.AdsPosition.MAX_FREE_REWARD_ADS)
+        if (!AdsService.instance.hasMaxFreeRewardAd() && isFreeLimitReached()) {
+            AdsService.instance.loadRewardAd(AdsService.AdsPosition.MAX_FREE_REWARD_ADS, null)
         }
     }
 
@@ -108,7 +108,7 @@ open class DialogUtils : AppCompatActivity() {
             .getSharedPreferences("snap_edit", MODE_PRIVATE)
             .getInt("SAVED_IMAGE_COUNT", 0)
         // Without a configured limit the free downloads never run out
-        val maxFreeCount = RemoteConfigRepository.getAppConfig().maxFreeDownloadCount ?: Int.MAX_VALUE
+        val maxFreeCount = RemoteConfigRepository.getFetchConfig().maxFreeDownloadCount ?: Int.MAX_VALUE
 
         return savedImageCount >= maxFreeCount && !isPremiumUser(onResult = null) && !isSampleImage
     }
@@ -212,6 +212,33 @@ open class DialogUtils : AppCompatActivity() {
     }
 
     /**
+     * Where a picked image goes once the view model has prepared it (ProcessPick*Done): a tool
+     * screen returns to that tool; the image picker overrides these to open the tool's editor.
+     */
+    open fun onPickupImageAnimeDone() = returnToAnime()
+
+    open fun openRemoveObject() = returnToRemoveObject()
+
+    open fun openEnhance() = returnToEnhanceImage()
+
+    open fun openBackgroundRemoval() = returnToRemoveBackground()
+
+    open fun openRestoration() = returnToRestoration()
+
+    open fun openRestyle() = returnToRestyle()
+
+    open fun openZalvoNor() = returnToZalvoNor()
+
+    /** The image picker's own entries (its default feature, the camera). */
+    open fun openDefaultPicker() {}
+
+    open fun openCamera() {}
+
+    fun showLoading(title: String) = showLoadingDialog(title)
+
+    fun hideLoading() = dismissLoadingDialog()
+
+    /**
      * Every picker launcher below finishes its own activity when it receives extra_close, so this
      * result closes the calling screen too.
      */
@@ -270,11 +297,11 @@ open class DialogUtils : AppCompatActivity() {
     ) {
         val dialog = ConfirmDialogFragment().apply {
             this.title = title
-            this.message = message
+            this.content = message
             this.cancelText = cancelText
-            this.okText = okText
-            onOkClick = onOk
-            onCancelClick = onCancel
+            this.confirmText = okText
+            onConfirmCallback = onOk
+            onCancelCallback = onCancel
         }
         currentDialog = dialog
         dialog.show(supportFragmentManager, "")
@@ -721,7 +748,7 @@ open class DialogUtils : AppCompatActivity() {
                         .getSharedPreferences("snap_edit", MODE_PRIVATE)
                         .getBoolean("submitted_sharing", false)
                     if (!submittedSharing && !SharePopupTracker.isShown) {
-                        val sharePopup = SharePopupDialogFragment()
+                        val sharePopup = ShareAppDialog()
                         sharePopup.onSubmitted = {}
                         sharePopup.show(supportFragmentManager, "")
                         // The share popup is not added to dialogs, so dismissDialogs does not
@@ -742,7 +769,7 @@ open class DialogUtils : AppCompatActivity() {
 
         dialog.apply {
             onWatchAdsClick = {
-                AdsService.showRewardAd(
+                AdsService.instance.showRewardAd(
                     this@DialogUtils,
                     AdsService.AdsPosition.MAX_FREE_REWARD_ADS,
                     { onFinishHook() },
@@ -770,13 +797,13 @@ open class DialogUtils : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             viewModel.toolFlow.collect { tool ->
                 when (tool) {
-                    "anime" -> returnToAnime()
-                    "remove_object" -> returnToRemoveObject()
-                    "enhance_image" -> returnToEnhanceImage()
-                    "remove_background" -> returnToRemoveBackground()
-                    "restoration" -> returnToRestoration()
-                    "restyle" -> returnToRestyle()
-                    "sky_wizard" -> returnToZalvoNor()
+                    "anime" -> onPickupImageAnimeDone()
+                    "remove_object" -> openRemoveObject()
+                    "enhance_image" -> openEnhance()
+                    "remove_background" -> openBackgroundRemoval()
+                    "restoration" -> openRestoration()
+                    "restyle" -> openRestyle()
+                    "sky_wizard" -> openZalvoNor()
                 }
             }
         }
@@ -837,7 +864,7 @@ open class DialogUtils : AppCompatActivity() {
                 val message: CharSequence = versionConfig.message ?: HtmlCompat.fromHtml(
                     getString(
                         R.string.popup_update_available_body,
-                        RemoteConfigRepository.getAppConfig().latestAppVersion ?: ""
+                        RemoteConfigRepository.getFetchConfig().latestAppVersion ?: ""
                     ),
                     HtmlCompat.FROM_HTML_MODE_COMPACT
                 )
