@@ -12,7 +12,7 @@ import ixvelio.app.remove.screen.picker.ImagePickerActivity;
  * The camera result handler and the tracks listener event share this class; target must match
  * whichever one is used.
  */
-public final class ImagePickerCameraCallback implements mediautil.ListenerSet.Event, androidx.activity.result.ActivityResultCallback {
+public final class ImagePickerCameraCallback implements mediautil.ListenerSet.Event, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
 
     public final Object target;
 
@@ -21,13 +21,13 @@ public final class ImagePickerCameraCallback implements mediautil.ListenerSet.Ev
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(androidx.activity.result.ActivityResult o) {
         ImagePickerActivity activity = (ImagePickerActivity) target;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)o;
         int defaultFlag = ImagePickerActivity.DEFAULT_FLAG;
 
         // -1 is Activity.RESULT_OK
-        if (result.A == -1) {
+        if (result.getResultCode() == -1) {
             // The camera writes to a file chosen before launch, so the URI comes from that file
             // and not from the result intent.
             File cameraFile = activity.getViewModel().cameraFile;
@@ -37,7 +37,7 @@ public final class ImagePickerCameraCallback implements mediautil.ListenerSet.Ev
 
                 Bundle bundle = new Bundle();
                 // Analytics is logged only when an image was actually delivered.
-                analytics.Analytics.getAnalytics(firebase.Firebase.INSTANCE).a.d(null, "IMAGE_PICKER_CAMERA", bundle, false, true, null);
+                com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("IMAGE_PICKER_CAMERA", bundle);
             }
         }
 
