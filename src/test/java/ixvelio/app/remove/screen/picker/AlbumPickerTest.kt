@@ -22,7 +22,7 @@ class AlbumPickerTest {
     @Test
     fun listsMediaStoreAlbumsWithCountsAndReportsTheOneChosen() {
         val app = RuntimeEnvironment.getApplication()
-        FakeMediaStore.install()
+        FakeMediaStore.install(true)
         FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 40)
         val screenshots = FakeMediaStore.addImages(app.contentResolver, "b2", "Screenshots", 2)
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

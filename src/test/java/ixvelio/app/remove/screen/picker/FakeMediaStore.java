@@ -19,14 +19,19 @@ import org.robolectric.Robolectric;
 
 /**
  * MediaStore's images for the tests: the columns the picker reads, in an in-memory table; paging
- * arguments honoured as MediaProvider does on Android 11 and later.
+ * arguments honoured, and reading refused without the storage permission, as MediaProvider does.
  */
 public class FakeMediaStore extends ContentProvider {
     private static long clock = 1000;
     private SQLiteDatabase db;
 
-    public static void install() {
+    /** Installs the store; with granted, the app holds the storage permissions. */
+    public static void install(boolean granted) {
         Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+        if (granted) {
+            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
     }
 
     /** Adds count images to the album, the last one the newest; returns their Uris. */
@@ -53,6 +58,11 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        // As MediaProvider: no images without the permission to read them.
+        if (getContext().checkCallingOrSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+                != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("READ_EXTERNAL_STORAGE not granted");
+        }
         if (args == null) {
             args = Bundle.EMPTY;
         }

@@ -1,0 +1,135 @@
+// Pending: moves to src/test/java/ixvelio/app/remove/screen/picker/ once ImagePickerActivity is in
+// the build (it waits for the merged listeners and callbacks it names, see the README).
+package ixvelio.app.remove.screen.picker
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.fragment.app.DialogFragment
+import app.model.SnapAlbum
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.karumi.dexter.listener.PermissionDeniedResponse
+import gallery.StoragePermissionListener
+import items.CameraEpoxyModel
+import items.EmptyImageEpoxyModel
+import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import zenvivia.HeaderEpoxyModel
+import zenvivia.SnapImageEpoxyModel
+
+/** The image picker, as Home or a tool starts it, on images put into MediaStore. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = IxveLioApplication::class)
+class ImagePickerActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+    }
+
+    @Test
+    fun deepLinkOpensThePickerForItsToolWithAlbumsFirstAlbumAndSamples() {
+        FakeMediaStore.install(true)
+        val camera = FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 4)
+        FakeMediaStore.addImages(app.contentResolver, "b2", "Screenshots", 2)
+        val picker = start(Intent(Intent.ACTION_VIEW, Uri.parse("ixvelio://picker?FEATURE=anime")))
+
+        val albums = models(picker, R.id.rvAlbum).map { (it as items.AlbumEpoxyModel).album }
+        assertEquals(listOf("Screenshots" to 2, "Camera" to 4), albums.map { it.name to it.imageCount })
+        val grid = models(picker, R.id.rvGallery)
+        val samples = listOf(R.raw.anime_demo_1, R.raw.anime_demo_2, R.raw.anime_demo_3)
+            .map { Uri.parse("android.resource://ixvelio.app.remove/$it") }
+        assertEquals(samples, grid.subList(1, 4).map { (it as SnapImageEpoxyModel).imageUri })
+        assertEquals("Screenshots", (grid[4] as HeaderEpoxyModel).title)
+        assertTrue(grid[5] is CameraEpoxyModel)
+        assertEquals(2, grid.drop(6).size)
+        assertTrue(camera.none { uri -> grid.any { (it as? SnapImageEpoxyModel)?.imageUri == uri } })
+    }
+
+    @Test
+    fun anotherAlbumShowsItsImagesAndAnEmptyAlbumTheEmptyCell() {
+        FakeMediaStore.install(true)
+        val camera = FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 3)
+        FakeMediaStore.addImages(app.contentResolver, "b2", "Screenshots", 2)
+        val picker = start(Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "remove_object"))
+
+        picker.findViewById<android.view.View>(R.id.layoutSelectedAlbum).performClick()
+        idle()
+        picker.findViewById<EpoxyRecyclerView>(R.id.rvAlbum).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals(camera.reversed(), models(picker, R.id.rvGallery).filterIsInstance<SnapImageEpoxyModel>().drop(3).map { it.imageUri })
+
+        picker.onAlbumSelected(SnapAlbum("gone", "Gone", null, 0))
+        idle()
+        assertEquals(1, models(picker, R.id.rvGallery).filterIsInstance<EmptyImageEpoxyModel>().size)
+    }
+
+    @Test
+    fun aPickedImageOrCameraPhotoGoesBackToTheCallerThatAskedForIt() {
+        FakeMediaStore.install(true)
+        val images = FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 1)
+        val intent = Intent(app, ImagePickerActivity::class.java)
+            .putExtra("FEATURE", "remove_background").putExtra("SHOULD_SEND_RESULT", true)
+        val picker = start(intent)
+        // suggested header, 3 samples, album header, camera cell, the image
+        picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery).findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals(images[0], shadowOf(picker).resultIntent.data)
+
+        val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        shadowOf(app.packageManager).addResolveInfoForIntent(camera, android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "camera"; name = "Camera" }
+        })
+        val second = start(intent)
+        second.findViewById<EpoxyRecyclerView>(R.id.rvGallery).findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        val request = shadowOf(second).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
+        shadowOf(second).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertEquals(Uri.fromFile(second.viewModel.cameraFile), shadowOf(second).resultIntent.data)
+    }
+
+    @Test
+    fun withoutTheStoragePermissionTheGridStaysEmptyAndThePromptShows() {
+        FakeMediaStore.install(false)
+        FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 3)
+        val picker = start(Intent(app, ImagePickerActivity::class.java))
+        // Dexter's own screen would answer; its denial reaches the picker's listener.
+        StoragePermissionListener(picker).onPermissionDenied(PermissionDeniedResponse.from("android.permission.WRITE_EXTERNAL_STORAGE", true))
+        idle()
+        assertEquals(0, models(picker, R.id.rvAlbum).size)
+        assertEquals(0, models(picker, R.id.rvGallery).filterIsInstance<SnapImageEpoxyModel>().count { it.imageUri.scheme == "content" })
+        assertTrue(picker.supportFragmentManager.fragments.any { it is app.popup.PermissionDialogFragment && (it as DialogFragment).dialog?.isShowing == true })
+    }
+
+    private fun start(intent: Intent): ImagePickerActivity {
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, intent).setup().get()
+        idle()
+        return picker
+    }
+
+    private fun models(picker: ImagePickerActivity, list: Int) =
+        (picker.findViewById<EpoxyRecyclerView>(list).adapter as EpoxyControllerAdapter).copyOfModels
+
+    /** Main looper and the MediaStore reads off it. */
+    private fun idle() {
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}
