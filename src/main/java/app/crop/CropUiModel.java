@@ -6,9 +6,9 @@ import android.graphics.Rect;
 import java.util.List;
 import java.util.Objects;
 
-import jm.ProcessingState.MaskInfo;
+import state.ProcessingState.MaskInfo;
 
-import qi.EmptyLists;
+import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class CropUiModel {
      * throws.
      */
     public CropUiModel(List list, Bitmap bitmap, Bitmap bitmap2, Rect rect, String str, String str2, MaskInfo maskInfo, int i) {
-        this((i & 1) != 0 ? (List) EmptyLists.INSTANCE : null, null, null, null, null, null, null);
+        this((i & 1) != 0 ? (List) EmptyList.INSTANCE : null, null, null, null, null, null, null);
     }
 
     /**

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import b7.StateFlowsKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.network.ApiService;
 
-import app.checks.Preconditions;
+import kotlin.collections.CollectionsKt;
 
 import repository.BitmapHandler;
 import repository.RemoveBackgroundRepository;
 
-import jm.ErrorDetails;
+import state.ErrorDetails;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -46,8 +46,8 @@ public final class CropViewModel extends BaseViewModel {
         this.removeBackgroundRepository = removeBackgroundRepository;
         // Mask 127 sets all seven default bits, which gives an empty ratio list and null for
         // everything else.
-        this.uiState = StateFlowsKt.MutableStateFlow(new CropUiModel(null, null, null, null, null, null, null, 127));
-        MutableStateFlow<Uri> MutableStateFlow = StateFlowsKt.MutableStateFlow(null);
+        this.uiState = StateFlowKt.MutableStateFlow(new CropUiModel(null, null, null, null, null, null, null, 127));
+        MutableStateFlow<Uri> MutableStateFlow = StateFlowKt.MutableStateFlow(null);
         this.croppedUri = MutableStateFlow;
         MutableStateFlow<CropUiModel> mutableStateFlow = this.uiState;
         // Publish the available crop ratios
@@ -55,7 +55,7 @@ public final class CropViewModel extends BaseViewModel {
             CropUiModel value = mutableStateFlow.getValue();
             // Mask 126 keeps every field except ratios, which is replaced. Original and Free come
             // first, then the fixed ratios in the order they are shown.
-            if (mutableStateFlow.compareAndSet(value, CropUiModel.copy(value, Preconditions.listOf(new CropRatio[]{CropRatio.OriginalRatio.INSTANCE, CropRatio.FreeRatio.INSTANCE, new CropRatio.FixedRatio(1, 1), new CropRatio.FixedRatio(2, 3), new CropRatio.FixedRatio(3, 4), new CropRatio.FixedRatio(16, 9), new CropRatio.FixedRatio(3, 2), new CropRatio.FixedRatio(4, 3)}), null, null, null, null, null, null, 126))) {
+            if (mutableStateFlow.compareAndSet(value, CropUiModel.copy(value, CollectionsKt.listOf(new CropRatio[]{CropRatio.OriginalRatio.INSTANCE, CropRatio.FreeRatio.INSTANCE, new CropRatio.FixedRatio(1, 1), new CropRatio.FixedRatio(2, 3), new CropRatio.FixedRatio(3, 4), new CropRatio.FixedRatio(16, 9), new CropRatio.FixedRatio(3, 2), new CropRatio.FixedRatio(4, 3)}), null, null, null, null, null, null, 126))) {
                 return;
             }
         }

@@ -13,12 +13,12 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  */
 public final class BitmapCallTask extends BaseViewModel {
     public BitmapCallTask(BitmapHandler bitmapHandler, SubscriptionRepository subscriptionRepository, Context context, ApiService call) {
+        super(bitmapHandler, subscriptionRepository, context, call);
         Intrinsics.checkNotNullParameter(bitmapHandler, "bitmapHandler");
         Intrinsics.checkNotNullParameter(subscriptionRepository, "subscriptionRepository");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(call, "call");
         // Every argument must be non-null; each is checked before the superclass gets it.
-        super(bitmapHandler, subscriptionRepository, context, call);
         this.checkDiscount();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.network.ApiService;
 import repository.BitmapHandler;
 import enhance.handlers.EnhanceImageViewModel;
-import imaging.ImageLoader;
+import coil.ImageLoader;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;

@@ -1,0 +1,35 @@
+package app.di.modules;
+
+import android.content.Context;
+
+import app.network.ApiService;
+import removebg.RemoveBgViewModel;
+import repository.BitmapHandler;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.ParametersHolder;
+import org.koin.core.scope.Scope;
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+/**
+ * Koin factory for RemoveBgViewModel: bitmap handler, subscription repository, context, API service.
+ * (dataModule registers it under RemoveBgViewModel.)
+ */
+public final class PickerController extends Lambda implements Function2 {
+    public static final PickerController INSTANCE = new PickerController();
+
+    public PickerController() {
+        super(2);
+    }
+
+    @Override
+    public Object invoke(Object o, Object o1) {
+        Scope viewModel = (Scope) o;
+        ParametersHolder it = (ParametersHolder) o1;
+        Intrinsics.checkNotNullParameter(viewModel, "$this$viewModel");
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new RemoveBgViewModel((BitmapHandler) viewModel.get(Reflection.getOrCreateKotlinClass(BitmapHandler.class), null, null), (SubscriptionRepository) viewModel.get(Reflection.getOrCreateKotlinClass(SubscriptionRepository.class), null, null), (Context) viewModel.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (ApiService) viewModel.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null));
+    }
+}

@@ -1,0 +1,19 @@
+package removebg
+
+import android.content.Context
+import app.network.ApiService
+import base.BaseViewModel
+import ixvelio.app.remove.repository.SubscriptionRepository
+import repository.BitmapHandler
+
+/**
+ * View model of the remove-background screens.
+ * Its screen comes with a later issue; until then it holds only what the start needs: the Koin
+ * factory in app/di/modules builds it with the dependencies every BaseViewModel takes.
+ */
+class RemoveBgViewModel(
+    bitmapHandler: BitmapHandler,
+    subscriptionRepository: SubscriptionRepository,
+    context: Context,
+    call: ApiService
+) : BaseViewModel(bitmapHandler, subscriptionRepository, context, call)
