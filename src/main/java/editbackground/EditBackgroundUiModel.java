@@ -2,11 +2,13 @@ package editbackground;
 
 import android.graphics.Bitmap;
 
-import app.model.SaveImageResult;
-import processing.ProcessingState;
+import model.SavedImage;
+import state.ProcessingState;
 
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable state for the edit-background screen; changes are made through copy with a bitmask of
@@ -17,18 +19,18 @@ public final class EditBackgroundUiModel {
     public final Bitmap editBitmap;
     public final List backgroundTypes;
     public final int selectedTabIndex;
-    public final pi.f_2 selectedItemId;
+    public final kotlin.Pair<BackgroundType, String> selectedItemId;
     public final float opacity;
     public final float blur;
     public final ProcessingState.MaskInfo progressLoading;
-    public final SaveImageResult saveImageResult;
+    public final SavedImage saveImageResult;
     public final boolean shouldShowSaveImagePopup;
 
     public EditBackgroundUiModel() {
         this(null, null, 0, null, 0.0f, 0.0f, null, null, false, 511);
     }
 
-    public EditBackgroundUiModel(Bitmap editBitmap, List backgroundTypes, int selectedTabIndex, pi.f_2 selectedItemId, float opacity, float blur, ProcessingState.MaskInfo progressLoading, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup) {
+    public EditBackgroundUiModel(Bitmap editBitmap, List backgroundTypes, int selectedTabIndex, kotlin.Pair<BackgroundType, String> selectedItemId, float opacity, float blur, ProcessingState.MaskInfo progressLoading, SavedImage saveImageResult, boolean shouldShowSaveImagePopup) {
         this.editBitmap = editBitmap;
         this.backgroundTypes = backgroundTypes;
         this.selectedTabIndex = selectedTabIndex;
@@ -41,20 +43,20 @@ public final class EditBackgroundUiModel {
     }
 
     // Bits of defaultMask choose the default for the matching argument.
-    public EditBackgroundUiModel(Bitmap bitmap, List list, int tabIndex, pi.f_2 itemId, float opacity, float blur, ProcessingState.MaskInfo progress, SaveImageResult result, boolean showPopup, int defaultMask) {
+    public EditBackgroundUiModel(Bitmap bitmap, List list, int tabIndex, kotlin.Pair<BackgroundType, String> itemId, float opacity, float blur, ProcessingState.MaskInfo progress, SavedImage result, boolean showPopup, int defaultMask) {
         this(null, null, (defaultMask & 4) != 0 ? 0 : tabIndex, null, (defaultMask & 16) != 0 ? 100.0f : opacity, (defaultMask & 32) != 0 ? 1.0f : blur, null, null, (defaultMask & 256) != 0 ? false : showPopup);
     }
 
     // Bits of keepMask keep the source's value instead of the given argument.
-    public static EditBackgroundUiModel copy(EditBackgroundUiModel source, Bitmap bitmap, List list, int tabIndex, pi.f_2 itemId, float opacity, float blur, ProcessingState.MaskInfo progress, SaveImageResult result, boolean showPopup, int keepMask) {
+    public static EditBackgroundUiModel copy(EditBackgroundUiModel source, Bitmap bitmap, List list, int tabIndex, kotlin.Pair<BackgroundType, String> itemId, float opacity, float blur, ProcessingState.MaskInfo progress, SavedImage result, boolean showPopup, int keepMask) {
         Bitmap copiedBitmap = (keepMask & 1) != 0 ? source.editBitmap : bitmap;
         List copiedTypes = (keepMask & 2) != 0 ? source.backgroundTypes : list;
         int copiedTab = (keepMask & 4) != 0 ? source.selectedTabIndex : tabIndex;
-        pi.f_2 copiedItemId = (keepMask & 8) != 0 ? source.selectedItemId : itemId;
+        kotlin.Pair<BackgroundType, String> copiedItemId = (keepMask & 8) != 0 ? source.selectedItemId : itemId;
         float copiedOpacity = (keepMask & 16) != 0 ? source.opacity : opacity;
         float copiedBlur = (keepMask & 32) != 0 ? source.blur : blur;
         ProcessingState.MaskInfo copiedProgress = (keepMask & 64) != 0 ? source.progressLoading : progress;
-        SaveImageResult copiedResult = (keepMask & 128) != 0 ? source.saveImageResult : result;
+        SavedImage copiedResult = (keepMask & 128) != 0 ? source.saveImageResult : result;
         boolean copiedPopup = (keepMask & 256) != 0 ? source.shouldShowSaveImagePopup : showPopup;
         // The source is read before this check, so a null source has already thrown at the first
         // masked read.
@@ -71,29 +73,29 @@ public final class EditBackgroundUiModel {
             return false;
         }
         EditBackgroundUiModel other = (EditBackgroundUiModel) obj;
-        if (!z.d_2.b(this.editBitmap, other.editBitmap)) {
+        if (!Intrinsics.areEqual(this.editBitmap, other.editBitmap)) {
             return false;
         }
-        if (!z.d_2.b(this.backgroundTypes, other.backgroundTypes)) {
+        if (!Intrinsics.areEqual(this.backgroundTypes, other.backgroundTypes)) {
             return false;
         }
         if (this.selectedTabIndex != other.selectedTabIndex) {
             return false;
         }
-        if (!z.d_2.b(this.selectedItemId, other.selectedItemId)) {
+        if (!Intrinsics.areEqual(this.selectedItemId, other.selectedItemId)) {
             return false;
         }
         // Floats are compared as boxed values, so NaN equals NaN and 0.0 differs from -0.0.
-        if (!z.d_2.b(this.opacity, other.opacity)) {
+        if (Float.compare(this.opacity, other.opacity) != 0) {
             return false;
         }
-        if (!z.d_2.b(this.blur, other.blur)) {
+        if (Float.compare(this.blur, other.blur) != 0) {
             return false;
         }
-        if (!z.d_2.b(this.progressLoading, other.progressLoading)) {
+        if (!Intrinsics.areEqual(this.progressLoading, other.progressLoading)) {
             return false;
         }
-        if (!z.d_2.b(this.saveImageResult, other.saveImageResult)) {
+        if (!Intrinsics.areEqual(this.saveImageResult, other.saveImageResult)) {
             return false;
         }
         return this.shouldShowSaveImagePopup == other.shouldShowSaveImagePopup;
@@ -108,12 +110,12 @@ public final class EditBackgroundUiModel {
         // Uses the standard 31-multiplier chain over fields in declaration order; nulls contribute
         // 0.
         int tabHash = (Integer.hashCode(this.selectedTabIndex) + ((bitmapHash + (list == null ? 0 : list.hashCode())) * 31)) * 31;
-        pi.f_2 pair = this.selectedItemId;
+        kotlin.Pair<BackgroundType, String> pair = this.selectedItemId;
         int opacityHash = (Float.hashCode(this.opacity) + ((tabHash + (pair == null ? 0 : pair.hashCode())) * 31)) * 31;
         int blurHash = (Float.hashCode(this.blur) + opacityHash) * 31;
         ProcessingState.MaskInfo maskInfo = this.progressLoading;
         int progressHash = (blurHash + (maskInfo == null ? 0 : maskInfo.hashCode())) * 31;
-        SaveImageResult result = this.saveImageResult;
+        SavedImage result = this.saveImageResult;
         if (result != null) {
             saveResultHash = result.hashCode();
         }
@@ -123,7 +125,7 @@ public final class EditBackgroundUiModel {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.b("EditBackgroundUiModel(editBitmap=");
+        StringBuilder builder = new StringBuilder("EditBackgroundUiModel(editBitmap=");
         builder.append(this.editBitmap);
         builder.append(", backgroundTypes=");
         builder.append(this.backgroundTypes);
@@ -140,6 +142,6 @@ public final class EditBackgroundUiModel {
         builder.append(", saveImageResult=");
         builder.append(this.saveImageResult);
         builder.append(", shouldShowSaveImagePopup=");
-        return e.a_2.c(builder, this.shouldShowSaveImagePopup, ')');
+        return builder.append(this.shouldShowSaveImagePopup).append(')').toString();
     }
 }

@@ -7,11 +7,11 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import repository.BitmapHandler
-import app.image.RemoveBackgroundRepository
+import repository.RemoveBackgroundRepository
 import app.network.ApiService
 import app.network.safeApiCall
-import app.processing.ErrorDetails
-import app.processing.ProcessingState
+import state.ErrorDetails
+import state.ProcessingState
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import java.io.File
@@ -50,8 +50,8 @@ class EditBackgroundViewModel(
     init {
         viewModelScope.launch {
             val colorBackgroundType = BackgroundType.ColorBackgroundType(
-                title = context.getString(R.string.edit_background_category_color),
-                colorCodes = listOf(
+                context.getString(R.string.edit_background_category_color),
+                listOf(
                     "#00000000",
                     "#000000",
                     "#FFFFFF",
@@ -76,9 +76,9 @@ class EditBackgroundViewModel(
                 )
             )
             val uploadBackgroundType = BackgroundType.PhotoBackgroundType(
-                title = context.getString(R.string.edit_background_category_upload),
-                photoBackgrounds = listOf(),
-                isUpload = true
+                context.getString(R.string.edit_background_category_upload),
+                listOf(),
+                true
             )
             val backgrounds = listOf(colorBackgroundType, uploadBackgroundType)
             uiState.update {
@@ -108,9 +108,9 @@ class EditBackgroundViewModel(
                 listSet
             }?.groupBy { it.category }?.map {
                 BackgroundType.PhotoBackgroundType(
-                    title = it.key ?: "",
-                    photoBackgrounds = it.value,
-                    isUpload = false
+                    it.key ?: "",
+                    it.value,
+                    false
                 )
             } ?: listOf()
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.network.ApiService;
 import editbackground.EditBackgroundViewModel;
-import app.image.RemoveBackgroundRepository;
+import repository.RemoveBackgroundRepository;
 import repository.BitmapHandler;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
