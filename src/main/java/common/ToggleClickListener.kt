@@ -9,6 +9,6 @@ import ixvelio.app.remove.screen.picker.ImagePickerActivity
 class ToggleClickListener(private val activity: ImagePickerActivity, private val kind: Int) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        activity.toggleAlbumList(!activity.findViewById<View>(R.id.layoutAlbum).isVisible)
+        activity.toggleAlbumList(activity.findViewById<View>(R.id.layoutAlbum)?.isVisible != true)
     }
 }

@@ -10,7 +10,7 @@ class AnimeVideoDownloadTask(
 ) {
     suspend operator fun invoke(): String? {
         val response = repository.api.fetchUrl(videoId)
-        val body = response.b ?: return null
+        val body = response.body() ?: return null
         val path = repository.context.filesDir.absolutePath + "/videos"
         val dir = File(path)
         if (!dir.exists()) dir.mkdir()

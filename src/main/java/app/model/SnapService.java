@@ -41,7 +41,7 @@ public final class SnapService {
                 throw null;
             }
             SharedPreferences sharedPref = context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE);
-            int savedImagesCount = sharedPref.getInt("SAVED_ANIME_IMAGE_COUNT", 0);
+            int savedImagesCount = sharedPref.getInt("SAVED_REMOVE_BG_IMAGE_COUNT", 0);
             return savedImagesCount <= 3;
         }
         if (Intrinsics.areEqual(service, "restoration")) {

@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Opens the install referrer connection; the result is handled by ReferrerStateListener.
 @DebugMetadata(c = "ixvelio.app.remove.IxveLioApplication$getAndSaveReferrer$1", f = "IxveLioApplication.kt", l = {}, m = "invokeSuspend")
-public final class GetReferrerCoroutine extends SuspendLambda implements Function2 {
+public final class GetReferrerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
    // Set once in the constructor; every coroutine copy made by m or o reuses the same application.
    public final IxveLioApplication application;

@@ -57,7 +57,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         module.saveMapping(key, factory, false);
         // Only an eager module adds the factory to its eager list; with module(false) this branch
         // never runs.
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory);
         }
 
@@ -66,7 +66,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         String key2 = BeanDefinitionKt.indexKey(beanDefinition2.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory2 = new SingleInstanceFactory(beanDefinition2);
         module.saveMapping(key2, factory2, false);
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory2);
         }
 
@@ -75,7 +75,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         String key3 = BeanDefinitionKt.indexKey(beanDefinition3.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory3 = new SingleInstanceFactory(beanDefinition3);
         module.saveMapping(key3, factory3, false);
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory3);
         }
 
@@ -87,7 +87,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         String key4 = BeanDefinitionKt.indexKey(beanDefinition4.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory4 = new SingleInstanceFactory(beanDefinition4);
         module.saveMapping(key4, factory4, false);
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory4);
         }
 
@@ -96,7 +96,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         String key5 = BeanDefinitionKt.indexKey(beanDefinition5.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory5 = new SingleInstanceFactory(beanDefinition5);
         module.saveMapping(key5, factory5, false);
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory5);
         }
 
@@ -105,7 +105,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         String key6 = BeanDefinitionKt.indexKey(beanDefinition6.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory6 = new SingleInstanceFactory(beanDefinition6);
         module.saveMapping(key6, factory6, false);
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory6);
         }
 
@@ -115,7 +115,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         String key7 = BeanDefinitionKt.indexKey(beanDefinition7.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory7 = new SingleInstanceFactory(beanDefinition7);
         module.saveMapping(key7, factory7, false);
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory7);
         }
 
@@ -124,7 +124,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         String key8 = BeanDefinitionKt.indexKey(beanDefinition8.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory8 = new SingleInstanceFactory(beanDefinition8);
         module.saveMapping(key8, factory8, false);
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory8);
         }
 
@@ -133,7 +133,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         String key9 = BeanDefinitionKt.indexKey(beanDefinition9.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory9 = new SingleInstanceFactory(beanDefinition9);
         module.saveMapping(key9, factory9, false);
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory9);
         }
 
@@ -142,7 +142,7 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         String key10 = BeanDefinitionKt.indexKey(beanDefinition10.getPrimaryType(), null, rootScopeQualifier);
         SingleInstanceFactory factory10 = new SingleInstanceFactory(beanDefinition10);
         module.saveMapping(key10, factory10, false);
-        if (module.get_createdAtStart()) {
+        if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory10);
         }
 

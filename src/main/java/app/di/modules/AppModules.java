@@ -1,7 +1,7 @@
 package app.di.modules;
 
 import org.koin.core.module.Module;
-import org.koin.dsl.ModuleDSLKt;
+import org.koin.dsl.ModuleKt;
 
 import registry.ModuleRegistry;
 
@@ -17,6 +17,6 @@ public final class AppModules {
      * false: the module is not created at start, so the eager checks in AppModuleDefinition add
      * nothing.
      */
-    public final static Module appModule = ModuleDSLKt.module(false, AppModuleDefinition.INSTANCE);
+    public final static Module appModule = ModuleKt.module(false, AppModuleDefinition.INSTANCE);
 
 }

@@ -27,7 +27,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         String message = "unable to load reward ads " + loadAdError.getMessage();
         Timber.Forest logger = Timber.Forest;
         logger.tag("LogService");
-        logger.e(null, message);
+        logger.e((Throwable) null, message);
     }
 
     @Override // RewardedAdLoadCallback
