@@ -1,10 +1,8 @@
 package app.restore.ui;
 
-import app.model.SaveImageResult;
-import enums.EnumUtil;
+import model.SavedImage;
 import kotlin.jvm.internal.Intrinsics;
-import processing.ProcessingState;
-import tabs.TabNames;
+import state.ProcessingState;
 
 /**
  * Immutable UI state for the restoration screen; make changes by copying, never by setting fields.
@@ -12,7 +10,7 @@ import tabs.TabNames;
 public final class RestorationUiModel {
     public final int tab;
     public final String videoGalleryPath;
-    public final SaveImageResult saveImageResult;
+    public final SavedImage saveImageResult;
     public final boolean showVideoSavedMessage;
     public final String videoUrl;
     public final boolean showImageSavedMessage;
@@ -29,7 +27,7 @@ public final class RestorationUiModel {
         this(null, null, null, null, null, false, null, false, false, null, null, null, 0, 8191);
     }
 
-    public RestorationUiModel(String editBitmapFilePath, String imageId, String outputImageId, String outputFilePath, ProcessingState.MaskInfo progressLoading, boolean hasError, SaveImageResult saveImageResult, boolean showImageSavedMessage, boolean showVideoSavedMessage, String videoUrl, String videoGalleryPath, String videoInternalStoragePath, int tab) {
+    public RestorationUiModel(String editBitmapFilePath, String imageId, String outputImageId, String outputFilePath, ProcessingState.MaskInfo progressLoading, boolean hasError, SavedImage saveImageResult, boolean showImageSavedMessage, boolean showVideoSavedMessage, String videoUrl, String videoGalleryPath, String videoInternalStoragePath, int tab) {
         this.editBitmapFilePath = editBitmapFilePath;
         this.imageId = imageId;
         this.outputImageId = outputImageId;
@@ -46,7 +44,7 @@ public final class RestorationUiModel {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public RestorationUiModel(String editBitmapFilePath, String imageId, String outputImageId, String outputFilePath, ProcessingState.MaskInfo progressLoading, boolean hasError, SaveImageResult saveImageResult, boolean showImageSavedMessage, boolean showVideoSavedMessage, String videoUrl, String videoGalleryPath, String videoInternalStoragePath, int tab, int mask) {
+    public RestorationUiModel(String editBitmapFilePath, String imageId, String outputImageId, String outputFilePath, ProcessingState.MaskInfo progressLoading, boolean hasError, SavedImage saveImageResult, boolean showImageSavedMessage, boolean showVideoSavedMessage, String videoUrl, String videoGalleryPath, String videoInternalStoragePath, int tab, int mask) {
         // Bits map to arguments in order, from 1 for editBitmapFilePath up to 4096 for tab; tab
         // defaults to 1, not 0.
         this((mask & 1) != 0 ? null : editBitmapFilePath,
@@ -69,14 +67,14 @@ public final class RestorationUiModel {
      * 7999 leaves bits 64, 128 and 256 clear, so only saveImageResult, showImageSavedMessage and
      * showVideoSavedMessage come from the arguments.
      */
-    public static RestorationUiModel copy$default(RestorationUiModel restorationUiModel, String str, String str2, String str3, String str4, ProcessingState.MaskInfo maskInfo, boolean z, SaveImageResult saveImageResult, boolean z2, boolean z3, String str5, String str6, String str7, int i, int i2) {
+    public static RestorationUiModel copy$default(RestorationUiModel restorationUiModel, String str, String str2, String str3, String str4, ProcessingState.MaskInfo maskInfo, boolean z, SavedImage saveImageResult, boolean z2, boolean z3, String str5, String str6, String str7, int i, int i2) {
         String str15 = (i2 & 1) != 0 ? restorationUiModel.editBitmapFilePath : str;
         String str16 = (i2 & 2) != 0 ? restorationUiModel.imageId : str2;
         String str17 = (i2 & 4) != 0 ? restorationUiModel.outputImageId : str3;
         String str18 = (i2 & 8) != 0 ? restorationUiModel.outputFilePath : str4;
         ProcessingState.MaskInfo maskInfo3 = (i2 & 16) != 0 ? restorationUiModel.progressLoading : maskInfo;
         boolean z7 = (i2 & 32) != 0 ? restorationUiModel.hasError : z;
-        SaveImageResult saveImageResult3 = (i2 & 64) != 0 ? restorationUiModel.saveImageResult : saveImageResult;
+        SavedImage saveImageResult3 = (i2 & 64) != 0 ? restorationUiModel.saveImageResult : saveImageResult;
         boolean z8 = (i2 & 128) != 0 ? restorationUiModel.showImageSavedMessage : z2;
         boolean z9 = (i2 & 256) != 0 ? restorationUiModel.showVideoSavedMessage : z3;
         String str19 = (i2 & 512) != 0 ? restorationUiModel.videoUrl : str5;
@@ -159,7 +157,7 @@ public final class RestorationUiModel {
             i2 = 1;
         }
         int hashCode6 = (hashCode5 + i2) * 31;
-        SaveImageResult saveImageResult = this.saveImageResult;
+        SavedImage saveImageResult = this.saveImageResult;
         int hashCode7 = (hashCode6 + (saveImageResult == null ? 0 : saveImageResult.hashCode())) * 31;
         boolean z2 = this.showImageSavedMessage;
         int i3 = z2 ? 1 : 0;
@@ -182,12 +180,12 @@ public final class RestorationUiModel {
             i = str7.hashCode();
         }
         // Tab is hashed via EnumUtil.hash, not its raw int value.
-        return EnumUtil.hash(this.tab) + ((hashCode11 + i) * 31);
+        return Integer.hashCode(this.tab) + ((hashCode11 + i) * 31);
     }
 
     @Override
     public String toString() {
-        StringBuilder k = android.support.v4.media.b_2.b("RestorationUiModel(editBitmapFilePath=");
+        StringBuilder k = new StringBuilder("RestorationUiModel(editBitmapFilePath=");
         k.append(this.editBitmapFilePath);
         k.append(", imageId=");
         k.append(this.imageId);
@@ -212,7 +210,7 @@ public final class RestorationUiModel {
         k.append(", videoInternalStoragePath=");
         k.append(this.videoInternalStoragePath);
         k.append(", tab=");
-        k.append(TabNames.of(this.tab));
+        k.append(this.tab);
         k.append(')');
         return k.toString();
     }

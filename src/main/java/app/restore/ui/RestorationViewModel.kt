@@ -5,15 +5,15 @@ import androidx.lifecycle.viewModelScope
 import app.network.safeApiCall
 import app.network.ApiService
 import base.BaseViewModel
-import common.ErrorDetails
-import common.ProcessingState
+import state.ErrorDetails
+import state.ProcessingState
 import repository.AnimeRepository
 import repository.BitmapHandler
 import helpers.createFilePart
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import share.ShareUtils
+import share.MediaShare
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.OutputImageResponse
@@ -81,7 +81,7 @@ class RestorationViewModel(
             setProgress(R.string.popup_loading_generate_video)
 
             val result = safeApiCall {
-                processingCall.generateAnimeVideo(imageId, outputImageId, null)
+                call.generateAnimeVideo(imageId, outputImageId, null)
             }
 
             when (result) {
@@ -121,7 +121,7 @@ class RestorationViewModel(
             val imageToRestore = createFilePart(bitmapHandler.getInputFile(), "input_image")
 
             val result = safeApiCall {
-                processingCall.restoreImage(imageToRestore)
+                call.restoreImage(imageToRestore)
             }
 
             when (result) {
@@ -219,13 +219,13 @@ class RestorationViewModel(
         if (_uiState.value.tab == 1) {
             val path = _uiState.value.outputFilePath
             if (!path.isNullOrEmpty()) {
-                ShareUtils.shareFile(context, path, IMAGE_MIMETYPE, social)
+                MediaShare.share(context, path, IMAGE_MIMETYPE, social)
             }
         } else {
             // The video is shared from its gallery entry, so it is saved first without the saved
             // message, and sharing happens only after the save succeeds.
             saveVideoToGallery(showMessage = false) {
-                shareVideoFromGallery(viewModelScope, context, _uiState.value.videoGalleryPath, social)
+                MediaShare.share(context, _uiState.value.videoGalleryPath ?: "", "video/*", social)
             }
         }
     }
