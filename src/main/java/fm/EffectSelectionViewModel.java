@@ -3,9 +3,9 @@ package fm;
 import android.content.Context;
 import android.os.Bundle;
 
-import b7.StateFlowsKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import com.airbnb.epoxy.a0_2;
+import kotlinx.coroutines.BuildersKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -22,9 +22,9 @@ import repository.AnimeRepository;
 import repository.BitmapHandler;
 import repository.RemoteConfigRepository;
 import app.listeners.PremiumStatus;
-import hd.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import im.RenderCategory;
-import nd.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import base.BaseViewModel;
@@ -48,9 +48,9 @@ public final class EffectSelectionViewModel extends BaseViewModel {
         this.animeRepository = animeRepository;
 
         // Starts empty with nothing selected and every flag false (mask 508).
-        uiState = StateFlowsKt.MutableStateFlow(new EffectSelectionState(EmptyList.INSTANCE, null, null, false, false, false, false, false, false, 508));
+        uiState = StateFlowKt.MutableStateFlow(new EffectSelectionState(EmptyList.INSTANCE, null, null, false, false, false, false, false, false, 508));
 
-        a0_2.c(a1.ImageDecoder.getViewModelScope(this), null, 0, new InitCoroutine(this, null), 3, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InitCoroutine(this, null));
     }
 
     public final void selectEffect(Effect effect) {
@@ -89,7 +89,7 @@ public final class EffectSelectionViewModel extends BaseViewModel {
                 RenderCategory renderCategory;
                 if (index < length) {
                     renderCategory = allCategories[index];
-                    if (!kj.StringsKt.equals(renderCategory.typeName, type, true)) {
+                    if (!kotlin.text.StringsKt.equals(renderCategory.typeName, type, true)) {
                         index++;
                         continue;
                     }
@@ -136,20 +136,19 @@ public final class EffectSelectionViewModel extends BaseViewModel {
             id = styleId;
         }
 
-        Bundle args = androidx.activity.m_2.a(new pi.Pair<String, Object>("style_id", id));
-        FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
+        Bundle args = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<String, Object>("style_id", id));
+        FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
 
         FirebaseAnalytics analytics;
         // Double-checked lazy creation of the analytics instance under the holder lock so only one
         // is made.
         if (firebaseAnalytics == null) {
-            synchronized (AnalyticsHolder.lock) {
-                analytics = AnalyticsHolder.instance;
+            synchronized (AnalyticsKt.lock) {
+                analytics = AnalyticsKt.instance;
                 if (analytics == null) {
                     FirebaseApp app = FirebaseApp.getInstance();
-                    app.ensureInitialized();
-                    analytics = FirebaseAnalytics.getInstance(app.applicationContext);
-                    AnalyticsHolder.instance = analytics;
+                    analytics = FirebaseAnalytics.getInstance(app.getApplicationContext());
+                    AnalyticsKt.instance = analytics;
                 }
             }
         } else {
@@ -157,7 +156,7 @@ public final class EffectSelectionViewModel extends BaseViewModel {
         }
 
         Intrinsics.checkNotNull(analytics);
-        analytics.a.d(null, "ANIME_STYLE_PICKER_SELECT_STYLE", args, false, true, null);
+        analytics.logEvent("ANIME_STYLE_PICKER_SELECT_STYLE", args);
     }
 
     /**
