@@ -9,122 +9,175 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
-import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.SavedImage
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
 
 /**
- * The remove-background tool's bitmaps: loads, crops and keeps the working copies (cache), puts
- * a colour or a photo behind the cut-out image and saves results into the gallery.
+ * The remove-background tool's bitmap work: loads the edited image, draws it over a colour or a
+ * photo background and saves the result to the gallery. Only what the edit-background view model
+ * calls is here; the rest of the tool comes with its issue.
  */
 class RemoveBackgroundRepository(private val context: Context) {
 
-    /** Fits a background photo to the cut-out's size. */
-    val editor = BackgroundEditor
-
+    /** Decodes the image file at [path]; null if it is missing or unreadable. */
     suspend fun loadBitmap(path: String): Bitmap? = withContext(Dispatchers.IO) {
+        if (!File(path).exists()) return@withContext null
         BitmapFactory.decodeFile(path)?.copy(Bitmap.Config.ARGB_8888, true)
     }
 
+    /**
+     * The image over a plain colour ([colorHex], "#RRGGBB" or "#AARRGGBB") whose alpha is scaled
+     * by [opacity] percent.
+     */
+    suspend fun colorBackground(bitmap: Bitmap, colorHex: String, opacity: Float): Bitmap? =
+        withContext(Dispatchers.Default) {
+            try {
+                val color = Color.parseColor(colorHex)
+                val alpha = (Color.alpha(color) * opacity.coerceIn(0f, 100f) / 100f).toInt()
+                val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(output)
+                canvas.drawColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)))
+                canvas.drawBitmap(bitmap, 0f, 0f, Paint(Paint.ANTI_ALIAS_FLAG))
+                output
+            } catch (e: Exception) {
+                Timber.e(e)
+                null
+            }
+        }
+
+    /**
+     * The image over the photo at [url] (a web address, a content uri or a file path), scaled to
+     * cover the image and blurred by [blur] (a box radius in pixels; 1 or less leaves it sharp).
+     */
+    suspend fun photoBackground(url: String, bitmap: Bitmap, blur: Float): Bitmap? =
+        withContext(Dispatchers.IO) {
+            try {
+                val photo = openPhoto(url) ?: return@withContext null
+                val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(output)
+                val scale = maxOf(bitmap.width / photo.width.toFloat(), bitmap.height / photo.height.toFloat())
+                val width = (bitmap.width / scale).toInt().coerceIn(1, photo.width)
+                val height = (bitmap.height / scale).toInt().coerceIn(1, photo.height)
+                val left = (photo.width - width) / 2
+                val top = (photo.height - height) / 2
+                val background = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
+                Canvas(background).drawBitmap(
+                    photo, Rect(left, top, left + width, top + height),
+                    Rect(0, 0, bitmap.width, bitmap.height), Paint(Paint.FILTER_BITMAP_FLAG)
+                )
+                photo.recycle()
+                boxBlur(background, blur.toInt())
+                canvas.drawBitmap(background, 0f, 0f, null)
+                background.recycle()
+                canvas.drawBitmap(bitmap, 0f, 0f, Paint(Paint.ANTI_ALIAS_FLAG))
+                output
+            } catch (e: Exception) {
+                Timber.e(e)
+                null
+            }
+        }
+
+    /** Saves [bitmap] to the gallery's Pictures folder in [format]; null if it could not. */
+    suspend fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat): SavedImage? =
+        withContext(Dispatchers.IO) {
+            try {
+                val extension = if (format == Bitmap.CompressFormat.PNG) "png" else "jpg"
+                val values = ContentValues().apply {
+                    put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_${System.currentTimeMillis()}.$extension")
+                    put(MediaStore.Images.Media.MIME_TYPE, if (extension == "png") "image/png" else "image/jpeg")
+                    put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+                }
+                val resolver = context.contentResolver
+                val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                    ?: return@withContext null
+                val written = resolver.openOutputStream(uri)?.use { bitmap.compress(format, 100, it) } ?: false
+                if (!written) {
+                    resolver.delete(uri, null, null)
+                    return@withContext null
+                }
+                SavedImage(uri, uri)
+            } catch (e: Exception) {
+                Timber.e(e)
+                null
+            }
+        }
+
+    /** The part of [bitmap] inside [rect] (crop screen); null for an empty rectangle. */
     fun cropBitmap(bitmap: Bitmap, rect: Rect): Bitmap? {
         if (rect.width() <= 0 || rect.height() <= 0) return null
         return Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height())
     }
 
-    /** Keeps [bitmap] as cache/[name].png; its path. */
+    /** Keeps [bitmap] as cache/[name].png (the crop screen's working copies); its path. */
     suspend fun saveBitmap(bitmap: Bitmap, name: String): String = withContext(Dispatchers.IO) {
         val file = File(context.cacheDir, "$name.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         file.absolutePath
     }
 
-    /** Saves [bitmap] into the gallery (Pictures) in [format]; null when the gallery refuses it. */
-    suspend fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat): SavedImage? = withContext(Dispatchers.IO) {
-        val png = format == Bitmap.CompressFormat.PNG
-        val values = ContentValues().apply {
-            put(MediaStore.Images.Media.DISPLAY_NAME, "${System.currentTimeMillis()}.${if (png) "png" else "jpg"}")
-            put(MediaStore.Images.Media.MIME_TYPE, if (png) "image/png" else "image/jpeg")
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
-            }
-        }
-        val resolver = context.contentResolver
-        val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@withContext null
-        val written = resolver.openOutputStream(uri)?.use { bitmap.compress(format, 100, it) } ?: false
-        if (written) SavedImage(uri, uri) else null
-    }
+    /** Fits a background photo to the image's size (EditBackgroundCoroutine). */
+    val editor = BackgroundEditor
 
-    /** The cut-out over the colour [hex] at [opacity] percent. */
-    fun colorBackground(bitmap: Bitmap, hex: String, opacity: Float): Bitmap? = try {
-        val color = Color.parseColor(hex)
-        val alpha = (Color.alpha(color) * opacity.coerceIn(0f, 100f) / 100f).toInt()
-        val output = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(output)
-        canvas.drawColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)))
-        canvas.drawBitmap(bitmap, 0f, 0f, Paint(Paint.ANTI_ALIAS_FLAG))
-        output
-    } catch (e: IllegalArgumentException) {
-        null
-    }
+    /** The photo at [path] (a web address, a content uri or a file path). */
+    suspend fun loadPhoto(path: String): Bitmap? = withContext(Dispatchers.IO) { openPhoto(path) }
 
-    /** The cut-out over the photo at [url] (a web address, content URI or file), blurred by [blur]. */
-    suspend fun photoBackground(url: String, bitmap: Bitmap, blur: Float): Bitmap? =
-        editBackgroundCoroutine(url, bitmap, blur)
+    /** Blurs [bitmap] in place by [intensity] (a box radius in pixels). */
+    fun applyIntensity(bitmap: Bitmap, intensity: Float) = boxBlur(bitmap, intensity.toInt())
 
-    suspend fun loadPhoto(path: String): Bitmap? = withContext(Dispatchers.IO) {
-        when {
-            path.startsWith("http://") || path.startsWith("https://") ->
-                URL(path).openStream().use { BitmapFactory.decodeStream(it) }
-            path.startsWith("content://") || path.startsWith("android.resource://") ->
-                context.contentResolver.openInputStream(Uri.parse(path))?.use { BitmapFactory.decodeStream(it) }
-            else -> BitmapFactory.decodeFile(path)
-        }
-    }
-
-    /** Blurs [bitmap] in place: a box blur of radius [intensity] / 4 pixels (none below 1). */
-    fun applyIntensity(bitmap: Bitmap, intensity: Float) {
-        val radius = (intensity / 4f).toInt()
-        if (radius < 1 || !bitmap.isMutable) return
-        val w = bitmap.width
-        val h = bitmap.height
-        val pixels = IntArray(w * h)
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
-        val horizontal = boxBlur(pixels, w, h, radius, w, 1)
-        val blurred = boxBlur(horizontal, h, w, radius, 1, w)
-        bitmap.setPixels(blurred, 0, w, 0, 0, w, h)
-    }
-
-    /** One pass of a box blur along lines of [length] pixels ([step] apart), [lines] lines ([lineStep] apart). */
-    private fun boxBlur(src: IntArray, length: Int, lines: Int, radius: Int, lineStep: Int, step: Int): IntArray {
-        val out = IntArray(src.size)
-        for (line in 0 until lines) {
-            val base = line * lineStep
-            for (i in 0 until length) {
-                var a = 0; var r = 0; var g = 0; var b = 0; var n = 0
-                for (k in maxOf(0, i - radius)..minOf(length - 1, i + radius)) {
-                    val p = src[base + k * step]
-                    a += p ushr 24; r += (p shr 16) and 0xff; g += (p shr 8) and 0xff; b += p and 0xff; n++
-                }
-                out[base + i * step] = ((a / n) shl 24) or ((r / n) shl 16) or ((g / n) shl 8) or (b / n)
-            }
-        }
-        return out
-    }
-
-    /** Scales a photo to cover a width x height area and crops the middle of it. */
+    /** Scales a photo to cover a width x height area and keeps its middle (a mutable copy). */
     object BackgroundEditor {
         fun editBitmap(photo: Bitmap?, width: Int, height: Int): Bitmap? {
             if (photo == null || width <= 0 || height <= 0) return null
             val scale = maxOf(width.toFloat() / photo.width, height.toFloat() / photo.height)
             val scaled = Bitmap.createScaledBitmap(photo, maxOf(width, (photo.width * scale).toInt()), maxOf(height, (photo.height * scale).toInt()), true)
-            val cropped = Bitmap.createBitmap(scaled, (scaled.width - width) / 2, (scaled.height - height) / 2, width, height)
-            return cropped.copy(Bitmap.Config.ARGB_8888, true)
+            return Bitmap.createBitmap(scaled, (scaled.width - width) / 2, (scaled.height - height) / 2, width, height)
+                .copy(Bitmap.Config.ARGB_8888, true)
+        }
+    }
+
+    private fun openPhoto(url: String): Bitmap? = when {
+        url.startsWith("http://") || url.startsWith("https://") ->
+            URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+        url.startsWith("content://") || url.startsWith("file://") || url.startsWith("android.resource://") ->
+            context.contentResolver.openInputStream(Uri.parse(url))?.use { BitmapFactory.decodeStream(it) }
+        else -> BitmapFactory.decodeFile(url)
+    }
+
+    /** Two passes (rows, then columns) of a box blur of [radius] pixels, in place. */
+    private fun boxBlur(bitmap: Bitmap, radius: Int) {
+        if (radius < 1) return
+        val w = bitmap.width
+        val h = bitmap.height
+        val pixels = IntArray(w * h)
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h)
+        val out = IntArray(w * h)
+        blurPass(pixels, out, w, h, radius, 1, w)
+        blurPass(out, pixels, h, w, radius, w, 1)
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h)
+    }
+
+    /** Blurs [lines] lines of [length] pixels; [step] moves along a line, [lineStep] to the next. */
+    private fun blurPass(src: IntArray, dst: IntArray, length: Int, lines: Int, radius: Int, step: Int, lineStep: Int) {
+        for (line in 0 until lines) {
+            val base = line * lineStep
+            for (i in 0 until length) {
+                var a = 0; var r = 0; var g = 0; var b = 0
+                val from = maxOf(0, i - radius)
+                val to = minOf(length - 1, i + radius)
+                for (j in from..to) {
+                    val c = src[base + j * step]
+                    a += c ushr 24; r += (c shr 16) and 0xFF; g += (c shr 8) and 0xFF; b += c and 0xFF
+                }
+                val n = to - from + 1
+                dst[base + i * step] = ((a / n) shl 24) or ((r / n) shl 16) or ((g / n) shl 8) or (b / n)
+            }
         }
     }
 }
