@@ -16,6 +16,7 @@ import kotlinx.coroutines.withContext
 import model.SavedImage
 import timber.log.Timber
 import java.io.File
+import java.io.FileOutputStream
 import java.net.URL
 
 /**
@@ -107,6 +108,39 @@ class RemoveBackgroundRepository(private val context: Context) {
                 null
             }
         }
+
+    /** The part of [bitmap] inside [rect] (crop screen); null for an empty rectangle. */
+    fun cropBitmap(bitmap: Bitmap, rect: Rect): Bitmap? {
+        if (rect.width() <= 0 || rect.height() <= 0) return null
+        return Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height())
+    }
+
+    /** Keeps [bitmap] as cache/[name].png (the crop screen's working copies); its path. */
+    suspend fun saveBitmap(bitmap: Bitmap, name: String): String = withContext(Dispatchers.IO) {
+        val file = File(context.cacheDir, "$name.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.absolutePath
+    }
+
+    /** Fits a background photo to the image's size (EditBackgroundCoroutine). */
+    val editor = BackgroundEditor
+
+    /** The photo at [path] (a web address, a content uri or a file path). */
+    suspend fun loadPhoto(path: String): Bitmap? = withContext(Dispatchers.IO) { openPhoto(path) }
+
+    /** Blurs [bitmap] in place by [intensity] (a box radius in pixels). */
+    fun applyIntensity(bitmap: Bitmap, intensity: Float) = boxBlur(bitmap, intensity.toInt())
+
+    /** Scales a photo to cover a width x height area and keeps its middle (a mutable copy). */
+    object BackgroundEditor {
+        fun editBitmap(photo: Bitmap?, width: Int, height: Int): Bitmap? {
+            if (photo == null || width <= 0 || height <= 0) return null
+            val scale = maxOf(width.toFloat() / photo.width, height.toFloat() / photo.height)
+            val scaled = Bitmap.createScaledBitmap(photo, maxOf(width, (photo.width * scale).toInt()), maxOf(height, (photo.height * scale).toInt()), true)
+            return Bitmap.createBitmap(scaled, (scaled.width - width) / 2, (scaled.height - height) / 2, width, height)
+                .copy(Bitmap.Config.ARGB_8888, true)
+        }
+    }
 
     private fun openPhoto(url: String): Bitmap? = when {
         url.startsWith("http://") || url.startsWith("https://") ->
