@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "ixvelio.app.remove.screen.home.HomeActivity$showAnimePopUp$3", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class AnimePopUpCoroutine extends SuspendLambda implements Function2 {
+public final class AnimePopUpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnnouncementDialogFragment popUpModel;
     public final HomeActivity activity;
 
@@ -29,7 +29,7 @@ public final class AnimePopUpCoroutine extends SuspendLambda implements Function
     @Override
     public Object invoke(Object obj, Object continuation) {
         // Creates a new instance and runs it at once with Unit as the result.
-        return ((AnimePopUpCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AnimePopUpCoroutine) (Continuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "ixvelio.app.remove.screen.home.HomeActivity$showRemoveBgPopUp$3", f = "HomeActivity.kt", l = {}, m = "invokeSuspend")
-public final class RemoveBgPopUpCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveBgPopUpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveBackgroundAnnouncementDialog popUpModel;
     public final HomeActivity activity;
 
@@ -29,7 +29,7 @@ public final class RemoveBgPopUpCoroutine extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object obj, Object continuation) {
         // Creates a new instance and runs it at once with Unit as the result.
-        return ((RemoveBgPopUpCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((RemoveBgPopUpCoroutine) (Continuation) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -22,7 +22,7 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import app.checks.Preconditions;
 import app.model.PlanProduct;
 import app.popup.EnhanceModeBottomSheet;
@@ -114,21 +114,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Lazily creates the shared analytics instance with double-checked locking; the
                 // second null check inside the lock stops two threads that both saw null from
                 // creating it twice.
-                if (AnalyticsHolder.instance == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.instance == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             AppHandle app = AppHandle.getInstance();
                             // Runs before the analytics instance is obtained so a deleted app
                             // handle fails here instead of producing an analytics object tied to
                             // it.
-                            app.checkNotDeleted();
-                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                            app.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics = AnalyticsHolder.instance;
+                FirebaseAnalytics analytics = AnalyticsKt.instance;
                 Preconditions.checkNotNull(analytics);
-                analytics.a.d(null, "POPUP_SHARE_APP_CLICK_SHARE", bundle, false, true, null);
+                analytics.logEvent("POPUP_SHARE_APP_CLICK_SHARE", bundle);
 
                 // The callback runs before the preference write and dismiss, so a listener that
                 // reads submitted_sharing still sees the old value.
@@ -162,18 +162,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 this$04.openPhotoPicker();
 
                 Bundle bundle = new Bundle();
-                if (AnalyticsHolder.instance == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.instance == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             AppHandle app = AppHandle.getInstance();
-                            app.checkNotDeleted();
-                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                            app.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics = AnalyticsHolder.instance;
+                FirebaseAnalytics analytics = AnalyticsKt.instance;
                 Preconditions.checkNotNull(analytics);
-                analytics.a.d(null, "HOMEPAGE_CLICK_ADD_PHOTO", bundle, false, true, null);
+                analytics.logEvent("HOMEPAGE_CLICK_ADD_PHOTO", bundle);
                 break;
             }
 
@@ -197,38 +197,38 @@ public final class ActionClickListener implements View.OnClickListener {
                 // both sent before any billing check, so the purchasing event is logged even when
                 // the flow later returns early or fails.
                 Bundle clickBundle = new Bundle();
-                clickBundle.putAll(androidx.activity.m_2.a(new ValuePair<>("product_id", value)));
-                if (AnalyticsHolder.instance == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.instance == null) {
+                clickBundle.putAll(androidx.core.os.BundleKt.bundleOf(new ValuePair<>("product_id", value)));
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             AppHandle app = AppHandle.getInstance();
-                            app.checkNotDeleted();
-                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                            app.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics clickAnalytics = AnalyticsHolder.instance;
+                FirebaseAnalytics clickAnalytics = AnalyticsKt.instance;
                 Preconditions.checkNotNull(clickAnalytics);
-                clickAnalytics.a.d(null, "PREMIUM_PLAN_CLICK_SUBSCRIBE", clickBundle, false, true, null);
+                clickAnalytics.logEvent("PREMIUM_PLAN_CLICK_SUBSCRIBE", clickBundle);
 
                 SubscriptionViewModel viewModel = this$05.getViewModel();
                 Objects.requireNonNull(viewModel);
                 String plans = plan.getProductId();
 
                 Bundle purchasingBundle = new Bundle();
-                purchasingBundle.putAll(androidx.activity.m_2.a(new ValuePair<>("product_id", plans)));
-                if (AnalyticsHolder.instance == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.instance == null) {
+                purchasingBundle.putAll(androidx.core.os.BundleKt.bundleOf(new ValuePair<>("product_id", plans)));
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             AppHandle app = AppHandle.getInstance();
-                            app.checkNotDeleted();
-                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                            app.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics purchasingAnalytics = AnalyticsHolder.instance;
+                FirebaseAnalytics purchasingAnalytics = AnalyticsKt.instance;
                 Preconditions.checkNotNull(purchasingAnalytics);
-                purchasingAnalytics.a.d(null, "PREMIUM_PLAN_PURCHASING", purchasingBundle, false, true, null);
+                purchasingAnalytics.logEvent("PREMIUM_PLAN_PURCHASING", purchasingBundle);
 
                 // Product details take priority over SKU details; a plan with neither returns
                 // without logging a failure event even though the purchasing event was already
@@ -651,19 +651,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     pairs[0] = new ValuePair<>("product_id", failedProductId);
                     String responseCodeText = String.valueOf(responseCode);
                     pairs[1] = new ValuePair<>("response_code", responseCodeText);
-                    failedBundle.putAll(androidx.activity.m_2.a(pairs));
-                    if (AnalyticsHolder.instance == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.instance == null) {
+                    failedBundle.putAll(androidx.core.os.BundleKt.bundleOf(pairs));
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 AppHandle app = AppHandle.getInstance();
-                                app.checkNotDeleted();
-                                AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                                app.getApplicationContext();
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics failedAnalytics = AnalyticsHolder.instance;
+                    FirebaseAnalytics failedAnalytics = AnalyticsKt.instance;
                     Preconditions.checkNotNull(failedAnalytics);
-                    failedAnalytics.a.d(null, "PREMIUM_PLAN_PURCHASED_FAILED", failedBundle, false, true, null);
+                    failedAnalytics.logEvent("PREMIUM_PLAN_PURCHASED_FAILED", failedBundle);
                 }
                 break;
             }
@@ -716,18 +716,18 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The undo event is logged on every tap, even when there was nothing to undo.
                 Bundle bundle = new Bundle();
-                if (AnalyticsHolder.instance == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.instance == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             AppHandle app = AppHandle.getInstance();
-                            app.checkNotDeleted();
-                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.applicationContext);
+                            app.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics = AnalyticsHolder.instance;
+                FirebaseAnalytics analytics = AnalyticsKt.instance;
                 Preconditions.checkNotNull(analytics);
-                analytics.a.d(null, "REMOVEBG_RESULT_CLICK_UNDO", bundle, false, true, null);
+                analytics.logEvent("REMOVEBG_RESULT_CLICK_UNDO", bundle);
                 break;
             }
 

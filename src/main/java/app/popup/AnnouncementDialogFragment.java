@@ -141,7 +141,7 @@ public final class AnnouncementDialogFragment extends androidx.fragment.app.Dial
         String logoText = this.getString(R.string.ai_logo);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(logoText, "getString(R.string.ai_logo)");
         // The logo placeholder is replaced by an inline icon spanning its characters
-        int startLogoIndex = ((String) kotlin.text.StringsKt.split$default(subtitle, new String[]{logoText}, false, 0, 6, null).get(0)).length();
+        int startLogoIndex = ((String) kotlin.text.StringsKt.split(subtitle, new String[]{logoText}, false, 0).get(0)).length();
         int endLogoIndex = logoText.length() + startLogoIndex;
         SpannableString message = new SpannableString(subtitle);
         Context context = this.requireContext();

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.activity.m_2;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import analytics.AnalyticsHolder;
-import firebase.FirebaseApp;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.FirebaseApp;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,16 +41,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                 int i = DownloadLimitDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Bundle bundle = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                            firebaseApp.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                            firebaseApp.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                FirebaseAnalytics analytics = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(analytics);
                 analytics.logEvent("POPUP_LIMIT_DOWNLOAD_CLICK_WATCH_ADS", bundle);
                 // The dialog is dismissed before the watch-ads callback runs. The callback is
@@ -108,16 +108,16 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                 }
                 Bundle bundle2 = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                            firebaseApp.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                            firebaseApp.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics2 = AnalyticsHolder.analytics;
+                FirebaseAnalytics analytics2 = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(analytics2);
                 analytics2.logEvent("SKY_EDITOR_CLICK_REDO", bundle2);
                 return;

@@ -83,18 +83,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // so its order does not change what is sent.
                 navController.g();
                 Bundle bundle = new Bundle();
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+                            app.getApplicationContext();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = nd.a_2.a;
+                FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "REMOVEBG_RESULT_CROP_CLICK_CLOSE", bundle, false, true, null);
+                firebaseAnalytics.logEvent("REMOVEBG_RESULT_CROP_CLICK_CLOSE", bundle);
                 return;
             }
             case 4: {
@@ -108,18 +108,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             default: {
                 ZalvoNorActivity activity = (ZalvoNorActivity) this.target;
                 Bundle bundle = new Bundle();
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+                            app.getApplicationContext();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = nd.a_2.a;
+                FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "SKY_EDITOR_CLICK_SAVE", bundle, false, true, null);
+                firebaseAnalytics.logEvent("SKY_EDITOR_CLICK_SAVE", bundle);
                 // Premium users save directly; others see the ad dialog only while ads are enabled
                 // remotely, otherwise the view model saves without an ad.
                 if (activity.isPremiumUser()) {

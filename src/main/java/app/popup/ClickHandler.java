@@ -44,27 +44,27 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 DownloadEnhanceFragment fragment = (DownloadEnhanceFragment) this.target;
                 int classInit = DownloadEnhanceFragment.INITIAL_VALUE;
-                z.d_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 String serviceMode = fragment.getServiceMode();
                 new Bundle();
                 Bundle bundle = new Bundle();
                 // session_id is always sent as an empty string.
                 bundle.putString("session_id", "");
-                bundle.putAll(androidx.activity.m_2.a(new pi.f_2<>("tier", "pro"), new pi.f_2<>("service_mode", serviceMode)));
+                bundle.putAll(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("tier", "pro"), new kotlin.Pair<>("service_mode", serviceMode)));
                 // Double-checked lazy creation of the shared FirebaseAnalytics instance, locked on
                 // nd.a_2.b so concurrent clicks create it once.
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 firebaseApp = hd.d_2.b();
-                            firebaseApp.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+                            firebaseApp.getApplicationContext();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics = nd.a_2.a;
-                z.d_2.e(analytics);
-                analytics.a.d(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
+                FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(analytics);
+                analytics.logEvent("POPUP_SELECT_TIER_TAP", bundle);
                 DownloadEnhanceFragment.Callback callback = fragment.callback;
                 if (callback != null) {
                     // The pro choice is passed to the callback before the fragment closes itself.
@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 AnimeResultActivity activity = (AnimeResultActivity) this.target;
                 int classInit = AnimeResultActivity.INITIAL_VALUE;
-                z.d_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Tab index 2 is chosen on the result screen.
                 activity.getViewModel().selectTab(2);
                 return;
@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 HomeActivity activity = (HomeActivity) this.target;
                 int classInit = HomeActivity.DEFAULT_STATE;
-                z.d_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, PremiumPlanActivity.class);
                 // "home_pro_icon" tags the premium screen launch with its entry point.
                 intent.putExtra("source", "home_pro_icon");
@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) this.target;
                 int classInit = RemoveBackgroundMainEditorFragment.defaultValue;
-                z.d_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onBackClicked();
                 return;
             }
@@ -103,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 ZalvoNorActivity activity = (ZalvoNorActivity) this.target;
                 int classInit = ZalvoNorActivity.defaultTabIndex;
-                z.d_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().onApplyClicked();
                 return;
             }

@@ -57,7 +57,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 1: {
                 CommonDialogFragment dialog = (CommonDialogFragment) this.target;
                 int classInit = CommonDialogFragment.INITIAL_VALUE;
-                z.d_2.h(dialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
                 DialogCallback negativeCallback = dialog.negativeCallback;
                 if (negativeCallback != null) {
                     // Receives the current Dialog, which may be null if the dialog is not created.
@@ -68,7 +68,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 2: {
                 AnimeResultActivity activity = (AnimeResultActivity) this.target;
                 int classInit = AnimeResultActivity.INITIAL_VALUE;
-                z.d_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 RemoteConfigRepository remoteConfigRepository = RemoteConfigRepository.INSTANCE;
                 // With ads off the result saves at once; with ads on, the anime config picks
                 // between an interstitial and a rewarded ad, both at the ON_SAVE position.
@@ -85,7 +85,7 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 3: {
                 HomeActivity activity = (HomeActivity) this.target;
                 int classInit = HomeActivity.DEFAULT_STATE;
-                z.d_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent intent = new Intent(activity, PremiumPlanActivity.class);
                 intent.putExtra("source", "home_pro_icon");
                 activity.startActivity(intent);
@@ -94,12 +94,12 @@ public final class DialogClickHandler implements View.OnClickListener {
             case 4: {
                 PremiumPlanActivity activity = (PremiumPlanActivity) this.target;
                 int classInit = PremiumPlanActivity.INITIAL_VALUE;
-                z.d_2.h(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 Context context = IxveLioApplication.instance;
                 if (context == null) {
                     // The application instance must be set before this click; otherwise this
                     // throws.
-                    z.d_2.B("instance");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
                 String subscriptionUrl = context.getSharedPreferences("snap_edit", 0).getString("SUBSCRIPTION_MANAGEMENT_URL", null);
@@ -113,22 +113,22 @@ public final class DialogClickHandler implements View.OnClickListener {
             default: {
                 RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) this.target;
                 int classInit = RemoveBackgroundMainEditorFragment.defaultValue;
-                z.d_2.h(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Bundle bundle = new Bundle();
                 // Lazily creates the shared FirebaseAnalytics instance under a lock, checking
                 // twice so only one is created.
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 firebaseApp = hd.d_2.b();
-                            firebaseApp.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+                            firebaseApp.getApplicationContext();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics = nd.a_2.a;
-                z.d_2.e(analytics);
-                analytics.a.d(null, "REMOVEBG_RESULT_CLICK_SAVE", bundle, false, true, null);
+                FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(analytics);
+                analytics.logEvent("REMOVEBG_RESULT_CLICK_SAVE", bundle);
                 FragmentActivity hostActivity = fragment.f();
                 RemoveBackgroundActivity activity;
                 if (hostActivity instanceof RemoveBackgroundActivity) {
@@ -141,11 +141,11 @@ public final class DialogClickHandler implements View.OnClickListener {
                 if (!lj0.d(activity != null ? Boolean.valueOf(activity.isProcessing()) : null)) {
                     if (RemoteConfigRepository.INSTANCE.isAdsEnabled()) {
                         FragmentManager manager = fragment.i();
-                        z.d_2.g(manager, "childFragmentManager");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
                         SaveAdsCallback saveAdsCallback = new SaveAdsCallback(fragment);
                         DownloadEnhanceFragment downloadEnhanceFragment = new DownloadEnhanceFragment();
                         // BUNDLE_SERVICE tells the tier fragment which service it saves for.
-                        downloadEnhanceFragment.p0(androidx.activity.m_2.a(new pi.f_2<>("BUNDLE_SERVICE", "remove_background")));
+                        downloadEnhanceFragment.p0(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("BUNDLE_SERVICE", "remove_background")));
                         downloadEnhanceFragment.callback = saveAdsCallback;
                         // The tier picker is shown on the child fragment manager, and a native ad
                         // for ON_SAVE is preloaded while it is open.
@@ -155,7 +155,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                         // The binding must be non-null here, so the view must be alive when this
                         // runs.
                         EditorBinding editorBinding = fragment.binding;
-                        z.d_2.e(editorBinding);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(editorBinding);
                         ((RemoveBackgroundEditorView) editorBinding.editorView).requestBitmap(new RestoredBitmapSetter(fragment));
                     }
                 }

@@ -49,38 +49,38 @@ public final class PopupClickListener implements View.OnClickListener {
             case 0:
                 PermissionDialogFragment permissionDialogFragment = (PermissionDialogFragment) this.target;
                 int i = PermissionDialogFragment.DEFAULT_ID;
-                z.d_2.h(permissionDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDialogFragment, "this$0");
                 Bundle bundle = new Bundle();
                 // Double-checked lazy creation of the shared analytics instance under the nd.a_2.b
                 // lock, repeated in every branch that logs.
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+                            app.getApplicationContext();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics = nd.a_2.a;
-                z.d_2.e(analytics);
-                analytics.a.d(null, "POPUP_PERMISSION_CLICK_CANCEL", bundle, false, true, null);
+                FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(analytics);
+                analytics.logEvent("POPUP_PERMISSION_CLICK_CANCEL", bundle);
                 // The cancel event is logged before the dialog is dismissed.
-                permissionDialogFragment.y0(false, false);
+                permissionDialogFragment.dismiss();
                 return;
             case 1:
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 int i2 = AnimeResultActivity.DEFAULT_STATE;
-                z.d_2.h(animeResultActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animeResultActivity, "this$0");
                 animeResultActivity.getViewModel().selectAction(3);
                 return;
             case 2:
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 int i3 = HomeActivity.DEFAULT_STATE;
-                z.d_2.h(homeActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // This compares two constant strings, so as written the branch is never taken and
                 // the click does nothing.
-                if (z.d_2.b("PROD", "STAG")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual("PROD", "STAG")) {
                     // Clicks less than 500 ms apart add to the count; a slower click resets it to
                     // 1. Three quick taps open DeveloperActivity.
                     if (System.currentTimeMillis() - homeActivity.startTimeMillis < 500) {
@@ -99,9 +99,9 @@ public final class PopupClickListener implements View.OnClickListener {
             case 3:
                 CropImageFragment cropImageFragment = (CropImageFragment) this.target;
                 int i4 = CropImageFragment.DEFAULT_STATE;
-                z.d_2.h(cropImageFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cropImageFragment, "this$0");
                 CropImageBinding cropBinding = cropImageFragment.binding;
-                z.d_2.e(cropBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(cropBinding);
                 // The crop rectangle is read on the click thread, before the coroutine starts, so
                 // the bitmap is cut from the rectangle shown at tap time.
                 Rect cropRect = cropBinding.cropView.getCropRect();
@@ -109,66 +109,66 @@ public final class PopupClickListener implements View.OnClickListener {
                 Objects.requireNonNull(cropViewModel);
                 com.airbnb.epoxy.a0_2.c(a1.e_2.B(cropViewModel), null, 0, new CropBitmapCoroutine(cropRect, cropViewModel, null), 3, null);
                 Bundle bundle2 = new Bundle();
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+                            app.getApplicationContext();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics2 = nd.a_2.a;
-                z.d_2.e(analytics2);
-                analytics2.a.d(null, "REMOVEBG_RESULT_CROP_CLICK_DONE", bundle2, false, true, null);
+                FirebaseAnalytics analytics2 = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(analytics2);
+                analytics2.logEvent("REMOVEBG_RESULT_CROP_CLICK_DONE", bundle2);
                 return;
             case 4:
                 RestorationActivity restorationActivity = (RestorationActivity) this.target;
                 int i5 = RestorationActivity.DEFAULT_FLAG;
-                z.d_2.h(restorationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restorationActivity, "this$0");
                 restorationActivity.getViewModel().selectAction(1);
                 return;
             // Every type other than 0 to 4 lands here, so target must then be a ZalvoNorActivity.
             default:
                 ZalvoNorActivity zalvoNorActivity = (ZalvoNorActivity) this.target;
                 int i6 = ZalvoNorActivity.defaultTabIndex;
-                z.d_2.h(zalvoNorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zalvoNorActivity, "this$0");
                 String string = zalvoNorActivity.getString(R.string.popup_revert_title);
-                z.d_2.g(string, "getString(R.string.popup_revert_title)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_revert_title)");
                 String string2 = zalvoNorActivity.getString(R.string.popup_revert_body);
-                z.d_2.g(string2, "getString(R.string.popup_revert_body)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.popup_revert_body)");
                 String string3 = zalvoNorActivity.getString(R.string.popup_revert_button);
-                z.d_2.g(string3, "getString(R.string.popup_revert_button)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.popup_revert_button)");
                 // The dialog only asks for confirmation; the revert itself runs in the confirm
                 // callback. Both analytics events are logged as soon as the dialog opens, before
                 // the user answers.
                 DialogUtils.showConfirmDialog(zalvoNorActivity, string, string2, null, string3, new ZalvoNorRevertConfirmLambda(zalvoNorActivity), ZalvoNorRevertCancelLambda.INSTANCE, 4, null);
                 Bundle bundle3 = new Bundle();
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+                            app.getApplicationContext();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics3 = nd.a_2.a;
-                z.d_2.e(analytics3);
-                analytics3.a.d(null, "SKY_EDITOR_CLICK_REVERT", bundle3, false, true, null);
+                FirebaseAnalytics analytics3 = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(analytics3);
+                analytics3.logEvent("SKY_EDITOR_CLICK_REVERT", bundle3);
                 Bundle bundle4 = new Bundle();
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+                            app.getApplicationContext();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics4 = nd.a_2.a;
-                z.d_2.e(analytics4);
-                analytics4.a.d(null, "SKY_EDITOR_REVERT_LAUNCH", bundle4, false, true, null);
+                FirebaseAnalytics analytics4 = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(analytics4);
+                analytics4.logEvent("SKY_EDITOR_REVERT_LAUNCH", bundle4);
                 return;
         }
     }

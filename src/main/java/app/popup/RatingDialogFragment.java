@@ -271,7 +271,7 @@ public final class RatingDialogFragment extends DialogFragment {
         Bundle arguments = this.getArguments();
         // The ad shows only when all three hold: the arguments ask for ads, an exit native ad is
         // already loaded, and ads are enabled remotely. Missing arguments count as no ads.
-        if (!BoolUtils.isTrue(arguments != null ? Boolean.valueOf(arguments.getBoolean("BUNDLE_SHOW_ADS", false)) : null) || AdsService.exitNativeAd == null || !RemoteConfigRepository.Companion.isAdsEnabled()) {
+        if (!BoolUtils.isTrue(arguments != null ? Boolean.valueOf(arguments.getBoolean("BUNDLE_SHOW_ADS", false)) : null) || AdsService.exitNativeAd == null || !RemoteConfigRepository.INSTANCE.isAdsEnabled()) {
             i = 0;
         }
         if (i == 0) {

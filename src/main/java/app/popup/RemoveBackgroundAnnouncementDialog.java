@@ -156,7 +156,7 @@ public final class RemoveBackgroundAnnouncementDialog extends androidx.fragment.
         // The text before the first occurrence of iconText has the same length as that
         // occurrence's start index. If iconText doesn't occur, the split returns the whole text,
         // so the index equals text.length().
-        int iconTextIndex = ((String) StringsKt.split$default(text, new String[]{iconText}, false, 0, 6, null).get(0)).length();
+        int iconTextIndex = ((String) StringsKt.split(text, new String[]{iconText}, false, 0).get(0)).length();
         // For example, "Try X now" with iconText "X" gives a start of 4 and an end of 5.
         int iconTextEndIndex = iconTextIndex + iconText.length();
         SpannableString spannableString = new SpannableString(text);

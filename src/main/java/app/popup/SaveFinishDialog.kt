@@ -32,7 +32,7 @@ import java.text.DecimalFormat
 import kotlin.math.log10
 import kotlin.math.pow
 
-import model.Service
+import app.model.SnapService as Service
 import premium.PopupRemovePackage
 import repository.RemoteConfigRepository
 
@@ -40,7 +40,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.data.NativeAdsConfig
 import ixvelio.app.remove.repository.AdsService
 
-import view.ServiceViewModel_
+import app.service.ServiceEpoxyModel
 
 import viewbinding.DialogSaveFinishBinding
 
@@ -62,13 +62,13 @@ class SaveFinishDialog : DialogFragment() {
     var serviceIds: List<String>? = null
 
     fun addServiceItem(controller: EpoxyController, service: Service, spanSize: Int, style: Int) {
-        ServiceViewModel_()
-            .id("ServiceView", service.id)
-            .service(service)
-            .style(style)
-            .clickListener { model, _, _, _ -> onSaveCallback?.invoke(model.service().id) }
-            .spanSizeOverride { _, _, _ -> spanSize }
-            .addTo(controller)
+        ServiceEpoxyModel().apply {
+            id("ServiceView", service.service)
+            this.service = service
+            this.style = style
+            clickListener = View.OnClickListener { onSaveCallback?.invoke(getService().service) }
+            spanSizeOverride { _, _, _ -> spanSize }
+        }.addTo(controller)
     }
 
     override fun onCreateView(
@@ -130,10 +130,10 @@ class SaveFinishDialog : DialogFragment() {
 
         // At most 8 distinct services not already in serviceIds; a null serviceIds excludes
         // nothing.
-        RemoteConfigRepository.services.services
+        RemoteConfigRepository.getServices().services
             .asSequence()
-            .filter { serviceIds?.contains(it.id) != true }
-            .distinctBy { it.id }
+            .filter { serviceIds?.contains(it.service) != true }
+            .distinctBy { it.service }
             .take(8)
             .toList()
             .let { services ->
@@ -168,7 +168,7 @@ class SaveFinishDialog : DialogFragment() {
         // Without onHomeClick, the button only closes the dialog.
         binding.btnHome.setOnClickListener { (onHomeClick ?: ::dismiss).invoke() }
 
-        val config: NativeAdsConfig? = RemoteConfigRepository.nativeAdsConfig
+        val config: NativeAdsConfig? = RemoteConfigRepository.getNativeAdsConfig()
         // A missing config counts as disabled.
         if (config?.savedImagePopupEnabled == true) {
             val nativeAd = AdsService.animeStyleNativeAd

@@ -21,8 +21,8 @@ import editor.removebg.RemoveBgViewModel;
 import viewbinding.EditorBinding;
 import lifecycle.ScopeUtils;
 import kotlin.jvm.functions.Function2;
-import analytics.AnalyticsHolder;
-import firebase.FirebaseApp;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.FirebaseApp;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -48,16 +48,16 @@ public final class ViewClickListener implements View.OnClickListener {
                 int i = DownloadLimitDialog.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Bundle bundle = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                            firebaseApp.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                            firebaseApp.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                FirebaseAnalytics analytics = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(analytics);
                 // The close event is logged before x0 runs, so it is recorded even if x0 tears the
                 // dialog down.
@@ -97,16 +97,16 @@ public final class ViewClickListener implements View.OnClickListener {
                 int i5 = PremiumPlanActivity.DEFAULT_PLAN;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Bundle bundle2 = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                            firebaseApp.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                            firebaseApp.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics2 = AnalyticsHolder.analytics;
+                FirebaseAnalytics analytics2 = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(analytics2);
                 analytics2.logEvent("PREMIUM_PLAN_CLICK_RESTORE_PURCHASE", bundle2);
                 PremiumViewModel viewModel = this$05.getViewModel();
@@ -140,16 +140,16 @@ public final class ViewClickListener implements View.OnClickListener {
                     removeBgViewModel.restore(initImageUri, removedBgUri, null, true);
                 }
                 Bundle bundle3 = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                            firebaseApp.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                            firebaseApp.getApplicationContext();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics3 = AnalyticsHolder.analytics;
+                FirebaseAnalytics analytics3 = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(analytics3);
                 // The reset event is logged whether or not a restore happened.
                 analytics3.logEvent("REMOVEBG_RESULT_CLICK_RESET", bundle3);

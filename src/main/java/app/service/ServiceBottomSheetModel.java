@@ -15,7 +15,7 @@ public class ServiceBottomSheetModel extends BottomSheetBaseModel implements Gen
 
    @Override
    public void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       this.addWithDebugValidation(controller);
    }
 

@@ -15,7 +15,7 @@ public class ServiceEpoxyModel extends ServiceModel implements GeneratedModel {
 
    @Override
    public void addTo(EpoxyController controller) {
-      controller.addInternal(this);
+      super.addTo(controller);
       this.addWithDebugValidation(controller);
    }
 
@@ -110,7 +110,7 @@ public class ServiceEpoxyModel extends ServiceModel implements GeneratedModel {
       // Unlike the bottom-sheet model, the style name here comes from d_2.b rather than
       // SizeLabels.
       return new StringBuilder("ServiceEpoxyModel_{service=").append(this.service).append(", style=")
-              .append(androidx.appcompat.widget.d_2.b(this.style)).append(", clickListener=").append(this.clickListener)
+              .append(SizeLabels.label(this.style)).append(", clickListener=").append(this.clickListener)
               .append("}").append(super.toString()).toString();
    }
 

@@ -449,7 +449,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     SelectorFunction onError = SelectorFunction.INSTANCE;
                                                                                                     Objects.requireNonNull(adSlot);
                                                                                                     Action onComplete = Functions.EMPTY_ACTION;
-                                                                                                    Consumer onSubscribe = Functions.EMPTY_CONSUMER;
+                                                                                                    Consumer onSubscribe = Functions.emptyConsumer();
                                                                                                     LambdaObserver observer = new LambdaObserver<>(onNext, onError, onComplete, onSubscribe);
                                                                                                     // Null pointer errors are rethrown as is; any other
                                                                                                     // throwable is reported to the global RxJava error

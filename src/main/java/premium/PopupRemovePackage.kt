@@ -1,0 +1,18 @@
+package premium
+
+/**
+ * The saved-image popup's view of the pro package: whether pro is unlocked (the user holds a
+ * purchased plan) and the image quality the unlock offer is made for.
+ */
+class PopupRemovePackage private constructor() {
+
+    fun isUnlockPro(): Boolean = SubscriptionChecker.isPremium()
+
+    /** The quality choice of a save comes with the editors' issue; until then none is recorded. */
+    fun getImageQuality(): String? = null
+
+    companion object {
+        @JvmField
+        val instance = PopupRemovePackage()
+    }
+}
