@@ -55,7 +55,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 analytics.logEvent("POPUP_LIMIT_DOWNLOAD_CLICK_WATCH_ADS", bundle);
                 // The dialog is dismissed before the watch-ads callback runs. The callback is
                 // optional and may have been cleared by Q.
-                this$0.x0();
+                this$0.dismiss();
                 Function0<Unit> function0 = this$0.onWatchAdsClick;
                 if (function0 != null) {
                     function0.invoke();

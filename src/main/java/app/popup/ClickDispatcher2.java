@@ -81,7 +81,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 NavController navController = NavHostFragment.findNavController(fragment);
                 // Navigation runs before the event is logged; the event carries an empty bundle,
                 // so its order does not change what is sent.
-                navController.g();
+                navController.popBackStack();
                 Bundle bundle = new Bundle();
                 if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
                     synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {

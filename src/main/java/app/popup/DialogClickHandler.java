@@ -1,6 +1,6 @@
 package app.popup;
 
-import ab.lj0;
+import shared.BoolUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +61,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 DialogCallback negativeCallback = dialog.negativeCallback;
                 if (negativeCallback != null) {
                     // Receives the current Dialog, which may be null if the dialog is not created.
-                    negativeCallback.onAction(dialog.G0);
+                    negativeCallback.onAction(dialog.getDialog());
                 }
                 return;
             }
@@ -138,14 +138,14 @@ public final class DialogClickHandler implements View.OnClickListener {
                 }
                 // A host that is not a RemoveBackgroundActivity counts the same as not processing;
                 // while processing, the click only logs the event.
-                if (!lj0.d(activity != null ? Boolean.valueOf(activity.isProcessing()) : null)) {
+                if (!BoolUtils.isTrue(activity != null ? Boolean.valueOf(activity.isProcessing()) : null)) {
                     if (RemoteConfigRepository.INSTANCE.isAdsEnabled()) {
-                        FragmentManager manager = fragment.i();
+                        FragmentManager manager = fragment.getChildFragmentManager();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "childFragmentManager");
                         SaveAdsCallback saveAdsCallback = new SaveAdsCallback(fragment);
                         DownloadEnhanceFragment downloadEnhanceFragment = new DownloadEnhanceFragment();
                         // BUNDLE_SERVICE tells the tier fragment which service it saves for.
-                        downloadEnhanceFragment.p0(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("BUNDLE_SERVICE", "remove_background")));
+                        downloadEnhanceFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("BUNDLE_SERVICE", "remove_background")));
                         downloadEnhanceFragment.callback = saveAdsCallback;
                         // The tier picker is shown on the child fragment manager, and a native ad
                         // for ON_SAVE is preloaded while it is open.
