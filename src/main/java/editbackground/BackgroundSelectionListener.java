@@ -38,7 +38,7 @@ public final class BackgroundSelectionListener implements BackgroundSelectionCon
         new ColorPickerDialog().show(manager, null);
         // The condition is always true, so an empty bundle is always sent.
         Bundle bundle = (2 & 2) != 0 ? new Bundle() : null;
-        nd.a_2.a(a0.a_2.D).a.d(null, "REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", bundle, false, true, null);
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_COLOR_PICKER_LAUNCH", bundle);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class BackgroundSelectionListener implements BackgroundSelectionCon
         intent.putExtra("SHOULD_SEND_RESULT", true);
         launcher.launch(intent, null);
         Bundle bundle = (2 & 2) != 0 ? new Bundle() : null;
-        nd.a_2.a(a0.a_2.D).a.d(null, "REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle, false, true, null);
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle);
     }
 
     @Override
@@ -67,14 +67,13 @@ public final class BackgroundSelectionListener implements BackgroundSelectionCon
             synchronized (nd.a_2.b) {
                 if (nd.a_2.a == null) {
                     hd.d_2 app = hd.d_2.b();
-                    app.a();
-                    nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                    nd.a_2.a = FirebaseAnalytics.getInstance(app.getApplicationContext());
                 }
             }
         }
         FirebaseAnalytics analytics = nd.a_2.a;
         z.d_2.e(analytics);
-        analytics.a.d(null, "REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", bundleOf3, false, true, null);
+        analytics.logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", bundleOf3);
     }
 
     @Override
@@ -88,13 +87,12 @@ public final class BackgroundSelectionListener implements BackgroundSelectionCon
             synchronized (nd.a_2.b) {
                 if (nd.a_2.a == null) {
                     hd.d_2 app = hd.d_2.b();
-                    app.a();
-                    nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                    nd.a_2.a = FirebaseAnalytics.getInstance(app.getApplicationContext());
                 }
             }
         }
         FirebaseAnalytics analytics = nd.a_2.a;
         z.d_2.e(analytics);
-        analytics.a.d(null, "REMOVEBG_EDITBG_COLOR_SELECT", bundleOf3, false, true, null);
+        analytics.logEvent("REMOVEBG_EDITBG_COLOR_SELECT", bundleOf3);
     }
 }

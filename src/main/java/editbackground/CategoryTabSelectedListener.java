@@ -58,7 +58,7 @@ public final class CategoryTabSelectedListener implements TabLayout.d_2 {
         // A null tab text is logged as an empty category name.
         Bundle bundle = androidx.activity.m_2.a(new pi.f_2<>("category_name", name == null ? "" : name));
 
-        nd.a_2.a(a0.a_2.D).a.d(null, "REMOVEBG_EDITBG_CLICK_CATEGORY", bundle, false, true, null);
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_CATEGORY", bundle);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
             buttonBinding.compareButton.setPressed(true);
             Bundle bundle = new Bundle();
             // Only a press is logged, not its release.
-            nd.a_2.a(a0.a_2.D).a.d(null, "REMOVEBG_EDITBG_CLICK_COMPARE", bundle, false, true, null);
+            com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("REMOVEBG_EDITBG_CLICK_COMPARE", bundle);
         }
         // Consuming every event keeps the up/cancel stream coming to this listener after the down.
         return true;

@@ -19,7 +19,7 @@ import messaging.PreferenceStore;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import tracking.AnalyticsScreen;
 import app.checks.ErrorLogger;
 import app.ui.callback.ResultFilter;
@@ -119,7 +119,7 @@ public final class RestyleDispatcher implements ListenerSet.Event, Function, Con
         }
         Bundle params = new Bundle();
         params.putAll(androidx.activity.m_2.a(new Pair<>("style_id", styleId)));
-        AnalyticsHolder.get(AnalyticsScreen.CURRENT).client.logEvent(null, "EDITOR_RESTYLE_CLICK_STYLE", params, false, true, null);
+        AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_RESTYLE_CLICK_STYLE", params);
         RestyleViewModel navigator = host.getViewModel();
         String selectedId = ((Effect) ListUtils.toList(items).get(index)).getStyleId();
         // A null style id selects the empty string, matching the value logged above.

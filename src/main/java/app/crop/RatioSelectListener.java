@@ -8,9 +8,9 @@ import androidx.activity.Bundles;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import hd.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import nd.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 import kotlin.Pair;
 
@@ -51,17 +51,16 @@ public final class RatioSelectListener implements RatioEpoxyController.Listener 
         }
         Bundle bundle = Bundles.bundleOf(new Pair<>("ratio", str));
         // Lazily create the shared analytics instance
-        if (AnalyticsHolder.analytics == null) {
+        if (AnalyticsKt.instance == null) {
             // Double-checked lock, so concurrent clicks create the analytics instance once.
-            synchronized (AnalyticsHolder.lock) {
-                if (AnalyticsHolder.analytics == null) {
+            synchronized (AnalyticsKt.lock) {
+                if (AnalyticsKt.instance == null) {
                     FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                    firebaseApp.checkNotDeleted();
-                    AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                    AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                 }
             }
         }
-        FirebaseAnalytics instance = AnalyticsHolder.analytics;
+        FirebaseAnalytics instance = AnalyticsKt.instance;
         Intrinsics.checkNotNull(instance);
         instance.logEvent("REMOVEBG_RESULT_CROP_CLICK_RATIO", bundle);
     }

@@ -66,14 +66,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                     synchronized (nd.a_2.b) {
                         if (nd.a_2.a == null) {
                             hd.d_2 firebaseApp = hd.d_2.b();
-                            firebaseApp.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = nd.a_2.a;
                 z.d_2.e(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "EDITOR_ENHANCE_CLICK_ZOOM", bundle, false, true, null);
+                firebaseAnalytics.logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
                 return;
             case 3:
                 HomeActivity homeActivity = (HomeActivity) obj;
@@ -87,14 +86,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                     synchronized (nd.a_2.b) {
                         if (nd.a_2.a == null) {
                             hd.d_2 firebaseApp = hd.d_2.b();
-                            firebaseApp.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics2 = nd.a_2.a;
                 z.d_2.e(firebaseAnalytics2);
-                firebaseAnalytics2.a.d(null, "TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle2, false, true, null);
+                firebaseAnalytics2.logEvent("TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle2);
                 homeActivity.getViewModel().checkAndShowNextContent();
                 return;
             default:

@@ -75,14 +75,13 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     synchronized (nd.a_2.b) {
                         if (nd.a_2.a == null) {
                             hd.d_2 firebaseApp = hd.d_2.b();
-                            firebaseApp.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = nd.a_2.a;
                 z.d_2.e(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle, false, true, null);
+                firebaseAnalytics.logEvent("REMOVEBG_EDITBG_COLOR_PICKER_CLOSE", bundle);
                 return;
             case 3:
                 EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) obj;
@@ -118,14 +117,13 @@ public final class MixedActionClickListener implements View.OnClickListener {
                     synchronized (nd.a_2.b) {
                         if (nd.a_2.a == null) {
                             hd.d_2 firebaseApp = hd.d_2.b();
-                            firebaseApp.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics2 = nd.a_2.a;
                 z.d_2.e(firebaseAnalytics2);
-                firebaseAnalytics2.a.d(null, "EDITOR_RESTYLE_CLICK_SAVE", bundle2, false, true, null);
+                firebaseAnalytics2.logEvent("EDITOR_RESTYLE_CLICK_SAVE", bundle2);
                 // Saves directly if the check passes or the view model is already unlocked.
                 // Otherwise it opens the download dialog with source "restyle", under the same
                 // fragment tag as the enhance screen.

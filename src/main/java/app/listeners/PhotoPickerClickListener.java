@@ -71,14 +71,13 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                     synchronized (nd.a_2.b) {
                         if (nd.a_2.a == null) {
                             hd.d_2 firebaseApp = hd.d_2.b();
-                            firebaseApp.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics = nd.a_2.a;
                 z.d_2.e(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "EDITOR_ENHANCE_CLICK_SAVE", bundle, false, true, null);
+                firebaseAnalytics.logEvent("EDITOR_ENHANCE_CLICK_SAVE", bundle);
                 EnhanceImageViewModel.SaveTarget saveTarget = enhanceImageActivity.getViewModel().saveTarget;
                 // The event depends on the save target. AllFaces logs every selected face, and
                 // SingleFace logs one id. Any other target logs only the click event above.
@@ -107,14 +106,13 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                         synchronized (nd.a_2.b) {
                             if (nd.a_2.a == null) {
                                 hd.d_2 firebaseApp = hd.d_2.b();
-                                firebaseApp.a();
-                                nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                                nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                             }
                         }
                     }
                     FirebaseAnalytics firebaseAnalytics2 = nd.a_2.a;
                     z.d_2.e(firebaseAnalytics2);
-                    firebaseAnalytics2.a.d(null, "EDITOR_ENHANCE_SAVE_IMAGE", faceModelsBundle, false, true, null);
+                    firebaseAnalytics2.logEvent("EDITOR_ENHANCE_SAVE_IMAGE", faceModelsBundle);
                 } else if (saveTarget instanceof EnhanceImageViewModel.SaveTarget.SingleFace) {
                     // For a single face, the id and model are logged as separate numeric
                     // parameters rather than one string.
@@ -126,14 +124,13 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                         synchronized (nd.a_2.b) {
                             if (nd.a_2.a == null) {
                                 hd.d_2 firebaseApp = hd.d_2.b();
-                                firebaseApp.a();
-                                nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                                nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                             }
                         }
                     }
                     FirebaseAnalytics firebaseAnalytics3 = nd.a_2.a;
                     z.d_2.e(firebaseAnalytics3);
-                    firebaseAnalytics3.a.d(null, "EDITOR_ENHANCE_SAVE_FACE", faceBundle, false, true, null);
+                    firebaseAnalytics3.logEvent("EDITOR_ENHANCE_SAVE_FACE", faceBundle);
                 }
                 // If the check returns true, the image is saved directly. Otherwise the download
                 // dialog opens with source "enhance_image". This path has no unlocked-state
@@ -156,14 +153,13 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                     synchronized (nd.a_2.b) {
                         if (nd.a_2.a == null) {
                             hd.d_2 firebaseApp = hd.d_2.b();
-                            firebaseApp.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics firebaseAnalytics4 = nd.a_2.a;
                 z.d_2.e(firebaseAnalytics4);
-                firebaseAnalytics4.a.d(null, "TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle2, false, true, null);
+                firebaseAnalytics4.logEvent("TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle2);
                 homeActivity.hideBannerAndResetStatusBar();
                 HomeViewModel viewModel = homeActivity.getViewModel();
                 com.airbnb.epoxy.a0_2.c(a1.e_2.B(viewModel), null, 0, new HomeViewModel.DismissContentJob(viewModel, null), 3, null);

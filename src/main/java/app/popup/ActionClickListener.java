@@ -8,13 +8,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import editbackground.BackgroundType;
 import editbackground.EditBackgroundUiModel;
 import editbackground.EditBackgroundViewModel;
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
@@ -55,20 +55,19 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 String prop = sessionId != null ? sessionId : "";
                 bundle.putString("session_id", prop);
                 // Double-checked lazy creation of the shared analytics instance under
-                // AnalyticsHolder.lock. The same block is repeated in every branch that logs an
+                // AnalyticsKt.lock. The same block is repeated in every branch that logs an
                 // event.
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
-                            FirebaseApp app = FirebaseApp.b();
-                            app.a();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "EDITOR_CLICK_BACK", bundle, false, true, null);
+                firebaseAnalytics.logEvent("EDITOR_CLICK_BACK", bundle);
                 // The back event is logged before the activity handles back.
                 activity.onBackPressed();
                 return;
@@ -77,18 +76,17 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
                 Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
                 Bundle bundleEnhance = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
-                            FirebaseApp app = FirebaseApp.b();
-                            app.a();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", bundleEnhance, false, true, null);
+                firebaseAnalytics.logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_BUTTON", bundleEnhance);
                 enhanceActivity.hideSelectModelTutorial();
                 return;
             }
@@ -133,18 +131,17 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 }
                 // The undo event is logged even when there was nothing to undo.
                 Bundle bundleUndo = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
-                            FirebaseApp app = FirebaseApp.b();
-                            app.a();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "REMOVEBG_EDITBG_CLICK_UNDO", bundleUndo, false, true, null);
+                firebaseAnalytics.logEvent("REMOVEBG_EDITBG_CLICK_UNDO", bundleUndo);
                 return;
             }
         }

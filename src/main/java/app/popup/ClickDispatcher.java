@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import anime.RenderCategory;
 import anime.RenderOptionsFragment;
 import app.home.HomeViewModel;
 import app.home.HomeViewModel.DismissContentJob;
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
 import helpers.Extensions;
 import kotlin.Pair;
@@ -56,18 +56,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 Bundle qualityBundle = androidx.activity.m_2.a(new Pair("quality", "simple"));
                 // Double-checked lazy creation of the shared analytics instance under
-                // AnalyticsHolder.lock; the inner check stops two threads from both creating it.
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                // AnalyticsKt.lock; the inner check stops two threads from both creating it.
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                            firebaseApp.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                firebaseAnalytics.a.d(null, "ANIME_QUALITY_SELECTOR_SELECT_QUALITY", qualityBundle, false, true, null);
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
+                firebaseAnalytics.logEvent("ANIME_QUALITY_SELECTOR_SELECT_QUALITY", qualityBundle);
                 // The fragment is closed only after the event is logged.
                 renderOptionsFragment.x0();
                 return;
@@ -81,18 +80,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int i3 = HomeActivity.DEFAULT_STATE;
                 Bundle bundle = new Bundle();
                 // Same lazy analytics setup as above; every branch that logs repeats it before
-                // reading AnalyticsHolder.analytics.
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                // reading AnalyticsKt.instance.
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp2 = FirebaseApp.getInstance();
-                            firebaseApp2.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp2.applicationContext);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp2.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.analytics;
-                firebaseAnalytics2.a.d(null, "TUTORIAL_VIEW_ADD_PHOTO_CLICK_SPOTLIGHT", bundle, false, true, null);
+                FirebaseAnalytics firebaseAnalytics2 = AnalyticsKt.instance;
+                firebaseAnalytics2.logEvent("TUTORIAL_VIEW_ADD_PHOTO_CLICK_SPOTLIGHT", bundle);
                 // The click is logged first, then the permission check, banner reset and content
                 // dismissal run in that order.
                 homeActivity.checkStoragePermissionForTools();

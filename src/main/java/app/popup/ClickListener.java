@@ -73,15 +73,14 @@ public final class ClickListener implements View.OnClickListener {
             synchronized (nd.a_2.b) {
                if (nd.a_2.a == null) {
                   hd.d_2 firebaseApp = hd.d_2.b();
-                  firebaseApp.a();
-                  nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                  nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                }
             }
          }
 
          FirebaseAnalytics analytics = nd.a_2.a;
          z.d_2.e(analytics);
-         analytics.a.d(null, "EDITOR_CLICK_REVERT", bundle, false, true, null);
+         analytics.logEvent("EDITOR_CLICK_REVERT", bundle);
          if (activity.getViewModel().isPremium()) {
             String revertSessionId = activity.getSessionId();
             new Bundle();
@@ -92,15 +91,14 @@ public final class ClickListener implements View.OnClickListener {
                synchronized (nd.a_2.b) {
                   if (nd.a_2.a == null) {
                      hd.d_2 firebaseApp = hd.d_2.b();
-                     firebaseApp.a();
-                     nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                     nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                   }
                }
             }
 
             FirebaseAnalytics launchAnalytics = nd.a_2.a;
             z.d_2.e(launchAnalytics);
-            launchAnalytics.a.d(null, "POPUP_REVERT_LAUNCH", launchBundle, false, true, null);
+            launchAnalytics.logEvent("POPUP_REVERT_LAUNCH", launchBundle);
             String title = activity.getString(R.string.popup_revert_title);
             z.d_2.g(title, "getString(R.string.popup_revert_title)");
             String body = activity.getString(R.string.popup_revert_body);
@@ -125,15 +123,14 @@ public final class ClickListener implements View.OnClickListener {
             synchronized (nd.a_2.b) {
                if (nd.a_2.a == null) {
                   hd.d_2 firebaseApp = hd.d_2.b();
-                  firebaseApp.a();
-                  nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                  nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                }
             }
          }
 
          FirebaseAnalytics analytics = nd.a_2.a;
          z.d_2.e(analytics);
-         analytics.a.d(null, "SETTING_CLICK_FAQ", bundle, false, true, null);
+         analytics.logEvent("SETTING_CLICK_FAQ", bundle);
          // The FAQ link comes from a string resource and is opened with a generic VIEW intent.
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.faq_url)));
 

@@ -7,8 +7,8 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
-import firebase.FirebaseApp;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
@@ -68,17 +68,16 @@ public final class DismissClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // Lazily creates the shared analytics instance; the second null check inside the
                 // lock keeps creation to one thread.
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                            firebaseApp.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                firebaseAnalytics.a.d(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_DISMISS", bundle, false, true, null);
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
+                firebaseAnalytics.logEvent("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_DISMISS", bundle);
                 return;
             case 3:
                 DeveloperActivity developerActivity = (DeveloperActivity) this.target;
@@ -90,17 +89,16 @@ public final class DismissClickListener implements View.OnClickListener {
                 int i7 = EnhanceImageActivity.DEFAULT_CODE;
                 enhanceImageActivity.handleSelectModelSpotlightClick();
                 Bundle bundle2 = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp2 = FirebaseApp.getInstance();
-                            firebaseApp2.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp2.applicationContext);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp2.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.analytics;
-                firebaseAnalytics2.a.d(null, "TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", bundle2, false, true, null);
+                FirebaseAnalytics firebaseAnalytics2 = AnalyticsKt.instance;
+                firebaseAnalytics2.logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", bundle2);
                 return;
             case 5:
                 ImagePickerActivity imagePickerActivity = (ImagePickerActivity) this.target;
@@ -114,17 +112,16 @@ public final class DismissClickListener implements View.OnClickListener {
                 NavHostFragment.w0(editBackgroundFragment).g();
                 Bundle bundle3 = new Bundle();
                 // Same locked lazy analytics setup as the other branches.
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp3 = FirebaseApp.getInstance();
-                            firebaseApp3.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp3.applicationContext);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp3.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.analytics;
-                firebaseAnalytics3.a.d(null, "REMOVEBG_EDITBG_CLICK_BACK", bundle3, false, true, null);
+                FirebaseAnalytics firebaseAnalytics3 = AnalyticsKt.instance;
+                firebaseAnalytics3.logEvent("REMOVEBG_EDITBG_CLICK_BACK", bundle3);
                 return;
             default:
                 SettingActivity settingActivity = (SettingActivity) this.target;

@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Pair;
 import kotlinx.coroutines.Dispatchers;
@@ -19,7 +19,7 @@ import editbackground.EditBackgroundUiModel;
 import editbackground.EditBackgroundViewModel;
 import app.remove.editor.ObjectEraseViewModel;
 import app.remove.editor.UndoChangeContinuation;
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -72,18 +72,17 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                 // itself happens.
                 if (binding.bottomTools.currentMode == BottomToolsView.ToolMode.ONE_TOUCH) {
                     Bundle bundle = new Bundle();
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
-                                FirebaseApp app = FirebaseApp.b();
-                                app.a();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
+                                FirebaseApp app = FirebaseApp.getInstance();
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(firebaseAnalytics);
-                    firebaseAnalytics.a.d(null, "EDITOR_1TOUCH_CLICK_UNDO", bundle, false, true, null);
+                    firebaseAnalytics.logEvent("EDITOR_1TOUCH_CLICK_UNDO", bundle);
                 }
 
                 RemoveObjectBinding drawingBinding = activity.binding;
@@ -125,18 +124,17 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                     String prop = sessionId != null ? sessionId : "";
                     bundleUndo.putString("session_id", prop);
                     bundleUndo.putString("image_id", imageId != null ? imageId : "");
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
-                                FirebaseApp app = FirebaseApp.b();
-                                app.a();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
+                                FirebaseApp app = FirebaseApp.getInstance();
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(firebaseAnalytics);
-                    firebaseAnalytics.a.d(null, "EDITOR_CLICK_UNDO", bundleUndo, false, true, null);
+                    firebaseAnalytics.logEvent("EDITOR_CLICK_UNDO", bundleUndo);
                     // The history is checked again here even though hasEditHistory() already
                     // passed above.
                     if (!editViewModel.editHistory.isEmpty()) {
@@ -158,18 +156,17 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                 EnhanceImageActivity enhanceActivity = (EnhanceImageActivity) target;
                 Intrinsics.checkNotNullParameter(enhanceActivity, "this$0");
                 Bundle bundleEnhance = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
-                            FirebaseApp app = FirebaseApp.b();
-                            app.a();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", bundleEnhance, false, true, null);
+                firebaseAnalytics.logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_DISMISS", bundleEnhance);
                 enhanceActivity.hideSelectModelTutorial();
                 return;
             }
@@ -210,18 +207,17 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                             param.first, param.opacity, param.blur, null, null, false, 451)));
                 }
                 Bundle bundleRedo = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
-                            FirebaseApp app = FirebaseApp.b();
-                            app.a();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "REMOVEBG_EDITBG_CLICK_REDO", bundleRedo, false, true, null);
+                firebaseAnalytics.logEvent("REMOVEBG_EDITBG_CLICK_REDO", bundleRedo);
                 return;
             }
             default: {

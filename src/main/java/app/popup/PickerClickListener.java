@@ -70,15 +70,14 @@ public final class PickerClickListener implements View.OnClickListener {
             synchronized (nd.a_2.b) {
                if (nd.a_2.a == null) {
                   hd.d_2 firebaseApp = hd.d_2.b();
-                  firebaseApp.a();
-                  nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                  nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                }
             }
          }
 
          FirebaseAnalytics analytics = nd.a_2.a;
          z.d_2.e(analytics);
-         analytics.a.d(null, "POPUP_SHARE_APP_CLICK_CLOSE", bundle, false, true, null);
+         analytics.logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
          // The close event is logged before the dismiss, so it is recorded even though the dialog
          // goes away.
          dialog.y0(false, false);

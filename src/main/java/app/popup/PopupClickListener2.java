@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.functions.Function0;
-import hd.FirebaseApp;
-import nd.AnalyticsHolder;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import viewbinding.EnhanceBinding;
@@ -51,18 +51,17 @@ public final class PopupClickListener2 implements View.OnClickListener {
                     bundle.putString("session_id", str == null ? "" : str);
                     // Fixed tier and service values go into the same bundle as the session id.
                     bundle.putAll(m_2.a(new Pair<>("tier", "standard"), new Pair<>("service_mode", "remove_object")));
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp app = FirebaseApp.getInstance();
-                                app.checkNotDeleted();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
-                    analytics.a.d(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
+                    analytics.logEvent("POPUP_SELECT_TIER_TAP", bundle);
                     Function0<Unit> callback = tierSelectDialogFragment.onStandardTierClick;
                     if (callback != null) {
                         callback.invoke();
@@ -97,18 +96,17 @@ public final class PopupClickListener2 implements View.OnClickListener {
                     Intrinsics.checkNotNull(binding);
                     binding.secondModelOption.performClick();
                     Bundle bundle = new Bundle();
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp app = FirebaseApp.getInstance();
-                                app.checkNotDeleted();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
-                    analytics.a.d(null, "TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", bundle, false, true, null);
+                    analytics.logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", bundle);
                     enhanceImageActivity.dismissTutorial();
                     return;
                 }
@@ -117,18 +115,17 @@ public final class PopupClickListener2 implements View.OnClickListener {
                 {
                     FragmentActivity activity = (SettingActivity) this.target;
                     Bundle bundle = new Bundle();
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp app = FirebaseApp.getInstance();
-                                app.checkNotDeleted();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
-                    analytics.a.d(null, "SETTING_CLICK_SHARE", bundle, false, true, null);
+                    analytics.logEvent("SETTING_CLICK_SHARE", bundle);
                     new SharePopupDialogFragment().E0(activity.B(), "ShareDialogFragment");
                     return;
                 }

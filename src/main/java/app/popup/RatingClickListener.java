@@ -10,10 +10,10 @@ import android.widget.Toast;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import anime.RenderCategory;
 import anime.RenderOptionsFragment;
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
 import helpers.Extensions;
 import kotlin.Pair;
@@ -47,17 +47,16 @@ public final class RatingClickListener implements View.OnClickListener {
                 int i = ratingDialogFragment.selectedStars;
                 if (i == 5) {
                     Bundle bundle = new Bundle();
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                                firebaseApp.checkNotDeleted();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                    firebaseAnalytics.a.d(null, "POPUP_RATE_APP_CLICK_LIKE", bundle, false, true, null);
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
+                    firebaseAnalytics.logEvent("POPUP_RATE_APP_CLICK_LIKE", bundle);
                     // Tries the store app first; when no activity handles the market link, falls
                     // back to the web page.
                     try {
@@ -79,17 +78,16 @@ public final class RatingClickListener implements View.OnClickListener {
                 }
                 if (i > 0) {
                     Bundle bundle2 = new Bundle();
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp firebaseApp2 = FirebaseApp.getInstance();
-                                firebaseApp2.checkNotDeleted();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp2.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp2.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.analytics;
-                    firebaseAnalytics2.a.d(null, "POPUP_RATE_APP_CLICK_DISLIKE", bundle2, false, true, null);
+                    FirebaseAnalytics firebaseAnalytics2 = AnalyticsKt.instance;
+                    firebaseAnalytics2.logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle2);
                     Function0<Unit> function02 = ratingDialogFragment.onRate;
                     if (function02 != null) {
                         function02.invoke();
@@ -115,19 +113,18 @@ public final class RatingClickListener implements View.OnClickListener {
                     function03.invoke();
                 }
                 Bundle qualityBundle = androidx.activity.m_2.a(new Pair("quality", "super"));
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp3 = FirebaseApp.getInstance();
-                            firebaseApp3.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp3.applicationContext);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp3.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics3 = AnalyticsHolder.analytics;
+                FirebaseAnalytics firebaseAnalytics3 = AnalyticsKt.instance;
                 // Uses the same event name as the fast option; only the "quality" value ("super"
                 // here) tells them apart.
-                firebaseAnalytics3.a.d(null, "ANIME_QUALITY_SELECTOR_SELECT_QUALITY", qualityBundle, false, true, null);
+                firebaseAnalytics3.logEvent("ANIME_QUALITY_SELECTOR_SELECT_QUALITY", qualityBundle);
                 renderOptionsFragment.x0();
                 return;
             default:

@@ -8,12 +8,12 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlinx.coroutines.Dispatchers;
 import drawing.DrawingLayerBinding;
 import app.remove.editor.ObjectEraseViewModel;
 import app.remove.editor.RedoChangeContinuation;
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import lifecycle.ViewModelKt;
@@ -65,18 +65,17 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                 // The one-touch redo event is logged before the redo, and only in one-touch mode.
                 if (binding.bottomTools.currentMode == BottomToolsView.ToolMode.ONE_TOUCH) {
                     Bundle bundle = new Bundle();
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
-                                FirebaseApp app = FirebaseApp.b();
-                                app.a();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
+                                FirebaseApp app = FirebaseApp.getInstance();
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(firebaseAnalytics);
-                    firebaseAnalytics.a.d(null, "EDITOR_1TOUCH_CLICK_REDO", bundle, false, true, null);
+                    firebaseAnalytics.logEvent("EDITOR_1TOUCH_CLICK_REDO", bundle);
                 }
 
                 // Applied edits are redone before any undone strokes, which is the reverse of
@@ -90,18 +89,17 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                     String prop = sessionId != null ? sessionId : "";
                     bundleRedo.putString("session_id", prop);
                     bundleRedo.putString("image_id", imageId != null ? imageId : "");
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
-                                FirebaseApp app = FirebaseApp.b();
-                                app.a();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
+                                FirebaseApp app = FirebaseApp.getInstance();
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(firebaseAnalytics);
-                    firebaseAnalytics.a.d(null, "EDITOR_CLICK_REDO", bundleRedo, false, true, null);
+                    firebaseAnalytics.logEvent("EDITOR_CLICK_REDO", bundleRedo);
                     if (!editViewModel.redoHistory.isEmpty()) {
                         // Unlike undo, no job handle is kept here, so repeated taps can start
                         // overlapping redo jobs.
@@ -149,36 +147,34 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                 ((RemoveBackgroundEditorView) editorBinding.editorView)
                         .requestBitmap(new BitmapProcessLauncher(removeBackgroundMainEditorFragment));
                 Bundle bundle = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
-                            FirebaseApp app = FirebaseApp.b();
-                            app.a();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "REMOVEBG_RESULT_CLICK_EDITBG", bundle, false, true, null);
+                firebaseAnalytics.logEvent("REMOVEBG_RESULT_CLICK_EDITBG", bundle);
                 return;
             }
             default: {
                 SettingActivity settingActivity = (SettingActivity) target;
                 Intrinsics.checkNotNullParameter(settingActivity, "this$0");
                 Bundle bundle1 = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
-                            FirebaseApp app = FirebaseApp.b();
-                            app.a();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.a);
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp app = FirebaseApp.getInstance();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a.d(null, "SETTING_CLICK_TOS", bundle1, false, true, null);
+                firebaseAnalytics.logEvent("SETTING_CLICK_TOS", bundle1);
                 // The terms of service address comes from a string resource and opens with any app
                 // that handles VIEW.
                 Intent intent = new Intent("android.intent.action.VIEW",

@@ -42,15 +42,14 @@ public final class ResultClickListener implements View.OnClickListener {
                     synchronized (nd.a_2.b) {
                         if (nd.a_2.a == null) {
                             hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                            nd.a_2.a = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics analytics = nd.a_2.a;
                 z.d_2.e(analytics);
                 // The close event is logged before the dialog is dismissed.
-                analytics.a.d(null, "POPUP_RATE_APP_CLICK_CLOSE", bundle, false, true, null);
+                analytics.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
                 ratingDialogFragment.y0(false, false);
                 return;
             case 1:

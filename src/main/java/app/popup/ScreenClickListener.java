@@ -14,8 +14,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import kotlin.jvm.functions.Function0;
 import repository.RemoteConfigRepository;
-import hd.FirebaseApp;
-import nd.AnalyticsHolder;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import viewbinding.EnhanceBinding;
@@ -78,20 +78,19 @@ public final class ScreenClickListener implements View.OnClickListener {
                     Bundle bundle = new Bundle();
                     // Double-checked lazy init of the shared analytics instance. The second null
                     // check inside the lock keeps two racing threads from both creating it.
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp app = FirebaseApp.getInstance();
-                                app.checkNotDeleted();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics analytics = AnalyticsKt.instance;
                     // This check holds after the block above, because either branch leaves the
                     // field set or throws first.
                     Intrinsics.checkNotNull(analytics);
-                    analytics.a.d(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_BUTTON", bundle, false, true, null);
+                    analytics.logEvent("TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_BUTTON", bundle);
                     return;
                 }
             case 3:
@@ -114,18 +113,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(binding);
                     binding.firstModelOption.performClick();
                     Bundle bundle = new Bundle();
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp app = FirebaseApp.getInstance();
-                                app.checkNotDeleted();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
-                    analytics.a.d(null, "TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", bundle, false, true, null);
+                    analytics.logEvent("TUTORIAL_VIEW_SELECT_MODEL_CLICK_SPOTLIGHT", bundle);
                     enhanceImageActivity.dismissTutorial();
                     return;
                 }
@@ -141,18 +139,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                 {
                     EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) this.target;
                     Bundle bundle = new Bundle();
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp app = FirebaseApp.getInstance();
-                                app.checkNotDeleted();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
-                    analytics.a.d(null, "REMOVEBG_EDITBG_CLICK_SAVE", bundle, false, true, null);
+                    analytics.logEvent("REMOVEBG_EDITBG_CLICK_SAVE", bundle);
                     FragmentActivity activity = editBackgroundFragment.f();
                     // Any other host activity counts as not processing, so the save goes ahead.
                     RemoveBackgroundActivity removeBackgroundActivity = activity instanceof RemoveBackgroundActivity ? (RemoveBackgroundActivity) activity : null;
@@ -182,18 +179,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                 {
                     FragmentActivity activity = (SettingActivity) this.target;
                     Bundle bundle = new Bundle();
-                    if (AnalyticsHolder.analytics == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.analytics == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp app = FirebaseApp.getInstance();
-                                app.checkNotDeleted();
-                                AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+                    FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
-                    analytics.a.d(null, "SETTING_CLICK_RATE", bundle, false, true, null);
+                    analytics.logEvent("SETTING_CLICK_RATE", bundle);
                     // Opened from settings with ads off, so the rating dialog hides its native ad
                     // slot whatever the ad state.
                     RatingDialogFragment.Companion.newInstance(false).E0(activity.B(), "RatingDialogFragment");

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import colorpicker.ColorPickerDialogFragment;
 import enhance.handlers.EnhanceImageViewModel;
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import premium.PremiumRepository;
 import kotlin.Pair;
 import viewbinding.ColorPickerBinding;
@@ -97,17 +97,16 @@ public final class ZoomClickListener implements View.OnClickListener {
                 String valueOf = String.valueOf(4);
                 pairArr[0] = new Pair("zoom_factor", valueOf);
                 bundle.putAll(androidx.activity.m_2.a(pairArr));
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                            firebaseApp.checkNotDeleted();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
-                firebaseAnalytics.a.d(null, "EDITOR_ENHANCE_CLICK_ZOOM", bundle, false, true, null);
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
+                firebaseAnalytics.logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
                 return;
             default:
                 BackgroundSelectionController.handleColorPickerClick((BackgroundSelectionController) this.target, view);

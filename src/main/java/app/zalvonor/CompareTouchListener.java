@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import tracking.AnalyticsScreen;
@@ -44,7 +44,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
                 downBinding.compareButton.setPressed(true);
                 // The compare event is logged with an empty bundle on every press.
                 Bundle bundle = new Bundle();
-                AnalyticsHolder.get(AnalyticsScreen.SKY_EDITOR).analytics.logEvent(null, "SKY_EDITOR_CLICK_COMPARE", bundle, false, true, null);
+                AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("SKY_EDITOR_CLICK_COMPARE", bundle);
                 break;
             case 1:
             case 3:

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import repository.RemoteConfigRepository;
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.data.InterstitialAdsConfig;
@@ -13,7 +13,7 @@ import ixvelio.app.remove.data.PhotoBackground;
 import ixvelio.app.remove.screen.zalvonor.SkyBackgroundSelectionController;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import kotlin.Pair;
-import tracking.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 public final class SkyBackgroundSelectionListener implements SkyBackgroundSelectionController.Listener {
     public final ZalvoNorActivity activity;
@@ -31,18 +31,17 @@ public final class SkyBackgroundSelectionListener implements SkyBackgroundSelect
             activity.toggleFilterLayout();
             Bundle bundle = new Bundle();
             // lazily create the shared analytics instance
-            if (AnalyticsHolder.analytics == null) {
-                synchronized (AnalyticsHolder.lock) {
-                    if (AnalyticsHolder.analytics == null) {
+            if (AnalyticsKt.instance == null) {
+                synchronized (AnalyticsKt.lock) {
+                    if (AnalyticsKt.instance == null) {
                         FirebaseApp app = FirebaseApp.getInstance();
-                        app.checkNotDeleted();
-                        AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                        AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                     }
                 }
             }
-            FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+            FirebaseAnalytics analytics = AnalyticsKt.instance;
             Intrinsics.checkNotNull(analytics);
-            analytics.a.d(null, "SKY_EDITOR_CLICK_ACTIVATED_EFFECT", bundle, false, true, null);
+            analytics.logEvent("SKY_EDITOR_CLICK_ACTIVATED_EFFECT", bundle);
         } else {
             viewModel = activity.getViewModel();
             String url = background.getUrl();
@@ -89,18 +88,17 @@ public final class SkyBackgroundSelectionListener implements SkyBackgroundSelect
             }
             Bundle bundle = androidx.activity.m_2.a(new Pair<>("effect_name", name));
             // lazily create the shared analytics instance
-            if (AnalyticsHolder.analytics == null) {
-                synchronized (AnalyticsHolder.lock) {
-                    if (AnalyticsHolder.analytics == null) {
+            if (AnalyticsKt.instance == null) {
+                synchronized (AnalyticsKt.lock) {
+                    if (AnalyticsKt.instance == null) {
                         FirebaseApp app = FirebaseApp.getInstance();
-                        app.checkNotDeleted();
-                        AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                        AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                     }
                 }
             }
-            FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+            FirebaseAnalytics analytics = AnalyticsKt.instance;
             Intrinsics.checkNotNull(analytics);
-            analytics.a.d(null, "SKY_EDITOR_CLICK_EFFECT", bundle, false, true, null);
+            analytics.logEvent("SKY_EDITOR_CLICK_EFFECT", bundle);
         }
     }
 }

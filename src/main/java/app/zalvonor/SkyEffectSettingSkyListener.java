@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.google.android.material.slider.Slider;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import kotlin.jvm.internal.Intrinsics;
 import slider.SliderListener;
-import tracking.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 /**
  * Logs a sky-effect click to analytics on every slider change; release does nothing.
@@ -18,21 +18,20 @@ public final class SkyEffectSettingSkyListener implements SliderListener<Slider>
     public void onSliderChanged(Slider slider) {
         Bundle bundle = new Bundle();
         // lazily create the shared analytics instance
-        if (AnalyticsHolder.analytics == null) {
-            synchronized (AnalyticsHolder.lock) {
+        if (AnalyticsKt.instance == null) {
+            synchronized (AnalyticsKt.lock) {
                 // Second null check under the lock so two threads racing past the first check
                 // create the analytics instance only once.
-                if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
                     FirebaseApp app = FirebaseApp.getInstance();
-                    app.checkNotDeleted();
-                    AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext);
+                    AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                 }
             }
         }
-        FirebaseAnalytics analytics = AnalyticsHolder.analytics;
+        FirebaseAnalytics analytics = AnalyticsKt.instance;
         // Fails here if the holder is still null after lazy creation.
         Intrinsics.checkNotNull(analytics);
-        analytics.a.d(null, "SKY_EDITOR_EFFECT_SETTING_CLICK_SKY", bundle, false, true, null);
+        analytics.logEvent("SKY_EDITOR_EFFECT_SETTING_CLICK_SKY", bundle);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import screen.AnalyticsScreen;
 import kotlin.Unit;
-import tracking.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 /**
  * Logs the revert-cancel click and changes no state.
@@ -24,7 +24,7 @@ public final class ZalvoNorRevertCancelLambda extends Lambda implements Function
     @Override
     public Object invoke() {
         Bundle bundle = new Bundle();
-        AnalyticsHolder.getAnalytics(AnalyticsScreen.INSTANCE).a.d(null, "SKY_EDITOR_REVERT_CLICK_CANCEL", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("SKY_EDITOR_REVERT_CLICK_CANCEL", bundle);
         return Unit.INSTANCE;
     }
 }

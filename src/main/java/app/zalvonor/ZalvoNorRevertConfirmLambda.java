@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import screen.AnalyticsScreen;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import kotlin.Unit;
-import tracking.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 /**
  * Reverts the sky edit: drops undo and redo history, resets the state and logs the revert.
@@ -39,7 +39,7 @@ public final class ZalvoNorRevertConfirmLambda extends Lambda implements Functio
         } while (!mutableStateFlow.compareAndSet(expectedValue, newState));
 
         Bundle bundle = new Bundle();
-        AnalyticsHolder.getAnalytics(AnalyticsScreen.INSTANCE).a.d(null, "SKY_EDITOR_REVERT_CLICK_REVERT", bundle, false, true, null);
+        AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("SKY_EDITOR_REVERT_CLICK_REVERT", bundle);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.material.tabs.TabLayout;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Pair;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
@@ -45,7 +45,7 @@ public final class ZalvoNorTabListener implements TabLayout.d_2 {
                 // String.valueOf turns a null tab text into the text "null" rather than throwing.
                 String categoryName = String.valueOf(tab.b);
                 Bundle bundle = androidx.activity.m_2.a(new Pair<>("effect_category_name", categoryName));
-                AnalyticsHolder.get(AnalyticsScreen.SKY_EDITOR).analytics.logEvent(
+                AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).analytics.logEvent(
                         null,
                         "SKY_EDITOR_CLICK_EFFECT_CATEGORY",
                         bundle, false, true, null);

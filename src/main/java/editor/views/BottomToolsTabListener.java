@@ -111,7 +111,7 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
                                 Bundle bundle = new Bundle();
                                 // The launch event is logged only when a scan starts, and its
                                 // bundle carries no session_id.
-                                nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_1TOUCH_LAUNCH", bundle, false, true, null);
+                                com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_1TOUCH_LAUNCH", bundle);
                             }
                         }
                     } else {
@@ -121,7 +121,7 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
                         // A null session id is logged as an empty string.
                         bundle.putString("session_id", sessionId != null ? sessionId : emptySessionId);
                         // MANUAL logs before changing views and leaves only vEditor visible.
-                        nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_CLICK_MANUAL", bundle, false, true, null);
+                        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_CLICK_MANUAL", bundle);
                         binding = activity.binding;
                         if (binding == null) {
                             z.d_2.B("binding");
@@ -160,7 +160,7 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
                     // A null session id is logged as an empty string.
                     bundle.putString("session_id", sessionId != null ? sessionId : emptySessionId);
                     // AUTO logs its click on every selection, not only when a scan starts.
-                    nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_CLICK_AUTO_AI", bundle, false, true, null);
+                    com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_CLICK_AUTO_AI", bundle);
                     // Scan for objects only the first time this tool is opened
                     if (!activity.getViewModel().autoObjectsLoaded) {
                         String message = activity.getString(R.string.popup_loading_scan_objects);

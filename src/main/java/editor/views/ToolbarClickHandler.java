@@ -67,15 +67,14 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                         // create only one instance.
                         if (nd.a_2.a == null) {
                             hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                            nd.a_2.a = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics analytics = nd.a_2.a;
                 z.d_2.e(analytics);
                 // The event is logged before the listener is told and before w0 runs.
-                analytics.a.d(null, "POPUP_SELECT_TIER_TAP", bundle, false, true, null);
+                analytics.logEvent("POPUP_SELECT_TIER_TAP", bundle);
                 DownloadEnhanceFragment.Listener listener = downloadEnhanceFragment.listener;
                 // The listener is optional; w0 runs either way.
                 if (listener != null) {
@@ -109,14 +108,13 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                     synchronized (nd.a_2.b) {
                         if (nd.a_2.a == null) {
                             hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.a);
+                            nd.a_2.a = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics analytics = nd.a_2.a;
                 z.d_2.e(analytics);
-                analytics.a.d(null, "PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle1, false, true, null);
+                analytics.logEvent("PREMIUM_PLAN_CLICK_TERMS_AND_POLICY", bundle1);
                 // Opens the terms and policy address from a string resource with a VIEW intent.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(premiumPlanActivity.getString(R.string.terms_and_policy_url)));
                 try {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.core.os.BundleKt;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
@@ -43,7 +43,7 @@ public final class ModelClickListener implements View.OnClickListener {
             view.setEnabled(false);
             Bundle b = new Bundle();
             b.putAll(BundleKt.bundleOf(new Pair<>("model", Integer.valueOf(modelIndex))));
-            AnalyticsHolder.get(AnalyticsScreens.SCREEN).a.d(null, "EDITOR_ENHANCE_CLICK_MODEL", b, false, true, null);
+            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_MODEL", b);
             // View model is updated before the faces controller; a null faceController throws only
             // after the analytics event and the view model change.
             activity.getViewModel().selectModel(modelIndex);

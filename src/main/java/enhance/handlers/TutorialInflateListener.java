@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import app.listeners.ActivityActionListener;
 import app.listeners.ActivityClickListener;
 import app.listeners.PhotoPickerClickListener;
@@ -140,19 +140,19 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                             Bundle b = new Bundle();
                                                                             // Double-checked lazy creation of the shared
                                                                             // FirebaseAnalytics instance under
-                                                                            // AnalyticsHolder.lock, so concurrent callers create
+                                                                            // AnalyticsKt.lock, so concurrent callers create
                                                                             // it once.
-                                                                            if (AnalyticsHolder.analytics == null) {
-                                                                                synchronized (AnalyticsHolder.lock) {
-                                                                                    if (AnalyticsHolder.analytics == null) {
+                                                                            if (AnalyticsKt.instance == null) {
+                                                                                synchronized (AnalyticsKt.lock) {
+                                                                                    if (AnalyticsKt.instance == null) {
                                                                                         FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                                                                                        AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+                                                                                        AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                                                                                     }
                                                                                 }
                                                                             }
-                                                                            FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                                                                            FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                                                                             Intrinsics.checkNotNull(firebaseAnalytics);
-                                                                            firebaseAnalytics.a.d(null, "TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", b, false, true, null);
+                                                                            firebaseAnalytics.logEvent("TUTORIAL_VIEW_BEFORE_AFTER_LAUNCH", b);
                                                                         }
                                                                         Context context2 = IxveLioApplication.instance;
                                                                         if (context2 != null) {
@@ -193,17 +193,17 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                 // The add photo launch event is logged before the views are checked, so it is sent
                 // even if binding then fails.
                 Bundle b2 = new Bundle();
-                if (AnalyticsHolder.analytics == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.analytics == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp2 = FirebaseApp.getInstance();
-                            AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(firebaseApp2.getApplicationContext());
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp2.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.analytics;
+                FirebaseAnalytics firebaseAnalytics2 = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics2);
-                firebaseAnalytics2.a.d(null, "TUTORIAL_VIEW_ADD_PHOTO_LAUNCH", b2, false, true, null);
+                firebaseAnalytics2.logEvent("TUTORIAL_VIEW_ADD_PHOTO_LAUNCH", b2);
                 int i4 = R.id.btnTutorialAction;
                 Button button2 = (Button) ViewBindings.findChildViewById(inflated, R.id.btnTutorialAction);
                 if (button2 != null) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.TutorialBinding;
 import platform.AnalyticsScreen;
 import ixvelio.app.remove.IxveLioApplication;
@@ -69,7 +69,7 @@ public final class AiTutorialClickListener implements View.OnClickListener
             // flag is set before showAiTutorial runs.
             context.getSharedPreferences("snap_edit", 0).edit().putBoolean("SHOWN_AI_TUTORIAL", true).apply();
             bundle = new Bundle();
-            AnalyticsHolder.forScreen(AnalyticsScreen.INSTANCE).a.d(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_BUTTON", bundle);
             activity.showAiTutorial();
         } else {
             TutorialBinding brushBinding = activity.tutorialBinding;
@@ -102,7 +102,7 @@ public final class AiTutorialClickListener implements View.OnClickListener
                 bundle = new Bundle();
 
                 Bundle brushBundle = bundle;
-               AnalyticsHolder.forScreen(AnalyticsScreen.INSTANCE).a.d(null, "TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", brushBundle, false, true, null);
+               AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_BUTTON", brushBundle);
                 activity.showBrushTutorial();
             } else
             {

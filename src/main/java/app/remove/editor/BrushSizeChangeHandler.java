@@ -35,7 +35,7 @@ public final class BrushSizeChangeHandler extends cj.j_2 implements bj.p {
             Bundle param = new Bundle();
             param.putString("session_id", sessionId != null ? sessionId : "");
             // The slider event is logged only while selected.
-            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_MANUAL_BRUSH_CLICK_SLIDER", param, false, true, null);
+            com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_MANUAL_BRUSH_CLICK_SLIDER", param);
         } else {
             RemoveObjectBinding removeObjectBinding2 = this.this$0.binding;
             // 8 is View.GONE, so the hidden preview takes no layout space. 0 above is

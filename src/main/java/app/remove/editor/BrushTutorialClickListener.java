@@ -3,7 +3,7 @@ package app.remove.editor;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import viewbinding.RemoveObjectBinding;
 import platform.AnalyticsScreen;
 import ixvelio.app.remove.customview.BottomToolsView;
@@ -43,7 +43,7 @@ public final class BrushTutorialClickListener implements View.OnClickListener
             viewBinding.bottomToolsView.selectMode(BottomToolsView.Mode.MANUAL);
 
             Bundle bundle = new Bundle();
-            AnalyticsHolder.forScreen(AnalyticsScreen.INSTANCE).a
+            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).a
                     .d(null, "TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle, false, true, null);
             if (callback != null)
             {

@@ -24,13 +24,13 @@ public final class LassoModeChangeHandler extends cj.j_2 implements bj.l_2 {
             new Bundle();
             Bundle param = new Bundle();
             param.putString("session_id", sessionId != null ? sessionId : str);
-            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_MANUAL_CLICK_LASSO", param, false, true, null);
+            com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_MANUAL_CLICK_LASSO", param);
         } else if (!isLasso) {
             String sessionId2 = this.this$0.getScreenSessionId();
             new Bundle();
             Bundle param2 = new Bundle();
             param2.putString("session_id", sessionId2 != null ? sessionId2 : str);
-            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_MANUAL_CLICK_BRUSH", param2, false, true, null);
+            com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_MANUAL_CLICK_BRUSH", param2);
         }
         RemoveObjectBinding removeObjectBinding = this.this$0.binding;
         ((SnapDrawingView) removeObjectBinding.editorView.binding.drawingView).lassoMode = isLasso;

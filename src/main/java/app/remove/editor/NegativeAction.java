@@ -22,7 +22,7 @@ public final class NegativeAction extends cj.j_2 implements bj.a_2 {
         new Bundle();
         Bundle param = new Bundle();
         param.putString("session_id", sessionId != null ? sessionId : "");
-        nd.a_2.a(a0.a_2.D).a.d(null, "POPUP_REVERT_CLICK_CANCEL", param, false, true, null);
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("POPUP_REVERT_CLICK_CANCEL", param);
         return pi.l_2.a;
     }
 }

@@ -38,7 +38,7 @@ public final class ObjectSelectCheckboxAction extends cj.j_2 implements bj.p {
             // A null session ID is logged as an empty string so the event always carries the key.
             bundle.putString("session_id", sessionId != null ? sessionId : empty);
             bundle.putInt("mask_id", parseInt);
-            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_OBJECT_SELECT_CHECKBOX", bundle, false, true, null);
+            com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_OBJECT_SELECT_CHECKBOX", bundle);
         } else {
             String sessionId2 = this.activity.getSessionId();
             int parseInt2 = Integer.parseInt(maskId);
@@ -46,7 +46,7 @@ public final class ObjectSelectCheckboxAction extends cj.j_2 implements bj.p {
             Bundle bundle2 = new Bundle();
             bundle2.putString("session_id", sessionId2 != null ? sessionId2 : empty);
             bundle2.putInt("mask_id", parseInt2);
-            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_OBJECT_DESELECT_CHECKBOX", bundle2, false, true, null);
+            com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_OBJECT_DESELECT_CHECKBOX", bundle2);
         }
         RemoveObjectBinding binding = this.activity.binding;
         if (binding == null) {

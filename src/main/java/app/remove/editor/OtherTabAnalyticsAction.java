@@ -22,7 +22,7 @@ public final class OtherTabAnalyticsAction extends cj.j_2 implements bj.a_2 {
         new Bundle();
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId == null ? "" : sessionId);
-        nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_CLICK_TAB_OTHER", bundle, false, true, null);
+        com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_CLICK_TAB_OTHER", bundle);
         return pi.l_2.a;
     }
 }

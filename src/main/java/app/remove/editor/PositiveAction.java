@@ -31,13 +31,12 @@ public final class PositiveAction extends cj.j_2 implements bj.a_2 {
                 // Checked again under the lock so two racing callers create only one instance.
                 if (nd.a_2.a == null) {
                     hd.d_2 firebaseApp = hd.d_2.b();
-                    firebaseApp.a();
-                    nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.a);
+                    nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                 }
             }
         }
         FirebaseAnalytics analytics = nd.a_2.a;
-        analytics.a.d(null, "POPUP_REVERT_CLICK_REVERT", param, false, true, null);
+        analytics.logEvent("POPUP_REVERT_CLICK_REVERT", param);
         ObjectEraseViewModel viewModel = this.this$0.getViewModel();
         // Runs the revert in the view model's scope
         com.airbnb.epoxy.a0_2.c(a1.e_2.B(viewModel), mj.r0_2.c, 0, new RevertCoroutine(viewModel, null), 2, null);

@@ -28,7 +28,7 @@ public final class RemoveAllAction extends cj.j_2 implements bj.a_2 {
             // before that erase runs.
             binding.padView.captureBitmap(new RemoveAllResultAction(this.activity));
             Bundle bundle = new Bundle();
-            nd.a_2.a(a0.a_2.D).a.d(null, "EDITOR_1TOUCH_CLICK_REMOVE_ALL", bundle, false, true, null);
+            com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_1TOUCH_CLICK_REMOVE_ALL", bundle);
             return pi.l_2.a;
         }
         z.d_2.B("binding");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import app.model.PlanProduct;
 import viewbinding.RemoveObjectBinding;
 import premium.PlanAdapter;
@@ -55,22 +55,21 @@ public final class TutorialClickListener implements View.OnClickListener
 
                 // Double-checked lazy creation of the shared analytics instance; the inner check
                 // keeps a second thread from replacing one already set.
-                if (AnalyticsHolder.instance == null)
+                if (AnalyticsKt.instance == null)
                 {
-                    synchronized(AnalyticsHolder.lock)
+                    synchronized(AnalyticsKt.lock)
                     {
-                        if (AnalyticsHolder.instance == null)
+                        if (AnalyticsKt.instance == null)
                         {
                             hd.d_2 app = hd.d_2.b();
-                            app.a();
-                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.a);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
 
-                FirebaseAnalytics analytics = AnalyticsHolder.instance;
+                FirebaseAnalytics analytics = AnalyticsKt.instance;
                 z.d_2.e(analytics);
-                analytics.a.d(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle, false, true, null);
+                analytics.logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
                 // The callback is optional and runs after the event is logged.
                 if (callback != null)
                 {

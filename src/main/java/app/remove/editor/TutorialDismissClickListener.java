@@ -5,7 +5,7 @@ import util.BoolUtils;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import databinding.TutorialBinding;
 import platform.AnalyticsScreen;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
@@ -57,7 +57,7 @@ public final class TutorialDismissClickListener implements View.OnClickListener
         {
             bundle = new Bundle();
 
-            AnalyticsHolder.forScreen(AnalyticsScreen.INSTANCE).a.d(null, "TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_DISMISS", bundle);
 
             activity.selectAuto();
 
@@ -80,7 +80,7 @@ public final class TutorialDismissClickListener implements View.OnClickListener
                 {
                     bundle = new Bundle();
 
-                    AnalyticsHolder.forScreen(AnalyticsScreen.INSTANCE).a.d(null, "TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle, false, true, null);
+                    AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_BRUSH_CLICK_DISMISS", bundle);
                     activity.selectManual();
                 } else
                     {

@@ -177,7 +177,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                                     Bundle bundle = new Bundle();
                                                                                                     // Only the Auto AI step logs a launch event here;
                                                                                                     // the Brush and One Touch branches log nothing.
-                                                                                                    nd.a_2.a(a0.a_2.D).a.d(null, "TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle, false, true, null);
+                                                                                                    com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("TUTORIAL_VIEW_AUTO_AI_LAUNCH", bundle);
                                                                                                 } else {
                                                                                                     Context context1 = IxveLioApplication.instance;
                                                                                                     if (context1 == null) {

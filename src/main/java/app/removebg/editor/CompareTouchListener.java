@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import analytics.AnalyticsScreen;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
@@ -48,7 +48,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
             Intrinsics.checkNotNull(binding1);
             ((ImageButton) binding1.compareButton).setPressed(true);
             Bundle bundle = new Bundle();
-            AnalyticsHolder.get(AnalyticsScreen.INSTANCE).client.logEvent(null, "REMOVEBG_RESULT_CLICK_COMPARE", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("REMOVEBG_RESULT_CLICK_COMPARE", bundle);
         }
         // Always consumes the event, so the button's normal click handling never runs; the pressed
         // state is set by hand.

@@ -149,9 +149,8 @@ public final class ActionCallback implements mediautil.ListenerSet.Event, synchr
                     synchronized (obj) {
                         firebaseAnalytics = analytics.Analytics.instance;
                         if (firebaseAnalytics == null) {
-                            firebasecore.FirebaseApp app = firebasecore.FirebaseApp.getInstance();
-                            app.checkNotDeleted();
-                            FirebaseAnalytics created = FirebaseAnalytics.getInstance(app.applicationContext);
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+                            FirebaseAnalytics created = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             analytics.Analytics.instance = created;
                             firebaseAnalytics = created;
                         }

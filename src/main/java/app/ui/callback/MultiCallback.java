@@ -87,16 +87,15 @@ public final class MultiCallback implements mediautil.ListenerSet.Event, persist
                     synchronized (lock) {
                         firebaseAnalytics = analytics.Analytics.instance;
                         if (firebaseAnalytics == null) {
-                            firebasecore.FirebaseApp app = firebasecore.FirebaseApp.getInstance();
-                            app.checkNotDeleted();
-                            FirebaseAnalytics created = FirebaseAnalytics.getInstance(app.applicationContext);
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+                            FirebaseAnalytics created = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             analytics.Analytics.instance = created;
                             firebaseAnalytics = created;
                         }
                     }
                 }
 
-                firebaseAnalytics.a.d(null, "SELECTOR_CLICK_SERVICE", bundle, false, true, null);
+                firebaseAnalytics.logEvent("SELECTOR_CLICK_SERVICE", bundle);
                 return;
 
             default:

@@ -15,10 +15,10 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 import java.util.List;
 import java.util.Objects;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 import app.callbacks.Navigator;
 import app.callbacks.Navigator.Route;
-import appcore.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 import editbackground.BackgroundType;
 import editbackground.EditBackgroundUiModel;
 import editbackground.EditBackgroundViewModel;
@@ -140,37 +140,35 @@ public final class MultiCallback2 implements ResultListener, DatabaseTask, Appli
                         }
                     }
                     Bundle bundle = androidx.activity.m_2.a(new Pair<>("upload_status", "succeeded"));
-                    // Double-checked initialization under AnalyticsHolder.lock, so at most one
+                    // Double-checked initialization under AnalyticsKt.lock, so at most one
                     // analytics instance is created. The unlocked read skips the lock once the
                     // instance is set.
-                    if (AnalyticsHolder.instance == null) {
-                        synchronized (AnalyticsHolder.lock) {
-                            if (AnalyticsHolder.instance == null) {
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
                                 FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                                firebaseApp.checkNotDeleted();
-                                AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
+                    FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(firebaseAnalytics);
-                    firebaseAnalytics.a.d(null, "REMOVEBG_EDITBG_UPLOAD_STATUS", bundle, false, true, null);
+                    firebaseAnalytics.logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", bundle);
                     return;
                 }
                 // Every non-OK result, including a user cancel, is logged as failed.
                 Bundle failedBundle = androidx.activity.m_2.a(new Pair<>("upload_status", "failed"));
-                if (AnalyticsHolder.instance == null) {
-                    synchronized (AnalyticsHolder.lock) {
-                        if (AnalyticsHolder.instance == null) {
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
                             FirebaseApp firebaseApp = FirebaseApp.getInstance();
-                            firebaseApp.checkNotDeleted();
-                            AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics2 = AnalyticsHolder.instance;
+                FirebaseAnalytics firebaseAnalytics2 = AnalyticsKt.instance;
                 Intrinsics.checkNotNull(firebaseAnalytics2);
-                firebaseAnalytics2.a.d(null, "REMOVEBG_EDITBG_UPLOAD_STATUS", failedBundle, false, true, null);
+                firebaseAnalytics2.logEvent("REMOVEBG_EDITBG_UPLOAD_STATUS", failedBundle);
                 return;
         }
     }

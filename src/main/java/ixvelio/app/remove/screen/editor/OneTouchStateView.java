@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.editor;
 
 import ab.lk1;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -128,19 +128,19 @@ public final class OneTouchStateView extends ConstraintLayout {
             Bundle bundle = new Bundle();
             // The second check inside the lock keeps two threads from both creating the shared
             // analytics instance.
-            if (AnalyticsHolder.instance == null) {
-                synchronized (AnalyticsHolder.lock) {
-                    if (AnalyticsHolder.instance == null) {
+            if (AnalyticsKt.instance == null) {
+                synchronized (AnalyticsKt.lock) {
+                    if (AnalyticsKt.instance == null) {
                         AppInstance app = AppInstance.getInstance();
                         app.ensureActive();
-                        AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context);
+                        AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                     }
                 }
             }
-            FirebaseAnalytics analytics = AnalyticsHolder.instance;
+            FirebaseAnalytics analytics = AnalyticsKt.instance;
             // An event is logged on every call with state 2, including repeated calls, with an
             // empty bundle.
-            analytics.a.d(null, "EDITOR_1TOUCH_NO_SUGGESTION_LAUNCH", bundle, false, true, null);
+            analytics.logEvent("EDITOR_1TOUCH_NO_SUGGESTION_LAUNCH", bundle);
         } else if (index == 2) {
             View loading = this.binding.loading;
             loading.setVisibility(8);
@@ -164,18 +164,18 @@ public final class OneTouchStateView extends ConstraintLayout {
             View errorLayout = this.binding.errorLayout;
             errorLayout.setVisibility(8);
             Bundle bundle = new Bundle();
-            if (AnalyticsHolder.instance == null) {
-                synchronized (AnalyticsHolder.lock) {
-                    if (AnalyticsHolder.instance == null) {
+            if (AnalyticsKt.instance == null) {
+                synchronized (AnalyticsKt.lock) {
+                    if (AnalyticsKt.instance == null) {
                         AppInstance app = AppInstance.getInstance();
                         app.ensureActive();
-                        AnalyticsHolder.instance = FirebaseAnalytics.getInstance(app.context);
+                        AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                     }
                 }
             }
-            FirebaseAnalytics analytics = AnalyticsHolder.instance;
+            FirebaseAnalytics analytics = AnalyticsKt.instance;
             // This logs on every call with state 4, the same as the no-suggestion event.
-            analytics.a.d(null, "EDITOR_1TOUCH_SUGGESTION_REMOVED_LAUNCH", bundle, false, true, null);
+            analytics.logEvent("EDITOR_1TOUCH_SUGGESTION_REMOVED_LAUNCH", bundle);
         } else if (index == 4) {
             View loading = this.binding.loading;
             loading.setVisibility(8);

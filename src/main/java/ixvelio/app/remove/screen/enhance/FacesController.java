@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.enhance;
 
-import analytics.AnalyticsHolder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -101,7 +101,7 @@ public final class FacesController extends n_2 {
             Bundle bundle = new Bundle();
             bundle.putInt("face_id", faceEpoxyModel.faceId);
             bundle.putInt("model", facesController.selectedModel);
-            AnalyticsHolder.getAnalytics(AnalyticsScreen.INSTANCE).a.d(null, "EDITOR_ENHANCE_CLICK_FACE", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle);
         } else if (facesController.selectedFaceId == null || faceEpoxyModel.faceId != facesController.selectedFaceId.intValue()) {
             facesController.selectedFaceId = Integer.valueOf(faceEpoxyModel.faceId);
             // The listener hears onFaceSelected only if the id is among the current faces, but the
@@ -131,7 +131,7 @@ public final class FacesController extends n_2 {
             Bundle bundle2 = new Bundle();
             bundle2.putInt("face_id", faceEpoxyModel.faceId);
             bundle2.putInt("model", facesController.selectedModel);
-            AnalyticsHolder.getAnalytics(AnalyticsScreen.INSTANCE).a.d(null, "EDITOR_ENHANCE_CLICK_FACE", bundle2, false, true, null);
+            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_FACE", bundle2);
         }
     }
 
@@ -146,7 +146,7 @@ public final class FacesController extends n_2 {
             }
             facesController.requestModelBuild();
             Bundle bundle = new Bundle();
-            AnalyticsHolder.getAnalytics(AnalyticsScreen.INSTANCE).a.d(null, "EDITOR_ENHANCE_CLICK_IMAGE", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_ENHANCE_CLICK_IMAGE", bundle);
         }
     }
 
