@@ -59,6 +59,9 @@ import util.hideKeyboard
 open class DialogUtils : AppCompatActivity() {
     companion object {
         const val NO_FLAGS = 0
+
+        /** The same value under the name the Java callbacks read. */
+        const val DEFAULT_STATE = NO_FLAGS
     }
 
     var loadingDialog: DialogFragment? = null

@@ -136,7 +136,7 @@ public final class EffectSelectionState {
     @Override
     public String toString() {
         return ToStringHelper.appendLast(
-                android.support.v4.media.b_2.b("EffectSelectionUiModel(categories=")
+                new StringBuilder("EffectSelectionUiModel(categories=")
                         .append(categories)
                         .append(", selectedCategory=")
                         .append(selectedCategory)

@@ -21,7 +21,7 @@ import app.network.ApiService;
 import repository.AnimeRepository;
 import repository.BitmapHandler;
 import repository.RemoteConfigRepository;
-import app.listeners.PremiumStatus;
+import billing.PremiumUserKt;
 import com.google.firebase.FirebaseApp;
 import im.RenderCategory;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
@@ -58,10 +58,10 @@ public final class EffectSelectionViewModel extends BaseViewModel {
 
         // Premium effect for a non-subscriber: only shows premium (mask 383 = all but bit 128) and
         // leaves the selection and repository alone.
-        if (effect.isPremium() && !((Boolean) PremiumStatus.isSubscribed(null, null, 1, null)).booleanValue()) {
+        if (effect.isPremium() && !PremiumUserKt.isPremiumUser(null)) {
             MutableStateFlow<EffectSelectionState> uiState = this.uiState;
 
-            Object value;
+            EffectSelectionState value;
             // Retries until no other update slipped in between read and write, so concurrent
             // changes are never lost.
             do {
@@ -120,7 +120,7 @@ public final class EffectSelectionViewModel extends BaseViewModel {
         // Update the UI state
         MutableStateFlow<EffectSelectionState> uiState = this.uiState;
 
-        Object value;
+        EffectSelectionState value;
         do {
             value = uiState.getValue();
         } while (!uiState.compareAndSet(value, EffectSelectionState.copy(
@@ -173,7 +173,7 @@ public final class EffectSelectionViewModel extends BaseViewModel {
                 .apply();
 
         MutableStateFlow<EffectSelectionState> uiState = this.uiState;
-        Object value;
+        EffectSelectionState value;
         do {
             value = uiState.getValue();
         } while (!uiState.compareAndSet(value, EffectSelectionState.copy((EffectSelectionState) value, null, null, null, false, false, false, false, false, false, 255)));
@@ -187,7 +187,7 @@ public final class EffectSelectionViewModel extends BaseViewModel {
 
         MutableStateFlow<EffectSelectionState> uiState = this.uiState;
 
-        Object value;
+        EffectSelectionState value;
         do {
             value = uiState.getValue();
         } while (!uiState.compareAndSet(value, EffectSelectionState.copy((EffectSelectionState) value, null, category, null, false, false, false, false, false, false, 509)));

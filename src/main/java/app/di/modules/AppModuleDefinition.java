@@ -7,6 +7,7 @@ import repository.BitmapHandler;
 import data.ConfigSource;
 import data.LocalDataSource;
 import repository.RemoteConfigRepository;
+import repository.RemoveBackgroundRepository;
 
 import kotlin.Unit;
 import kotlin.collections.EmptyList;
@@ -144,6 +145,15 @@ public final class AppModuleDefinition extends Lambda implements Function1 {
         module.saveMapping(key10, factory10, false);
         if (module.getCreatedAtStart()) {
             module.getEagerInstances().add(factory10);
+        }
+
+        RemoveBackgroundRepositoryDefinition removeBackgroundRepositoryDefinition = RemoveBackgroundRepositoryDefinition.INSTANCE;
+        BeanDefinition beanDefinition11 = new BeanDefinition(rootScopeQualifier, Reflection.getOrCreateKotlinClass(RemoveBackgroundRepository.class), null, removeBackgroundRepositoryDefinition, kind, EmptyList.INSTANCE);
+        String key11 = BeanDefinitionKt.indexKey(beanDefinition11.getPrimaryType(), null, rootScopeQualifier);
+        SingleInstanceFactory factory11 = new SingleInstanceFactory(beanDefinition11);
+        module.saveMapping(key11, factory11, false);
+        if (module.getCreatedAtStart()) {
+            module.getEagerInstances().add(factory11);
         }
 
         return Unit.INSTANCE;

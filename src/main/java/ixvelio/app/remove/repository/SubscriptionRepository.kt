@@ -208,6 +208,11 @@ class SubscriptionRepository(
     return billingClient?.isReady == true
   }
 
+  /** For the premium screen's subscribe button: whether billing is connected, and a new connection. */
+  fun isClientReady(): Boolean = isBillingConnected()
+
+  fun reconnect() = connectBillingClient()
+
   companion object {
     suspend fun queryPurchases(
       repository: SubscriptionRepository,
