@@ -23,30 +23,30 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.PlanProduct;
 import app.popup.EnhanceModeBottomSheet;
-import app.popup.SharePopupDialogFragment;
+import app.popup.ShareAppDialog;
 import app.removebg.editor.EditHistory;
 import app.removebg.editor.EditHistoryController;
-import billing.BuyIntentTask;
-import billing.ClientImpl;
-import billing.FlowParams;
-import billing.LegacyBuyIntentTask;
-import billing.ProductInfo;
-import billing.ResultInfo;
-import billing.Results;
-import billingbase.AbstractBillingClient;
-import billingutil.BillingHelper;
-import billingutil.FrozenList;
-import billingutil.FrozenListIterator;
-import collections.ListFactory;
-import firebasecore.AppHandle;
-import functions.Action0;
-import functions.Action2;
-import lang.UnitValue;
-import lang.ValuePair;
-import logging.AppLogger;
+import com.android.billingclient.api.BuyIntentTask;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.LegacyBuyIntentTask;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Results;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingHelper;
+import com.android.billingclient.api.FrozenList;
+import com.android.billingclient.api.FrozenListIterator;
+import kotlin.collections.CollectionsKt;
+import com.google.firebase.FirebaseApp;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.Pair;
+import timber.log.Timber;
 import premium.PlanAdapter;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
@@ -59,7 +59,7 @@ import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import ixvelio.app.remove.screen.setting.SettingActivity;
 import viewbinding.EditorBinding;
-import viewmodel.SubscriptionViewModel;
+import subscription.SubscriptionViewModel;
 
 /**
  * One click listener shared by several screens; type picks the handler and target is cast to the
@@ -93,16 +93,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 final EnhanceModeBottomSheet this$02 = (EnhanceModeBottomSheet) target;
                 int defaultValue = EnhanceModeBottomSheet.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.dismiss();
                 break;
             }
 
             case 2: {
-                SharePopupDialogFragment this$03 = (SharePopupDialogFragment) target;
-                int defaultValue1 = SharePopupDialogFragment.INITIAL_VALUE;
+                ShareAppDialog this$03 = (ShareAppDialog) target;
+                int defaultValue1 = ShareAppDialog.INITIAL_VALUE;
 
-                Preconditions.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 String url = "https://share.example/link";
@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AnalyticsKt.instance == null) {
                     synchronized (AnalyticsKt.lock) {
                         if (AnalyticsKt.instance == null) {
-                            AppHandle app = AppHandle.getInstance();
+                            FirebaseApp app = FirebaseApp.getInstance();
                             // Runs before the analytics instance is obtained so a deleted app
                             // handle fails here instead of producing an analytics object tied to
                             // it.
@@ -127,12 +127,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 FirebaseAnalytics analytics = AnalyticsKt.instance;
-                Preconditions.checkNotNull(analytics);
+                Intrinsics.checkNotNull(analytics);
                 analytics.logEvent("POPUP_SHARE_APP_CLICK_SHARE", bundle);
 
                 // The callback runs before the preference write and dismiss, so a listener that
                 // reads submitted_sharing still sees the old value.
-                Action0<UnitValue> onDismissCallback = this$03.onDismissCallback;
+                Function0<Unit> onDismissCallback = this$03.onDismissCallback;
                 if (onDismissCallback != null) onDismissCallback.invoke();
 
                 Context context = IxveLioApplication.instance;
@@ -140,7 +140,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // through throwUninitializedProperty, and the throw null only satisfies the
                 // compiler's flow analysis.
                 if (context == null) {
-                    Preconditions.throwUninitializedProperty("instance");
+                    Intrinsics.throwUninitializedProperty("instance");
                     throw null;
                 }
                 // apply writes asynchronously, so the flag is visible in memory at once but may
@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeActivity this$04 = (HomeActivity) target;
                 int defaultState = HomeActivity.DEFAULT_STATE;
 
-                Preconditions.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 // The picker opens before the event is logged, so a failure while getting
                 // analytics does not stop the picker.
                 this$04.openPhotoPicker();
@@ -165,14 +165,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AnalyticsKt.instance == null) {
                     synchronized (AnalyticsKt.lock) {
                         if (AnalyticsKt.instance == null) {
-                            AppHandle app = AppHandle.getInstance();
+                            FirebaseApp app = FirebaseApp.getInstance();
                             app.getApplicationContext();
                             AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics analytics = AnalyticsKt.instance;
-                Preconditions.checkNotNull(analytics);
+                Intrinsics.checkNotNull(analytics);
                 analytics.logEvent("HOMEPAGE_CLICK_ADD_PHOTO", bundle);
                 break;
             }
@@ -181,12 +181,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 PremiumPlanActivity this$05 = (PremiumPlanActivity) target;
                 int i5 = PremiumPlanActivity.DEFAULT_INDEX;
 
-                Preconditions.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 // An adapter not yet assigned is treated as a lifecycle error and throws; having
                 // no selected plan is a normal state and silently ignores the click.
                 PlanAdapter adapter1 = this$05.adapter;
                 if (adapter1 == null) {
-                    Preconditions.throwUninitializedProperty("adapter");
+                    Intrinsics.throwUninitializedProperty("adapter");
                     throw null;
                 }
                 PlanProduct plan = adapter1.selectedPlan;
@@ -197,18 +197,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // both sent before any billing check, so the purchasing event is logged even when
                 // the flow later returns early or fails.
                 Bundle clickBundle = new Bundle();
-                clickBundle.putAll(androidx.core.os.BundleKt.bundleOf(new ValuePair<>("product_id", value)));
+                clickBundle.putAll(androidx.core.os.BundleKt.bundleOf(new Pair<>("product_id", value)));
                 if (AnalyticsKt.instance == null) {
                     synchronized (AnalyticsKt.lock) {
                         if (AnalyticsKt.instance == null) {
-                            AppHandle app = AppHandle.getInstance();
+                            FirebaseApp app = FirebaseApp.getInstance();
                             app.getApplicationContext();
                             AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics clickAnalytics = AnalyticsKt.instance;
-                Preconditions.checkNotNull(clickAnalytics);
+                Intrinsics.checkNotNull(clickAnalytics);
                 clickAnalytics.logEvent("PREMIUM_PLAN_CLICK_SUBSCRIBE", clickBundle);
 
                 SubscriptionViewModel viewModel = this$05.getViewModel();
@@ -216,36 +216,36 @@ public final class ActionClickListener implements View.OnClickListener {
                 String plans = plan.getProductId();
 
                 Bundle purchasingBundle = new Bundle();
-                purchasingBundle.putAll(androidx.core.os.BundleKt.bundleOf(new ValuePair<>("product_id", plans)));
+                purchasingBundle.putAll(androidx.core.os.BundleKt.bundleOf(new Pair<>("product_id", plans)));
                 if (AnalyticsKt.instance == null) {
                     synchronized (AnalyticsKt.lock) {
                         if (AnalyticsKt.instance == null) {
-                            AppHandle app = AppHandle.getInstance();
+                            FirebaseApp app = FirebaseApp.getInstance();
                             app.getApplicationContext();
                             AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics purchasingAnalytics = AnalyticsKt.instance;
-                Preconditions.checkNotNull(purchasingAnalytics);
+                Intrinsics.checkNotNull(purchasingAnalytics);
                 purchasingAnalytics.logEvent("PREMIUM_PLAN_PURCHASING", purchasingBundle);
 
                 // Product details take priority over SKU details; a plan with neither returns
                 // without logging a failure event even though the purchasing event was already
                 // sent.
-                FlowParams billingFlowParams;
+                BillingFlowParams billingFlowParams;
                 if (plan.productDetails != null) {
-                    FlowParams.Builder billingParamsBuilder = new FlowParams.Builder();
-                    FlowParams.ProductParams.Builder productDetailsBuilder = new FlowParams.ProductParams.Builder();
-                    ProductInfo productDetails1 = plan.productDetails;
+                    BillingFlowParams.Builder billingParamsBuilder = new BillingFlowParams.Builder();
+                    BillingFlowParams.ProductDetailsParams.Builder productDetailsBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
+                    ProductDetails productDetails1 = plan.productDetails;
                     productDetailsBuilder.productDetails = productDetails1;
                     // This offer token is always overwritten by the subscription offer assignment
                     // below, so it has no effect on the final params.
-                    if (productDetails1.getOneTimeOffer() != null) {
-                        Objects.requireNonNull(productDetails1.getOneTimeOffer());
-                        productDetailsBuilder.offerToken = productDetails1.getOneTimeOffer().offerToken;
+                    if (productDetails1.getOneTimePurchaseOfferDetails() != null) {
+                        Objects.requireNonNull(productDetails1.getOneTimePurchaseOfferDetails());
+                        productDetailsBuilder.offerToken = productDetails1.getOneTimePurchaseOfferDetails().offerToken;
                     }
-                    ProductInfo.OfferDetails subscriptionOffer = plan.getOfferDetails();
+                    ProductDetails.SubscriptionOfferDetails subscriptionOffer = plan.getOfferDetails();
                     // Falls back to an empty token instead of null, so the non-null check below
                     // only fails if productDetails itself is null.
                     productDetailsBuilder.offerToken = (subscriptionOffer != null && subscriptionOffer.offerToken != null)
@@ -254,11 +254,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             "ProductDetails is required for constructing ProductDetailsParams.");
                     Objects.requireNonNull(productDetailsBuilder.offerToken,
                             "offerToken is required for constructing ProductDetailsParams.");
-                    List productDetailsParams = ListFactory.listOf(new FlowParams.ProductParams(productDetailsBuilder));
+                    List productDetailsParams = CollectionsKt.listOf(new BillingFlowParams.ProductDetailsParams(productDetailsBuilder));
                     billingParamsBuilder.productParamsList = new ArrayList<>(productDetailsParams);
                     billingFlowParams = billingParamsBuilder.build();
                 } else if (plan.skuDetails != null) {
-                    FlowParams.Builder builder = new FlowParams.Builder();
+                    BillingFlowParams.Builder builder = new BillingFlowParams.Builder();
                     SkuDetails skuDetails1 = plan.skuDetails;
                     ArrayList<SkuDetails> skuList = new ArrayList<>();
                     skuList.add(skuDetails1);
@@ -268,9 +268,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
 
-                SubscriptionRepository repository = viewModel.subscriptionRepository;
+                SubscriptionRepository repository = viewModel.getSubscriptionRepository();
                 Objects.requireNonNull(repository);
-                ResultInfo billingResult;
+                BillingResult billingResult;
                 // Every exit path from this labeled block sets billingResult, so the failure check
                 // after it always reads a defined result.
                 launchFlow: {
@@ -278,20 +278,20 @@ public final class ActionClickListener implements View.OnClickListener {
                     // the purchase; the user has to tap again after reconnecting.
                     if (!repository.isClientReady()) {
                         Exception e = new Exception("launchBillingFlow: BillingClient is not ready");
-                        AppLogger.Root logRoot = AppLogger.root;
+                        Timber.Forest logRoot = Timber.Forest;
                         logRoot.tag("LogService");
-                        logRoot.error(e, "launchBillingFlow");
+                        logRoot.e(e, "launchBillingFlow");
 
                         repository.reconnect();
-                        billingResult = new ResultInfo();
+                        billingResult = new BillingResult();
                         billingResult.responseCode = -1;
                         billingResult.debugMessage = "BillingClient is not ready";
                         break launchFlow;
                     }
 
-                    AbstractBillingClient baseClient = repository.billingClient;
-                    Preconditions.checkNotNull(baseClient);
-                    ClientImpl client = (ClientImpl) baseClient;
+                    BillingClient baseClient = repository.billingClient;
+                    Intrinsics.checkNotNull(baseClient);
+                    BillingClientImpl client = (BillingClientImpl) baseClient;
 
                     // A second readiness check on the concrete client; if it fails, the result is
                     // delivered to the client's listener as well as returned here.
@@ -309,19 +309,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     // type; the others are sent later as additional items.
                     SkuDetails skuDetails = (SkuDetails) (iterator.hasNext() ? iterator.next() : null);
                     FrozenListIterator paramsIterator = (FrozenListIterator) subscriptionUpdateProtos.iterator();
-                    FlowParams.ProductParams productDetails =
-                            (FlowParams.ProductParams) (paramsIterator.hasNext() ? paramsIterator.next() : null);
+                    BillingFlowParams.ProductDetailsParams productDetails =
+                            (BillingFlowParams.ProductDetailsParams) (paramsIterator.hasNext() ? paramsIterator.next() : null);
 
                     String sku;
                     String productList;
                     if (skuDetails != null) {
-                        productList = skuDetails.a();
-                        sku = skuDetails.b();
+                        productList = skuDetails.getSku();
+                        sku = skuDetails.getType();
                     } else {
                         // Only reached when the SKU list is empty, which assumes the product
                         // params list has at least one entry; an empty list here gives a
                         // NullPointerException.
-                        ProductInfo detail = productDetails.productDetails;
+                        ProductDetails detail = productDetails.productDetails;
                         productList = detail.productId;
                         sku = detail.productType;
                     }
@@ -473,8 +473,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                     ArrayList<String> additionalSkuTypes = new ArrayList<>(skuDetailsList.size() - 1);
 
                                     for (int i = 1; i < skuDetailsList.size(); ++i) {
-                                        additionalSkus.add(skuDetailsList.get(i).a());
-                                        additionalSkuTypes.add(skuDetailsList.get(i).b());
+                                        additionalSkus.add(skuDetailsList.get(i).getSku());
+                                        additionalSkuTypes.add(skuDetailsList.get(i).getType());
                                     }
 
                                     extraParams.putStringArrayList("additionalSkus", additionalSkus);
@@ -490,8 +490,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                 ArrayList<String> oIdList = new ArrayList<>();
 
                                 for (int count = 0; count < subscriptionUpdateProtos.size(); ++count) {
-                                    FlowParams.ProductParams p = (FlowParams.ProductParams) subscriptionUpdateProtos.get(count);
-                                    ProductInfo d2 = p.productDetails;
+                                    BillingFlowParams.ProductDetailsParams p = (BillingFlowParams.ProductDetailsParams) subscriptionUpdateProtos.get(count);
+                                    ProductDetails d2 = p.productDetails;
 
                                     if (!d2.detailsToken.isEmpty()) {
                                         offerTokenList.add(d2.detailsToken);
@@ -502,8 +502,8 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // product-details purchase.
                                     oIdList.add(p.offerToken);
                                     if (count > 0) {
-                                        skuList2.add(((FlowParams.ProductParams) subscriptionUpdateProtos.get(count)).productDetails.productId);
-                                        skuSkuSkuList2.add(((FlowParams.ProductParams) subscriptionUpdateProtos.get(count)).productDetails.productType);
+                                        skuList2.add(((BillingFlowParams.ProductDetailsParams) subscriptionUpdateProtos.get(count)).productDetails.productId);
+                                        skuSkuSkuList2.add(((BillingFlowParams.ProductDetailsParams) subscriptionUpdateProtos.get(count)).productDetails.productType);
                                     }
                                 }
 
@@ -603,7 +603,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // debug message instead of being mapped to a fixed result.
                             if (responseCode != 0) {
                                 int logLevel = BillingHelper.logLevel;
-                                billingResult = new ResultInfo();
+                                billingResult = new BillingResult();
                                 billingResult.responseCode = responseCode;
                                 billingResult.debugMessage = responseString;
                                 client.deliverResult(billingResult);
@@ -638,31 +638,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (billingResult.responseCode != 0) {
                     PurchaseFailedException e = new PurchaseFailedException("Unable to purchase product "
                             + plan.getProductId() + ", error: " + billingResult.debugMessage);
-                    Objects.requireNonNull(AppLogger.root);
-                    AppLogger.Sink[] sinks = AppLogger.sinks;
-                    for (AppLogger.Sink sink : sinks) {
+                    Objects.requireNonNull(Timber.Forest);
+                    List<Timber.Tree> sinks = Timber.forest();
+                    for (Timber.Tree sink : sinks) {
                         sink.log(6, e);
                     }
 
                     String failedProductId = plan.getProductId();
                     int responseCode = billingResult.responseCode;
                     Bundle failedBundle = new Bundle();
-                    ValuePair[] pairs = new ValuePair[2];
-                    pairs[0] = new ValuePair<>("product_id", failedProductId);
+                    Pair[] pairs = new Pair[2];
+                    pairs[0] = new Pair<>("product_id", failedProductId);
                     String responseCodeText = String.valueOf(responseCode);
-                    pairs[1] = new ValuePair<>("response_code", responseCodeText);
+                    pairs[1] = new Pair<>("response_code", responseCodeText);
                     failedBundle.putAll(androidx.core.os.BundleKt.bundleOf(pairs));
                     if (AnalyticsKt.instance == null) {
                         synchronized (AnalyticsKt.lock) {
                             if (AnalyticsKt.instance == null) {
-                                AppHandle app = AppHandle.getInstance();
+                                FirebaseApp app = FirebaseApp.getInstance();
                                 app.getApplicationContext();
                                 AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                             }
                         }
                     }
                     FirebaseAnalytics failedAnalytics = AnalyticsKt.instance;
-                    Preconditions.checkNotNull(failedAnalytics);
+                    Intrinsics.checkNotNull(failedAnalytics);
                     failedAnalytics.logEvent("PREMIUM_PLAN_PURCHASED_FAILED", failedBundle);
                 }
                 break;
@@ -672,22 +672,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 RemoveBackgroundMainEditorFragment this$06 = (RemoveBackgroundMainEditorFragment) target;
                 int z5 = RemoveBackgroundMainEditorFragment.defaultValue;
 
-                Preconditions.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
 
                 EditorBinding editorBinding = this$06.binding;
-                Preconditions.checkNotNull(editorBinding);
+                Intrinsics.checkNotNull(editorBinding);
                 // Brush strokes are undone before editor history: while any stroke remains, a tap
                 // removes only the latest stroke and does not touch the history stack.
                 if (!((RemoveBackgroundEditorView) editorBinding.editorView).binding.brushImageView.paths.isEmpty()) {
                     EditorBinding binding4 = this$06.binding;
-                    Preconditions.checkNotNull(binding4);
+                    Intrinsics.checkNotNull(binding4);
                     BrushImageView brushImageView = ((RemoveBackgroundEditorView) binding4.editorView).binding.brushImageView;
                     if (!brushImageView.paths.isEmpty()) {
                         // The removed stroke goes onto undonePaths so it can be redone; the view
                         // is redrawn and the listener then gets both stacks.
                         brushImageView.undonePaths.add(brushImageView.paths.pop());
                         brushImageView.invalidate();
-                        Action2 strokeChangeListener = brushImageView.historyListener;
+                        Function2 strokeChangeListener = brushImageView.historyListener;
                         if (strokeChangeListener != null)
                             strokeChangeListener.invoke(brushImageView.paths, brushImageView.undonePaths);
                     }
@@ -719,14 +719,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AnalyticsKt.instance == null) {
                     synchronized (AnalyticsKt.lock) {
                         if (AnalyticsKt.instance == null) {
-                            AppHandle app = AppHandle.getInstance();
+                            FirebaseApp app = FirebaseApp.getInstance();
                             app.getApplicationContext();
                             AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
                 FirebaseAnalytics analytics = AnalyticsKt.instance;
-                Preconditions.checkNotNull(analytics);
+                Intrinsics.checkNotNull(analytics);
                 analytics.logEvent("REMOVEBG_RESULT_CLICK_UNDO", bundle);
                 break;
             }
@@ -735,7 +735,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SettingActivity this$0 = (SettingActivity) target;
                 int i8 = SettingActivity.DEFAULT_STATE;
 
-                Preconditions.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intent intent = new Intent(this$0, PremiumPlanActivity.class);
                 // The source extra tells the premium screen the banner in settings opened it.
                 intent.putExtra("source", "setting_premium_banner");

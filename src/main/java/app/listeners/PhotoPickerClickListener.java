@@ -3,10 +3,19 @@ package app.listeners;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.access.SaveAccess;
 import app.formatting.PairFormatters;
@@ -45,14 +54,14 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
             case 1:
                 RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) obj;
                 RatingDialogFragment.Companion companion = RatingDialogFragment.Companion;
-                z.d_2.h(ratingDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
                 // This kind sets rating 2.
                 ratingDialogFragment.setRating(2);
                 return;
             case 2:
                 EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) obj;
                 int enhanceState = EnhanceImageActivity.DEFAULT_STATE;
-                z.d_2.h(enhanceImageActivity, "this$0");
+                Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 // When saving is locked and the free reward ad limit is reached, only the limit
                 // message is shown and nothing else runs. Otherwise the unlock prompt is shown and
                 // execution still continues into the save flow below.
@@ -67,16 +76,16 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                 // check.
                 AdsService.instance.loadNativeAd(AdsService.AdsPosition.ON_SAVE, null);
                 Bundle bundle = new Bundle();
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 firebaseApp = hd.d_2.b();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = nd.a_2.a;
-                z.d_2.e(firebaseAnalytics);
+                FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
+                Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.logEvent("EDITOR_ENHANCE_CLICK_SAVE", bundle);
                 EnhanceImageViewModel.SaveTarget saveTarget = enhanceImageActivity.getViewModel().saveTarget;
                 // The event depends on the save target. AllFaces logs every selected face, and
@@ -89,29 +98,29 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                             selectedFaces.add(face);
                         }
                     }
-                    ArrayList faceModels = new ArrayList<>(qi.j_2.W(selectedFaces, 10));
+                    ArrayList faceModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedFaces, 10));
                     for (EnhanceImageViewModel.FaceItem face : (ArrayList<EnhanceImageViewModel.FaceItem>) selectedFaces) {
                         Integer faceId = face.id;
                         // Every selected face is paired with the same current model value.
                         Integer model = enhanceImageActivity.getViewModel().model;
-                        faceModels.add(new pi.f_2(faceId, model));
+                        faceModels.add(new Pair(faceId, model));
                     }
-                    List faceModelList = qi.n_2.v0(faceModels);
+                    List faceModelList = CollectionsKt.toList(faceModels);
                     Bundle faceModelsBundle = new Bundle();
                     // The pairs are formatted by PairFormatters.FACE_MODEL into a single
                     // face_models string parameter.
-                    String l02 = qi.n_2.l0(faceModelList, ",", "[", "]", 0, null, PairFormatters.FACE_MODEL, 24);
-                    faceModelsBundle.putAll(androidx.activity.m_2.a(new pi.f_2[]{new pi.f_2<>("face_models", l02)}));
-                    if (nd.a_2.a == null) {
-                        synchronized (nd.a_2.b) {
-                            if (nd.a_2.a == null) {
-                                hd.d_2 firebaseApp = hd.d_2.b();
-                                nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+                    String l02 = CollectionsKt.joinToString(faceModelList, ",", "[", "]", -1, "...", PairFormatters.FACE_MODEL);
+                    faceModelsBundle.putAll(androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("face_models", l02)}));
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
+                                FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics firebaseAnalytics2 = nd.a_2.a;
-                    z.d_2.e(firebaseAnalytics2);
+                    FirebaseAnalytics firebaseAnalytics2 = AnalyticsKt.instance;
+                    Intrinsics.checkNotNull(firebaseAnalytics2);
                     firebaseAnalytics2.logEvent("EDITOR_ENHANCE_SAVE_IMAGE", faceModelsBundle);
                 } else if (saveTarget instanceof EnhanceImageViewModel.SaveTarget.SingleFace) {
                     // For a single face, the id and model are logged as separate numeric
@@ -119,17 +128,17 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                     int faceId = ((EnhanceImageViewModel.SaveTarget.SingleFace) saveTarget).faceId;
                     int model = enhanceImageActivity.getViewModel().model;
                     Bundle faceBundle = new Bundle();
-                    faceBundle.putAll(androidx.activity.m_2.a(new pi.f_2[]{new pi.f_2<>("face_id", Integer.valueOf(faceId)), new pi.f_2<>("model", Integer.valueOf(model))}));
-                    if (nd.a_2.a == null) {
-                        synchronized (nd.a_2.b) {
-                            if (nd.a_2.a == null) {
-                                hd.d_2 firebaseApp = hd.d_2.b();
-                                nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+                    faceBundle.putAll(androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("face_id", Integer.valueOf(faceId)), new Pair<>("model", Integer.valueOf(model))}));
+                    if (AnalyticsKt.instance == null) {
+                        synchronized (AnalyticsKt.lock) {
+                            if (AnalyticsKt.instance == null) {
+                                FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                                AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                             }
                         }
                     }
-                    FirebaseAnalytics firebaseAnalytics3 = nd.a_2.a;
-                    z.d_2.e(firebaseAnalytics3);
+                    FirebaseAnalytics firebaseAnalytics3 = AnalyticsKt.instance;
+                    Intrinsics.checkNotNull(firebaseAnalytics3);
                     firebaseAnalytics3.logEvent("EDITOR_ENHANCE_SAVE_FACE", faceBundle);
                 }
                 // If the check returns true, the image is saved directly. Otherwise the download
@@ -139,30 +148,30 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                     enhanceImageActivity.getViewModel().saveImage();
                     return;
                 } else {
-                    DownloadEnhanceFragment.newInstance("enhance_image").E0(enhanceImageActivity.B(), "DownloadEnhanceImageFragment");
+                    DownloadEnhanceFragment.newInstance("enhance_image").show(enhanceImageActivity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
                     return;
                 }
             case 3:
                 HomeActivity homeActivity = (HomeActivity) obj;
                 int homeState = HomeActivity.DEFAULT_STATE;
-                z.d_2.h(homeActivity, "this$0");
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // Here the dismiss event is logged before the banner is hidden. A dismiss job is
                 // also launched before the next content is checked.
                 Bundle bundle2 = new Bundle();
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 firebaseApp = hd.d_2.b();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+                if (AnalyticsKt.instance == null) {
+                    synchronized (AnalyticsKt.lock) {
+                        if (AnalyticsKt.instance == null) {
+                            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+                            AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics4 = nd.a_2.a;
-                z.d_2.e(firebaseAnalytics4);
+                FirebaseAnalytics firebaseAnalytics4 = AnalyticsKt.instance;
+                Intrinsics.checkNotNull(firebaseAnalytics4);
                 firebaseAnalytics4.logEvent("TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle2);
                 homeActivity.hideBannerAndResetStatusBar();
                 HomeViewModel viewModel = homeActivity.getViewModel();
-                com.airbnb.epoxy.a0_2.c(a1.e_2.B(viewModel), null, 0, new HomeViewModel.DismissContentJob(viewModel, null), 3, null);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeViewModel.DismissContentJob(viewModel, null));
                 homeActivity.getViewModel().checkAndShowNextContent();
                 return;
             case 4:
@@ -171,7 +180,7 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
             default:
                 RestorationActivity restorationActivity = (RestorationActivity) obj;
                 int restorationFlag = RestorationActivity.DEFAULT_FLAG;
-                z.d_2.h(restorationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(restorationActivity, "this$0");
                 // The default kind switches the restoration view model to mode 3.
                 restorationActivity.getViewModel().setMode(3);
                 return;

@@ -5,10 +5,13 @@ import com.google.android.material.tabs.TabLayout;
 import ixvelio.app.remove.customview.AiDetectedObjectsView;
 import ixvelio.app.remove.network.model.ObjectType;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Turns tab selection into an object-type filter on the view.
  */
-public final class ObjectTypeTabListener implements TabLayout.d_2 {
+public final class ObjectTypeTabListener implements TabLayout.OnTabSelectedListener {
 
     public final AiDetectedObjectsView view;
 
@@ -20,14 +23,14 @@ public final class ObjectTypeTabListener implements TabLayout.d_2 {
      * No action.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tabs without a valid position are ignored
-        Integer position = tab != null ? Integer.valueOf(tab.d) : null;
+        Integer position = tab != null ? Integer.valueOf(tab.getPosition()) : null;
         if (position != null && position.intValue() < 0) {
             position = null;
         }
@@ -36,18 +39,18 @@ public final class ObjectTypeTabListener implements TabLayout.d_2 {
                 // Only position 0 means people. Every other non-negative position falls into
                 // "other", so another tab type needs its own case.
                 case 0: {
-                    bj.a_2<pi.l_2> onPeopleSelect = this.view.getOnPeopleSelect();
+                    Function0<Unit> onPeopleSelect = this.view.getOnPeopleSelect();
                     // The callback is notified before the filter is applied.
                     if (onPeopleSelect != null) {
-                        onPeopleSelect.c();
+                        onPeopleSelect.invoke();
                     }
                     this.view.filterByType(ObjectType.person);
                     return;
                 }
                 default: {
-                    bj.a_2<pi.l_2> onOtherSelect = this.view.getOnOtherSelect();
+                    Function0<Unit> onOtherSelect = this.view.getOnOtherSelect();
                     if (onOtherSelect != null) {
-                        onOtherSelect.c();
+                        onOtherSelect.invoke();
                     }
                     this.view.filterByType(ObjectType.other);
                     return;
@@ -60,7 +63,7 @@ public final class ObjectTypeTabListener implements TabLayout.d_2 {
      * No action.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

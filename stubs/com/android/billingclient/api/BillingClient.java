@@ -26,7 +26,9 @@ public abstract class BillingClient {
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder();
+        Builder builder = new Builder();
+        builder.context = context;
+        return builder;
     }
 
     public abstract boolean isReady();
@@ -46,6 +48,7 @@ public abstract class BillingClient {
     public abstract void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener);
 
     public static final class Builder {
+        private Context context;
         private PurchasesUpdatedListener listener;
 
         public Builder setListener(PurchasesUpdatedListener listener) {
@@ -58,7 +61,7 @@ public abstract class BillingClient {
         }
 
         public BillingClient build() {
-            return new StandInClient();
+            return new StandInClient(context, listener);
         }
     }
 
@@ -94,8 +97,12 @@ public abstract class BillingClient {
         String PRODUCT_DETAILS = "fff";
     }
 
-    private static final class StandInClient extends BillingClient {
+    private static final class StandInClient extends BillingClientImpl {
         private int state = ConnectionState.DISCONNECTED;
+
+        StandInClient(Context context, PurchasesUpdatedListener listener) {
+            super(context, listener);
+        }
 
         private static BillingResult ok() {
             return BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build();

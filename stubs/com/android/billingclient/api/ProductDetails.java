@@ -6,8 +6,10 @@ package com.android.billingclient.api;
 import java.util.List;
 
 public final class ProductDetails {
-    private final String productId;
-    private final String productType;
+    public final String productId;
+    public final String productType;
+    /** The store's token for these details, sent back with a purchase; none for a test's product. */
+    public String detailsToken = "";
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
@@ -35,8 +37,13 @@ public final class ProductDetails {
         return oneTimePurchaseOfferDetails;
     }
 
+    /** The package the product is sold for; none for a test's product. */
+    public String getPackageName() {
+        return "";
+    }
+
     public static final class SubscriptionOfferDetails {
-        private final String offerToken;
+        public final String offerToken;
         private final PricingPhases pricingPhases;
 
         public SubscriptionOfferDetails(String offerToken, PricingPhases pricingPhases) {
@@ -92,6 +99,7 @@ public final class ProductDetails {
     public static final class OneTimePurchaseOfferDetails {
         private final long priceAmountMicros;
         private final String formattedPrice;
+        public String offerToken;
 
         public OneTimePurchaseOfferDetails(long priceAmountMicros, String formattedPrice) {
             this.priceAmountMicros = priceAmountMicros;

@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import java.io.File;
 
+import androidx.media3.exoplayer.PlaybackInfo;
+
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 
@@ -12,7 +14,7 @@ import ixvelio.app.remove.screen.picker.ImagePickerActivity;
  * The camera result handler and the tracks listener event share this class; target must match
  * whichever one is used.
  */
-public final class ImagePickerCameraCallback implements mediautil.ListenerSet.Event, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
+public final class ImagePickerCameraCallback implements androidx.media3.common.util.ListenerSet.Event, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
 
     public final Object target;
 
@@ -49,8 +51,8 @@ public final class ImagePickerCameraCallback implements mediautil.ListenerSet.Ev
     @Override
     public void invoke(Object observer) {
         PlaybackInfo item = (PlaybackInfo) target;
-        ((media.Player.Listener) observer)
-                .onTracksChanged(item.trackSelection.tracks);
+        ((androidx.media3.common.Player.Listener) observer)
+                .onTracksChanged(item.trackSelectorResult.tracks);
     }
 
 }

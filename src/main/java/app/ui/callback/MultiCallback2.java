@@ -23,10 +23,10 @@ import editbackground.BackgroundType;
 import editbackground.EditBackgroundUiModel;
 import editbackground.EditBackgroundViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import common.Listeners.ResultListener;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import helpers.BoolUtils;
+import shared.BoolUtils;
 import kotlin.jvm.functions.Function1;
 import logging.MetricsLogger;
 import metrics.DroppedEvent.DropReason;
@@ -44,7 +44,7 @@ import tasks.Applier;
  * The kind field selects the branch in onActivityResult and accept. Other methods cast owner
  * without checking the kind.
  */
-public final class MultiCallback2 implements ResultListener, DatabaseTask, Applier, FragmentResultListener, ActivityResultCallback {
+public final class MultiCallback2 implements ResultListener, DatabaseTask, Applier, FragmentResultListener, ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object owner;
 
@@ -54,7 +54,7 @@ public final class MultiCallback2 implements ResultListener, DatabaseTask, Appli
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(ActivityResult obj) {
         String stringExtra;
         Uri data;
         BackgroundType.PhotoBackgroundType photoBackgroundType = null;
@@ -112,18 +112,18 @@ public final class MultiCallback2 implements ResultListener, DatabaseTask, Appli
                                 photoBackgroundType = (BackgroundType.PhotoBackgroundType) backgroundType;
                             }
                             if (photoBackgroundType != null) {
-                                List mutableBackgrounds = CollectionUtils.toMutableList(photoBackgroundType.photoBackgrounds);
+                                List mutableBackgrounds = CollectionsKt.toMutableList(photoBackgroundType.photoBackgrounds);
                                 // The picked Uri string is used for both the image and the
                                 // thumbnail fields. The new background is appended at the end of
                                 // the list.
                                 PhotoBackground photoBackground = new PhotoBackground(photoBackgroundType.name, "", data.toString(), data.toString(), true);
                                 mutableBackgrounds.add(photoBackground);
-                                List<PhotoBackground> list = CollectionUtils.toList(mutableBackgrounds);
+                                List<PhotoBackground> list = CollectionsKt.toList(mutableBackgrounds);
                                 String str = photoBackgroundType.name;
                                 boolean z = photoBackgroundType.isSelected;
                                 Intrinsics.checkNotNullParameter(str, "name");
                                 BackgroundType.PhotoBackgroundType photoBackgroundType2 = new BackgroundType.PhotoBackgroundType(str, list, z);
-                                List mutableTypes = CollectionUtils.toMutableList(value);
+                                List mutableTypes = CollectionsKt.toMutableList(value);
                                 // A new type object replaces the old one at the same index, so
                                 // other tabs keep their position.
                                 mutableTypes.set(i3, photoBackgroundType2);
@@ -139,7 +139,7 @@ public final class MultiCallback2 implements ResultListener, DatabaseTask, Appli
                             }
                         }
                     }
-                    Bundle bundle = androidx.activity.m_2.a(new Pair<>("upload_status", "succeeded"));
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair<>("upload_status", "succeeded"));
                     // Double-checked initialization under AnalyticsKt.lock, so at most one
                     // analytics instance is created. The unlocked read skips the lock once the
                     // instance is set.
@@ -157,7 +157,7 @@ public final class MultiCallback2 implements ResultListener, DatabaseTask, Appli
                     return;
                 }
                 // Every non-OK result, including a user cancel, is logged as failed.
-                Bundle failedBundle = androidx.activity.m_2.a(new Pair<>("upload_status", "failed"));
+                Bundle failedBundle = androidx.core.os.BundleKt.bundleOf(new Pair<>("upload_status", "failed"));
                 if (AnalyticsKt.instance == null) {
                     synchronized (AnalyticsKt.lock) {
                         if (AnalyticsKt.instance == null) {

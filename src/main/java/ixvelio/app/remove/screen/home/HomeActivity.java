@@ -29,6 +29,8 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.karumi.dexter.Dexter;
@@ -514,8 +516,8 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     ((ConstraintLayout) homeBinding.layoutBanner2).setOnClickListener(new ButtonClickListener(this, 3));
                                                                                                     // Both coroutines are tied to the lifecycle scope
                                                                                                     // and are cancelled when the activity is destroyed.
-                                                                                                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new LoadAdsCoroutine(this, null), 3, null);
-                                                                                                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ObserveUiCoroutine(this, null), 3, null);
+                                                                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdsCoroutine(this, null));
+                                                                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveUiCoroutine(this, null));
                                                                                                     homeBinding = this.binding;
                                                                                                     if (homeBinding == null) {
                                                                                                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -537,7 +539,7 @@ public final class HomeActivity extends DialogUtils {
                                                                                                     // Subscription state is observed through a
                                                                                                     // lifecycle-bound launch, so updates stop once the
                                                                                                     // activity is gone.
-                                                                                                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new ObserveSubscriptionCoroutine(this, null), 3, null);
+                                                                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveSubscriptionCoroutine(this, null));
                                                                                                     HomeViewModel viewModel = getViewModel();
                                                                                                     Lifecycle lifecycle = getLifecycle();
                                                                                                     Objects.requireNonNull(viewModel);
