@@ -1,7 +1,8 @@
 package editor.views
 
-import account.PremiumState
-import analytics.AnalyticsHolder
+import premium.SubscriptionChecker as PremiumState
+import com.google.firebase.analytics.ktx.instance as analyticsInstance
+import com.google.firebase.analytics.ktx.lock as analyticsLock
 import android.os.Bundle
 import android.view.View
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -11,7 +12,8 @@ import editor.AdCompletionAction
 import editor.DownloadAction
 import app.remove.editor.PremiumDialogAction
 import app.remove.editor.SaveAdAction
-import hd.d_2
+import com.google.firebase.FirebaseApp
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.runBlocking
 import app.popup.TierSelectDialogFragment
 import app.remove.ui.ResultFragment
@@ -21,7 +23,7 @@ import ixvelio.app.remove.customview.AiDetectedObjectsView
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.setting.SettingActivity
-import util.BoolUtils
+import shared.BoolUtils
 
 /**
  * kind picks the action and decides what target must be: 0 an AiDetectedObjectsView, 1 a
@@ -54,23 +56,22 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     val params = Bundle()
                     // Double-checked creation of the shared analytics instance: the second read
                     // inside the lock keeps two threads from each creating one.
-                    val cached = AnalyticsHolder.INSTANCE
+                    val cached = analyticsInstance
                     if (cached == null) {
-                        val lock = AnalyticsHolder.lock
+                        val lock = analyticsLock
                         synchronized(lock) {
-                            val current = AnalyticsHolder.INSTANCE
+                            val current = analyticsInstance
                             if (current == null) {
-                                val app = d_2.b()
-                                app.a()
-                                val created = FirebaseAnalytics.getInstance(app.a)
-                                AnalyticsHolder.INSTANCE = created
+                                val app = FirebaseApp.getInstance()
+                                val created = FirebaseAnalytics.getInstance(app.applicationContext)
+                                analyticsInstance = created
                             }
                         }
                     }
-                    val instance = AnalyticsHolder.INSTANCE
+                    val instance = analyticsInstance
                     val analytics = instance!!
-                    val sink = analytics.a
-                    sink.d(null, "EDITOR_CLICK_SELECT_ALL", params, false, true, null)
+                    val sink = analytics
+                    sink.logEvent("EDITOR_CLICK_SELECT_ALL", params)
                 }
                 else {
                     val selectedIds = adapter.selectedIds
@@ -87,23 +88,22 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     }
                     adapter.notifyDataSetChanged()
                     val params = Bundle()
-                    val cached = AnalyticsHolder.INSTANCE
+                    val cached = analyticsInstance
                     if (cached == null) {
-                        val lock = AnalyticsHolder.lock
+                        val lock = analyticsLock
                         synchronized(lock) {
-                            val current = AnalyticsHolder.INSTANCE
+                            val current = analyticsInstance
                             if (current == null) {
-                                val app = d_2.b()
-                                app.a()
-                                val created = FirebaseAnalytics.getInstance(app.a)
-                                AnalyticsHolder.INSTANCE = created
+                                val app = FirebaseApp.getInstance()
+                                val created = FirebaseAnalytics.getInstance(app.applicationContext)
+                                analyticsInstance = created
                             }
                         }
                     }
-                    val instance = AnalyticsHolder.INSTANCE
+                    val instance = analyticsInstance
                     val analytics = instance!!
-                    val sink = analytics.a
-                    sink.d(null, "EDITOR_CLICK_DESELECT_ALL", params, false, true, null)
+                    val sink = analytics
+                    sink.logEvent("EDITOR_CLICK_DESELECT_ALL", params)
                 }
                 // The callback runs after the adapter state is updated, with selectAll telling it
                 // which way the toggle went.
@@ -148,7 +148,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 // below.
                 if (imageReady != false) {
                     val rewardService = AdsService.instance
-                    val hasRewardAd = rewardService.hasMaxFreeRewardAd
+                    val hasRewardAd = rewardService.hasMaxFreeRewardAd()
                     if (hasRewardAd != false) {
                         activity.proceedWithRewardAd()
                         return
@@ -162,7 +162,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 // The native ad for the save position is loaded before the premium check, so it is
                 // requested for every save that reaches here.
                 service.loadNativeAd(position, null)
-                val objectEraseViewModel = activity.viewModel()
+                val objectEraseViewModel = activity.viewModel
                 if (!objectEraseViewModel.hasClickedSave) {
                     val clickedSave = true
                     objectEraseViewModel.setHasClickedSave(clickedSave)
@@ -170,7 +170,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 // Blocks the click thread until the premium state is read.
                 val isPremium = runBlocking { PremiumState.isPremium() }
                 if (isPremium != false) {
-                    val saveViewModel = activity.viewModel()
+                    val saveViewModel = activity.viewModel
                     val qualities = saveViewModel.getImageQualities()
                     // Premium users with several qualities save the first one directly; with one
                     // or none they save straight to the gallery.
@@ -184,7 +184,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     }
                 }
                 else {
-                    val adViewModel = activity.viewModel()
+                    val adViewModel = activity.viewModel
                     val qualities = adViewModel.getImageQualities()
                     // Free users with one quality or none always see the interstitial, which
                     // finishes the save through AdCompletionAction.
@@ -220,26 +220,25 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                 val imageKey = "image_id"
                                 params.putString(imageKey, imageId ?: "")
                                 val modePair = Pair("service_mode", "remove_object")
-                                val modeParams = androidx.activity.m_2.a(modePair)
+                                val modeParams = bundleOf(modePair)
                                 params.putAll(modeParams)
-                                val cached = AnalyticsHolder.INSTANCE
+                                val cached = analyticsInstance
                                 if (cached == null) {
-                                    val lock = AnalyticsHolder.lock
+                                    val lock = analyticsLock
                                     synchronized(lock) {
-                                        val current = AnalyticsHolder.INSTANCE
+                                        val current = analyticsInstance
                                         if (current == null) {
-                                            val app = d_2.b()
-                                            app.a()
-                                            val created = FirebaseAnalytics.getInstance(app.a)
-                                            AnalyticsHolder.INSTANCE = created
+                                            val app = FirebaseApp.getInstance()
+                                            val created = FirebaseAnalytics.getInstance(app.applicationContext)
+                                            analyticsInstance = created
                                         }
                                     }
                                 }
-                                val instance = AnalyticsHolder.INSTANCE
+                                val instance = analyticsInstance
                                 val analytics = instance!!
-                                val sink = analytics.a
-                                sink.d(null, "POPUP_SELECT_TIER_LAUNCH", params, false, true, null)
-                                val popupViewModel = activity.viewModel()
+                                val sink = analytics
+                                sink.logEvent("POPUP_SELECT_TIER_LAUNCH", params)
+                                val popupViewModel = activity.viewModel
                                 val imageQualities = popupViewModel.getImageQualities()
                                 val fragmentSessionId = activity.sessionId()
                                 val args = Bundle()
@@ -258,7 +257,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                 selectTierDialogFragment.downloadAction = DownloadAction(activity)
                                 selectTierDialogFragment.saveAdAction = SaveAdAction(activity)
                                 selectTierDialogFragment.premiumDialogAction = PremiumDialogAction(activity)
-                                val fragmentManager = activity.fragmentManager()
+                                val fragmentManager = activity.supportFragmentManager
                                 selectTierDialogFragment.show(fragmentManager, "DownloadImageSelectionFragment")
                             }
                         }
@@ -272,26 +271,25 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                             val imageKey = "image_id"
                             params.putString(imageKey, imageId ?: "")
                             val modePair = Pair("service_mode", "remove_object")
-                            val modeParams = androidx.activity.m_2.a(modePair)
+                            val modeParams = bundleOf(modePair)
                             params.putAll(modeParams)
-                            val cached = AnalyticsHolder.INSTANCE
+                            val cached = analyticsInstance
                             if (cached == null) {
-                                val lock = AnalyticsHolder.lock
+                                val lock = analyticsLock
                                 synchronized(lock) {
-                                    val current = AnalyticsHolder.INSTANCE
+                                    val current = analyticsInstance
                                     if (current == null) {
-                                        val app = d_2.b()
-                                        app.a()
-                                        val created = FirebaseAnalytics.getInstance(app.a)
-                                        AnalyticsHolder.INSTANCE = created
+                                        val app = FirebaseApp.getInstance()
+                                        val created = FirebaseAnalytics.getInstance(app.applicationContext)
+                                        analyticsInstance = created
                                     }
                                 }
                             }
-                            val instance = AnalyticsHolder.INSTANCE
+                            val instance = analyticsInstance
                             val analytics = instance!!
-                            val sink = analytics.a
-                            sink.d(null, "POPUP_SELECT_TIER_LAUNCH", params, false, true, null)
-                            val popupViewModel = activity.viewModel()
+                            val sink = analytics
+                            sink.logEvent("POPUP_SELECT_TIER_LAUNCH", params)
+                            val popupViewModel = activity.viewModel
                             val imageQualities = popupViewModel.getImageQualities()
                             val fragmentSessionId = activity.sessionId()
                             val args = Bundle()
@@ -306,7 +304,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                             selectTierDialogFragment.downloadAction = DownloadAction(activity)
                             selectTierDialogFragment.saveAdAction = SaveAdAction(activity)
                             selectTierDialogFragment.premiumDialogAction = PremiumDialogAction(activity)
-                            val fragmentManager = activity.fragmentManager()
+                            val fragmentManager = activity.supportFragmentManager
                             selectTierDialogFragment.show(fragmentManager, "DownloadImageSelectionFragment")
                         }
                     }
@@ -315,23 +313,22 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
             else -> {
                 val settingActivity = target as SettingActivity
                 val params = Bundle()
-                val cached = AnalyticsHolder.INSTANCE
+                val cached = analyticsInstance
                 if (cached == null) {
-                    val lock = AnalyticsHolder.lock
+                    val lock = analyticsLock
                     synchronized(lock) {
-                        val current = AnalyticsHolder.INSTANCE
+                        val current = analyticsInstance
                         if (current == null) {
-                            val app = d_2.b()
-                            app.a()
-                            val created = FirebaseAnalytics.getInstance(app.a)
-                            AnalyticsHolder.INSTANCE = created
+                            val app = FirebaseApp.getInstance()
+                            val created = FirebaseAnalytics.getInstance(app.applicationContext)
+                            analyticsInstance = created
                         }
                     }
                 }
-                val instance = AnalyticsHolder.INSTANCE
+                val instance = analyticsInstance
                 val analytics = instance!!
-                val sink = analytics.a
-                sink.d(null, "SETTING_CLICK_FEEDBACK", params, false, true, null)
+                val sink = analytics
+                sink.logEvent("SETTING_CLICK_FEEDBACK", params)
                 val versionName = BuildConfig.VERSION_NAME
                 // The app version is put into the subject so feedback can be tied to a build.
                 val subject = settingActivity.getString(R.string.rating_email_subject, versionName)

@@ -6,5 +6,8 @@ public interface Player {
     interface Listener {
         default void onTracksChanged(Tracks tracks) {
         }
+
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        }
     }
 }

@@ -19,7 +19,7 @@ import app.removebg.editor.EditorBitmapSetter;
  * value is the background editor for results; 2 is dropped-event recording and any other value is
  * task failure for apply; 5 is the save dialog and any other value is a face click for onClick.
  */
-public final class ActionCallback implements mediautil.ListenerSet.Event, synchronization.SynchronizationGuard.CriticalSection, persistence.EventStore.Function, rxfunctions.Function, androidx.activity.result.ActivityResultCallback, com.airbnb.epoxy.OnModelClickListener {
+public final class ActionCallback implements androidx.media3.common.util.ListenerSet.Event, com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection, com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function, io.reactivex.rxjava3.functions.Function, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, com.airbnb.epoxy.OnModelClickListener {
 
     public final Object target;
     public final int type;
@@ -30,20 +30,20 @@ public final class ActionCallback implements mediautil.ListenerSet.Event, synchr
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(androidx.activity.result.ActivityResult o) {
         switch (type) {
             case 4:
                 base.DialogUtils dialog = (base.DialogUtils) this.target;
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 int defaultState = base.DialogUtils.DEFAULT_STATE;
                 // -1 is Activity.RESULT_OK
-                if (result.A == -1) {
-                    Intent intent = result.B;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         dialog.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
 
-                    Intent intent0 = result.B;
+                    Intent intent0 = result.getData();
                     if (intent0 != null) {
                         Uri uri = intent0.getData();
                         if (uri != null) {
@@ -66,7 +66,7 @@ public final class ActionCallback implements mediautil.ListenerSet.Event, synchr
                 int defaultValue = RemoveBackgroundMainEditorFragment.defaultValue;
                 // The bitmap is refreshed only when the result is OK; a cancel leaves the editor
                 // unchanged.
-                if (editorResult.A == -1) {
+                if (editorResult.getResultCode() == -1) {
                     databinding.LayoutBinding binding = editorFragment.binding;
                     ((RemoveBackgroundEditorView) binding.editorView)
                             .updateBitmap(new EditorBitmapSetter(editorFragment));
@@ -79,45 +79,45 @@ public final class ActionCallback implements mediautil.ListenerSet.Event, synchr
         switch (type) {
             case 2:
                 // Records every row (count, log source) as dropped after too many retries
-                persistence.EventStore store = (persistence.EventStore) this.target;
+                com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore store = (com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore) this.target;
                 Cursor cursor = (Cursor) o;
-                transport.Encoding encoding = persistence.EventStore.ENCODING;
+                com.google.android.datatransport.Encoding encoding = com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.PROTOBUF_ENCODING;
                 // Column 0 is the count and column 1 is the log source; every row is recorded with
                 // the same MAX_RETRIES_REACHED reason.
                 while (cursor.moveToNext()) {
                     int count = cursor.getInt(0);
                     String logSource = cursor.getString(1);
-                    store.recordDroppedEvent(count,
-                            events.LogEventDropped.Reason.MAX_RETRIES_REACHED,
+                    store.recordLogEventDropped(count,
+                            com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason.MAX_RETRIES_REACHED,
                             logSource);
                 }
                 return null;
 
             default:
-                inappmessaging.TaskAdapter adapter = (inappmessaging.TaskAdapter) this.target;
+                com.google.android.gms.tasks.TaskCompletionSource adapter = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
                 Throwable error = (Throwable) o;
                 // Non-exception throwables are wrapped so the task can fail with them
                 if (error instanceof Exception) {
-                    adapter.taskSource.setException((Exception) error);
+                    adapter.setException((Exception) error);
                 } else {
                     RuntimeException wrapped = new RuntimeException(error);
-                    adapter.taskSource.setException(wrapped);
+                    adapter.setException(wrapped);
                 }
                 // Returns an empty Maybe so the stream completes after the failure has been passed
                 // to the task.
-                return rxjava.Maybe.empty();
+                return io.reactivex.rxjava3.core.Maybe.empty();
         }
     }
 
     @Override
     public void invoke(Object o) {
-        media.PlaybackParameters item = (media.PlaybackParameters) this.target;
-        ((media.Player.Listener) o).onPlaybackParametersChanged(item);
+        androidx.media3.common.PlaybackParameters item = (androidx.media3.common.PlaybackParameters) this.target;
+        ((androidx.media3.common.Player.Listener) o).onPlaybackParametersChanged(item);
     }
 
     @Override
     public Object execute() {
-        ((scheduling.Uploader)this.target).metricsStore.resetMetrics();
+        ((com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader) this.target).clientHealthMetricsStore.resetClientMetrics();
         return null;
     }
 
@@ -131,33 +131,33 @@ public final class ActionCallback implements mediautil.ListenerSet.Event, synchr
                 int initialState = app.popup.SaveFinishDialog.INITIAL_STATE;
 
                 String serviceName = listSaveService.getService().name;
-                functions.Function1 callback = dialog.onServiceSelected;
+                kotlin.jvm.functions.Function1 callback = dialog.onServiceSelected;
                 // The selection callback is optional, but the click is logged whether or not one
                 // is set.
                 if (callback != null) { callback.invoke(serviceName); }
 
                 String str = listSaveService.getService().name;
-                Bundle bundle = androidx.activity.m_2.a(new tuples.Pair<>("service_name", str));
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("service_name", str));
 
                 // Lazily create the shared analytics instance
-                FirebaseAnalytics firebaseAnalytics = analytics.Analytics.instance;
+                FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
 
                 // Double-checked creation guarded by the shared lock, the same scheme the home
                 // tool click uses.
                 if (firebaseAnalytics == null) {
-                    Object obj = analytics.Analytics.lock;
+                    Object obj = com.google.firebase.analytics.ktx.AnalyticsKt.lock;
                     synchronized (obj) {
-                        firebaseAnalytics = analytics.Analytics.instance;
+                        firebaseAnalytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
                         if (firebaseAnalytics == null) {
                             com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
                             FirebaseAnalytics created = FirebaseAnalytics.getInstance(app.getApplicationContext());
-                            analytics.Analytics.instance = created;
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = created;
                             firebaseAnalytics = created;
                         }
                     }
                 }
 
-                firebaseAnalytics.a.d((String) null, "SELECTOR_CLICK_SERVICE", bundle, false, true, (Long) null);
+                firebaseAnalytics.logEvent("SELECTOR_CLICK_SERVICE", bundle);
                 return;
 
             default:

@@ -24,27 +24,26 @@ import editbackground.EditBackgroundUiModel;
 import editbackground.EditBackgroundViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
-import common.Listeners.ResultListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import shared.BoolUtils;
 import kotlin.jvm.functions.Function1;
-import logging.MetricsLogger;
-import metrics.DroppedEvent.DropReason;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import kotlin.Pair;
 import player.Item;
 import player.Player.Visitor;
 import ixvelio.app.remove.data.PhotoBackground;
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
-import storage.MetricsStorage;
-import storage.MetricsStorage.DatabaseTask;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import tasks.Applier;
 
 /**
  * The kind field selects the branch in onActivityResult and accept. Other methods cast owner
  * without checking the kind.
  */
-public final class MultiCallback2 implements ResultListener, DatabaseTask, Applier, FragmentResultListener, ActivityResultCallback<ActivityResult> {
+public final class MultiCallback2 implements OnSuccessListener, SQLiteEventStore.Function, Applier, FragmentResultListener, ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final Object owner;
 
@@ -175,14 +174,14 @@ public final class MultiCallback2 implements ResultListener, DatabaseTask, Appli
 
     @Override
     public Object apply(Object obj) {
-        MetricsStorage metricsStorage = (MetricsStorage) this.owner;
+        SQLiteEventStore metricsStorage = (SQLiteEventStore) this.owner;
         Cursor cursor = (Cursor) obj;
-        MetricsLogger metricsLogger = MetricsStorage.LOGGER;
+        Encoding metricsLogger = SQLiteEventStore.PROTOBUF_ENCODING;
         Objects.requireNonNull(metricsStorage);
         // Records one MESSAGE_TOO_OLD drop per row. Column 0 is the event id and column 1 the
         // string passed to recordDrop.
         while (cursor.moveToNext()) {
-            metricsStorage.recordDrop(cursor.getInt(0), DropReason.MESSAGE_TOO_OLD, cursor.getString(1));
+            metricsStorage.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
         }
         return null;
     }
