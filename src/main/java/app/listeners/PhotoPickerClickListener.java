@@ -144,7 +144,13 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
                 // If the check returns true, the image is saved directly. Otherwise the download
                 // dialog opens with source "enhance_image". This path has no unlocked-state
                 // fallback, unlike the restyle save.
-                if (((Boolean) com.airbnb.epoxy.a0_2.g(null, new SaveAccess.CheckTask(null), 1, null)).booleanValue()) {
+                Object canSave;
+                try {
+                    canSave = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SaveAccess.CheckTask(null));
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                if (((Boolean) canSave).booleanValue()) {
                     enhanceImageActivity.getViewModel().saveImage();
                     return;
                 } else {
