@@ -162,7 +162,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 // The native ad for the save position is loaded before the premium check, so it is
                 // requested for every save that reaches here.
                 service.loadNativeAd(position, null)
-                val objectEraseViewModel = activity.viewModel
+                val objectEraseViewModel = activity.viewModel()
                 if (!objectEraseViewModel.hasClickedSave) {
                     val clickedSave = true
                     objectEraseViewModel.setHasClickedSave(clickedSave)
@@ -170,7 +170,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 // Blocks the click thread until the premium state is read.
                 val isPremium = runBlocking { PremiumState.isPremium() }
                 if (isPremium != false) {
-                    val saveViewModel = activity.viewModel
+                    val saveViewModel = activity.viewModel()
                     val qualities = saveViewModel.getImageQualities()
                     // Premium users with several qualities save the first one directly; with one
                     // or none they save straight to the gallery.
@@ -184,7 +184,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                     }
                 }
                 else {
-                    val adViewModel = activity.viewModel
+                    val adViewModel = activity.viewModel()
                     val qualities = adViewModel.getImageQualities()
                     // Free users with one quality or none always see the interstitial, which
                     // finishes the save through AdCompletionAction.
@@ -238,7 +238,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                                 val analytics = instance!!
                                 val sink = analytics
                                 sink.logEvent("POPUP_SELECT_TIER_LAUNCH", params)
-                                val popupViewModel = activity.viewModel
+                                val popupViewModel = activity.viewModel()
                                 val imageQualities = popupViewModel.getImageQualities()
                                 val fragmentSessionId = activity.sessionId()
                                 val args = Bundle()
@@ -289,7 +289,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                             val analytics = instance!!
                             val sink = analytics
                             sink.logEvent("POPUP_SELECT_TIER_LAUNCH", params)
-                            val popupViewModel = activity.viewModel
+                            val popupViewModel = activity.viewModel()
                             val imageQualities = popupViewModel.getImageQualities()
                             val fragmentSessionId = activity.sessionId()
                             val args = Bundle()

@@ -67,7 +67,7 @@ public final class ActionCallback implements androidx.media3.common.util.Listene
                 // The bitmap is refreshed only when the result is OK; a cancel leaves the editor
                 // unchanged.
                 if (editorResult.getResultCode() == -1) {
-                    databinding.LayoutBinding binding = editorFragment.binding;
+                    viewbinding.EditorBinding binding = editorFragment.binding;
                     ((RemoveBackgroundEditorView) binding.editorView)
                             .updateBitmap(new EditorBitmapSetter(editorFragment));
                 }
