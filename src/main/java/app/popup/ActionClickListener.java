@@ -41,8 +41,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 0: {
                 SaveFinishDialog dialog = (SaveFinishDialog) target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                Intent intent = PremiumPlanActivity.newIntent(dialog.k0(), "download_image_banner");
-                dialog.u0(intent);
+                Intent intent = PremiumPlanActivity.newIntent(dialog.requireContext(), "download_image_banner");
+                dialog.startActivity(intent);
                 return;
             }
             case 1: {

@@ -13,7 +13,7 @@ import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import app.zalvonor.ZalvoNorViewModel;
 import app.zalvonor.ZalvoNorUiModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import androidx.activity.m_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
@@ -103,7 +103,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Object value;
                     // Retries until the state update is applied atomically
                     while (!uiState.compareAndSet(value = uiState.getValue(),
-                            ZalvoNorUiModel.copy$default((ZalvoNorUiModel) value, null, null, null, 0, (String) m_2.e(viewModel.undoStack),
+                            ZalvoNorUiModel.copy$default((ZalvoNorUiModel) value, null, null, null, 0, (String) CollectionsKt.lastOrNull(viewModel.undoStack),
                                     0.0f, 0.0f, null, null, null, false, false, 4079))) {
                     }
                 }

@@ -12,7 +12,6 @@ import app.home.HomeViewModel;
 import app.home.HomeViewModel.DismissContentJob;
 import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
-import helpers.Extensions;
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -54,7 +53,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (function0 != null) {
                     function0.invoke();
                 }
-                Bundle qualityBundle = androidx.activity.m_2.a(new Pair("quality", "simple"));
+                Bundle qualityBundle = androidx.core.os.BundleKt.bundleOf(new Pair("quality", "simple"));
                 // Double-checked lazy creation of the shared analytics instance under
                 // AnalyticsKt.lock; the inner check stops two threads from both creating it.
                 if (AnalyticsKt.instance == null) {
@@ -68,7 +67,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics = AnalyticsKt.instance;
                 firebaseAnalytics.logEvent("ANIME_QUALITY_SELECTOR_SELECT_QUALITY", qualityBundle);
                 // The fragment is closed only after the event is logged.
-                renderOptionsFragment.x0();
+                renderOptionsFragment.dismiss();
                 return;
             case 2:
                 EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) this.target;
@@ -98,7 +97,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HomeViewModel viewModel = homeActivity.getViewModel();
                 // The dismissal runs as a coroutine in the view model scope, so it is cancelled if
                 // that view model is cleared.
-                com.airbnb.epoxy.a0_2.c(Extensions.viewModelScope(viewModel), null, 0, new DismissContentJob(viewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DismissContentJob(viewModel, null));
                 return;
             case 4:
                 BackgroundSelectionController.handlePhotoPickerClick((BackgroundSelectionController) this.target, view);

@@ -131,7 +131,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     dialog.listener = callbacks;
                     // The dialog is shown before the native ad load starts, so it is already on
                     // screen while the ad loads.
-                    dialog.E0(supportFragmentManager, "DownloadEnhanceImageFragment");
+                    dialog.show(supportFragmentManager, "DownloadEnhanceImageFragment");
                     AdsService.instance.loadNativeAd(AdsService.AdsPosition.ON_SAVE, null);
                 } else {
                     activity.getViewModel().save();

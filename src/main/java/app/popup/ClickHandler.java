@@ -65,12 +65,12 @@ public final class ClickHandler implements View.OnClickListener {
                 FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(analytics);
                 analytics.logEvent("POPUP_SELECT_TIER_TAP", bundle);
-                DownloadEnhanceFragment.Callback callback = fragment.callback;
+                DownloadEnhanceFragment.Listener callback = fragment.listener;
                 if (callback != null) {
                     // The pro choice is passed to the callback before the fragment closes itself.
-                    callback.onProSelected();
+                    callback.onUpgradeClicked();
                 }
-                fragment.w0();
+                fragment.dismiss();
                 return;
             }
             case 2: {

@@ -38,20 +38,20 @@ public final class ClickListener implements View.OnClickListener {
       case 0: {
          EnhanceAnnouncementDialog dialog = (EnhanceAnnouncementDialog)this.target;
          int index = EnhanceAnnouncementDialog.DEFAULT_INDEX;
-         z.d_2.h(dialog, "this$0");
-         bj.a_2<pi.l_2> callback = dialog.closeCallback;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
+         kotlin.jvm.functions.Function0<kotlin.Unit> callback = dialog.closeCallback;
          if (callback != null) {
-            callback.c();
+            callback.invoke();
          }
 
-         dialog.y0(false, false);
+         dialog.dismiss();
          return;
       }
       case 1: {
-         com.google.android.material.bottomsheet.b_2 sheet = (InfoDialog)this.target;
+         com.google.android.material.bottomsheet.BottomSheetDialogFragment sheet = (InfoDialog)this.target;
          int index = InfoDialog.DEFAULT_INDEX;
-         z.d_2.h(sheet, "this$0");
-         sheet.x0();
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheet, "this$0");
+         sheet.dismiss();
          return;
       }
       // Action 2 always logs the revert click, but shows the revert popup only for premium users;
@@ -59,7 +59,7 @@ public final class ClickListener implements View.OnClickListener {
       case 2: {
          RemoveObjectActivity activity = (RemoveObjectActivity)this.target;
          int flag = RemoveObjectActivity.DEFAULT_FLAG;
-         z.d_2.h(activity, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          String sessionId = activity.getSessionId();
          new Bundle();
          Bundle bundle = new Bundle();
@@ -67,19 +67,19 @@ public final class ClickListener implements View.OnClickListener {
          // A null session id is logged as an empty string so the bundle always carries the key.
          bundle.putString("session_id", sessionId == null ? "" : sessionId);
          // lazily create the shared analytics instance
-         if (nd.a_2.a == null) {
+         if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
             // Double-checked locking: the second null test stops two threads that both saw null
             // from each creating an instance.
-            synchronized (nd.a_2.b) {
-               if (nd.a_2.a == null) {
-                  hd.d_2 firebaseApp = hd.d_2.b();
-                  nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+            synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+               if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                  com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+                  com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                }
             }
          }
 
-         FirebaseAnalytics analytics = nd.a_2.a;
-         z.d_2.e(analytics);
+         FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+         kotlin.jvm.internal.Intrinsics.checkNotNull(analytics);
          analytics.logEvent("EDITOR_CLICK_REVERT", bundle);
          if (activity.getViewModel().isPremium()) {
             String revertSessionId = activity.getSessionId();
@@ -87,27 +87,27 @@ public final class ClickListener implements View.OnClickListener {
             Bundle launchBundle = new Bundle();
             // Same null-to-empty rule as the click event, so both events carry a session_id.
             launchBundle.putString("session_id", revertSessionId != null ? revertSessionId : fallback);
-            if (nd.a_2.a == null) {
-               synchronized (nd.a_2.b) {
-                  if (nd.a_2.a == null) {
-                     hd.d_2 firebaseApp = hd.d_2.b();
-                     nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+            if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+               synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                  if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                     com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+                     com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                   }
                }
             }
 
-            FirebaseAnalytics launchAnalytics = nd.a_2.a;
-            z.d_2.e(launchAnalytics);
+            FirebaseAnalytics launchAnalytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+            kotlin.jvm.internal.Intrinsics.checkNotNull(launchAnalytics);
             launchAnalytics.logEvent("POPUP_REVERT_LAUNCH", launchBundle);
             String title = activity.getString(R.string.popup_revert_title);
-            z.d_2.g(title, "getString(R.string.popup_revert_title)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.popup_revert_title)");
             String body = activity.getString(R.string.popup_revert_body);
-            z.d_2.g(body, "getString(R.string.popup_revert_body)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(body, "getString(R.string.popup_revert_body)");
             String button = activity.getString(R.string.popup_revert_button);
-            z.d_2.g(button, "getString(R.string.popup_revert_button)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(button, "getString(R.string.popup_revert_button)");
             // The string resources are looked up fresh on each click, so they follow the current
             // locale.
-            DialogUtils.showDialog(activity, title, body, null, button, new PositiveAction(activity), new NegativeAction(activity), 4, null);
+            activity.showConfirmDialog(title, body, activity.getString(R.string.common_cancel), button, new PositiveAction(activity), new NegativeAction(activity));
          }
 
          return;
@@ -117,19 +117,19 @@ public final class ClickListener implements View.OnClickListener {
       default: {
          Activity activity = (SettingActivity)this.target;
          int index = SettingActivity.DEFAULT_INDEX;
-         z.d_2.h(activity, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          Bundle bundle = new Bundle();
-         if (nd.a_2.a == null) {
-            synchronized (nd.a_2.b) {
-               if (nd.a_2.a == null) {
-                  hd.d_2 firebaseApp = hd.d_2.b();
-                  nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+         if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+            synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+               if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                  com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+                  com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                }
             }
          }
 
-         FirebaseAnalytics analytics = nd.a_2.a;
-         z.d_2.e(analytics);
+         FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+         kotlin.jvm.internal.Intrinsics.checkNotNull(analytics);
          analytics.logEvent("SETTING_CLICK_FAQ", bundle);
          // The FAQ link comes from a string resource and is opened with a generic VIEW intent.
          Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.faq_url)));

@@ -129,7 +129,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                 FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(analytics);
                 analytics.logEvent("REMOVEBG_RESULT_CLICK_SAVE", bundle);
-                FragmentActivity hostActivity = fragment.f();
+                FragmentActivity hostActivity = fragment.getActivity();
                 RemoveBackgroundActivity activity;
                 if (hostActivity instanceof RemoveBackgroundActivity) {
                     activity = (RemoveBackgroundActivity) hostActivity;
@@ -146,10 +146,10 @@ public final class DialogClickHandler implements View.OnClickListener {
                         DownloadEnhanceFragment downloadEnhanceFragment = new DownloadEnhanceFragment();
                         // BUNDLE_SERVICE tells the tier fragment which service it saves for.
                         downloadEnhanceFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("BUNDLE_SERVICE", "remove_background")));
-                        downloadEnhanceFragment.callback = saveAdsCallback;
+                        downloadEnhanceFragment.listener = saveAdsCallback;
                         // The tier picker is shown on the child fragment manager, and a native ad
                         // for ON_SAVE is preloaded while it is open.
-                        downloadEnhanceFragment.E0(manager, "DownloadEnhanceImageFragment");
+                        downloadEnhanceFragment.show(manager, "DownloadEnhanceImageFragment");
                         AdsService.INSTANCE.loadNativeAd(AdsService.AdsPosition.ON_SAVE, null);
                     } else {
                         // The binding must be non-null here, so the view must be alive when this

@@ -29,10 +29,10 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 AnnouncementDialogFragment announcementDialogFragment = (AnnouncementDialogFragment) this.target;
                 int i = AnnouncementDialogFragment.DEFAULT_ID;
-                z.d_2.h(announcementDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(announcementDialogFragment, "this$0");
                 // The dialog can be null if the fragment has no dialog at that point, so cancel is
                 // skipped instead of throwing.
-                Dialog dialog = announcementDialogFragment.G0;
+                Dialog dialog = announcementDialogFragment.getDialog();
                 if (dialog != null) {
                     dialog.cancel();
                     return;
@@ -41,22 +41,22 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) this.target;
                 RatingDialogFragment.Companion companion = RatingDialogFragment.Companion;
-                z.d_2.h(ratingDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
                 // This branch always records the highest rating, 5.
                 ratingDialogFragment.setRating(5);
                 return;
             case 2:
                 EffectSelectionActivity effectSelectionActivity = (EffectSelectionActivity) this.target;
                 EffectSelectionActivity.Companion effectCompanion = EffectSelectionActivity.Companion;
-                z.d_2.h(effectSelectionActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(effectSelectionActivity, "this$0");
                 effectSelectionActivity.onBackPressed();
                 return;
             case 3:
                 EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) this.target;
                 int i2 = EnhanceImageActivity.DEFAULT_STATE;
-                z.d_2.h(enhanceImageActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 EnhanceBinding enhanceBinding = enhanceImageActivity.binding;
-                z.d_2.e(enhanceBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(enhanceBinding);
                 // An enabled toggle selects mode 4 and a disabled one mode 2; the other arguments
                 // are passed through unchanged.
                 EnhanceImageViewModel.selectMode(enhanceImageActivity.getViewModel(), enhanceBinding.toggleButton.isEnabled() ? 4 : 2, false, 2);
@@ -65,7 +65,7 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 RestyleActivity restyleActivity = (RestyleActivity) this.target;
                 int i3 = RestyleActivity.DEFAULT_STATE;
-                z.d_2.h(restyleActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restyleActivity, "this$0");
                 restyleActivity.onBackPressed();
                 return;
         }

@@ -40,7 +40,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 int i = ConfirmDialogFragment.DEFAULT_CODE;
                 // The dialog is dismissed before onConfirmCallback runs, so the callback never
                 // runs with the dialog still showing; a null callback only dismisses.
-                confirmDialogFragment.y0(false, false);
+                confirmDialogFragment.dismiss();
                 Function0<Unit> function0 = confirmDialogFragment.onConfirmCallback;
                 if (function0 != null) {
                     function0.invoke();
@@ -50,7 +50,7 @@ public final class DismissClickListener implements View.OnClickListener {
             case 1:
                 SaveFinishDialog saveFinishDialog = (SaveFinishDialog) this.target;
                 int i2 = SaveFinishDialog.INITIAL_STATE;
-                saveFinishDialog.y0(false, false);
+                saveFinishDialog.dismiss();
                 // Despite the cancel name this is wired by id 1; it dismisses first, then runs
                 // onCancelCallback if set.
                 Function0<Unit> function02 = saveFinishDialog.onCancelCallback;
@@ -109,7 +109,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) this.target;
                 int i5 = EditBackgroundFragment.DEFAULT_CODE;
                 // Navigates back from the fragment before logging the back click.
-                NavHostFragment.w0(editBackgroundFragment).g();
+                NavHostFragment.findNavController(editBackgroundFragment).popBackStack();
                 Bundle bundle3 = new Bundle();
                 // Same locked lazy analytics setup as the other branches.
                 if (AnalyticsKt.instance == null) {

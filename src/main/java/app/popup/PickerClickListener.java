@@ -38,11 +38,11 @@ public final class PickerClickListener implements View.OnClickListener {
       case 0: {
          EnhanceModeBottomSheet sheet = (EnhanceModeBottomSheet)this.target;
          int index = EnhanceModeBottomSheet.DEFAULT_INDEX;
-         z.d_2.h(sheet, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sheet, "this$0");
          // The sheet is dismissed first; the purchase screen still opens only if the host is an
          // ImagePickerActivity.
-         sheet.w0();
-         androidx.fragment.app.s_2 host = sheet.f();
+         sheet.dismiss();
+         androidx.fragment.app.FragmentActivity host = sheet.getActivity();
          ImagePickerActivity activity;
          if (host instanceof ImagePickerActivity) {
             activity = (ImagePickerActivity)host;
@@ -51,42 +51,42 @@ public final class PickerClickListener implements View.OnClickListener {
          }
 
          if (activity != null) {
-            androidx.activity.result.c_2<Intent> launcher = activity.pickerLauncher;
+            androidx.activity.result.ActivityResultLauncher<Intent> launcher = activity.pickerLauncher;
             Intent intent = new Intent(activity, PremiumPlanActivity.class);
             // The "source" extra tells the premium screen which entry point opened it.
             intent.putExtra("source", "select_enhance_quality");
-            launcher.a(intent, null);
+            launcher.launch(intent, null);
          }
 
          return;
       }
       case 1: {
-         androidx.fragment.app.l_2 dialog = (SharePopupDialogFragment)this.target;
-         int index = SharePopupDialogFragment.INITIAL_VALUE;
-         z.d_2.h(dialog, "this$0");
+         androidx.fragment.app.DialogFragment dialog = (ShareAppDialog)this.target;
+         int index = ShareAppDialog.INITIAL_VALUE;
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "this$0");
          Bundle bundle = new Bundle();
          // lazily create the shared analytics instance
-         if (nd.a_2.a == null) {
-            synchronized (nd.a_2.b) {
-               if (nd.a_2.a == null) {
-                  hd.d_2 firebaseApp = hd.d_2.b();
-                  nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+         if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+            synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+               if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                  com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+                  com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                }
             }
          }
 
-         FirebaseAnalytics analytics = nd.a_2.a;
-         z.d_2.e(analytics);
+         FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+         kotlin.jvm.internal.Intrinsics.checkNotNull(analytics);
          analytics.logEvent("POPUP_SHARE_APP_CLICK_CLOSE", bundle);
          // The close event is logged before the dismiss, so it is recorded even though the dialog
          // goes away.
-         dialog.y0(false, false);
+         dialog.dismiss();
          return;
       }
       case 2: {
          ResultFragment fragment = (ResultFragment)this.target;
          int flag = ResultFragment.DEFAULT_FLAG;
-         z.d_2.h(fragment, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
          ResultViewModel viewModel = fragment.getViewModel();
          ResultItem currentItem = ((ResultState)viewModel.stateFlow.getValue()).currentItem;
          if (currentItem != null) {
@@ -98,10 +98,10 @@ public final class PickerClickListener implements View.OnClickListener {
                position++;
                if (position <= items.size() - 1) {
                   ResultItem nextItem = items.get(position);
-                  pj.e0_2 stateFlow = viewModel.stateFlow;
+                  kotlinx.coroutines.flow.MutableStateFlow stateFlow = viewModel.stateFlow;
                   Object value;
                   // retry the compare-and-set until no concurrent update intervenes
-                  while (!stateFlow.f(value = stateFlow.getValue(),
+                  while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                         ResultState.copyWithDefaults((ResultState)value, null, nextItem, null, null, null, false, false, 0, false,
                         false, false, null, 4093))) {
                   }
@@ -114,20 +114,20 @@ public final class PickerClickListener implements View.OnClickListener {
       case 3: {
          RemoveObjectActivity activity = (RemoveObjectActivity)this.target;
          int flag = RemoveObjectActivity.DEFAULT_FLAG;
-         z.d_2.h(activity, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          String tag = activity.tag;
-         z.d_2.h(tag, "tag");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tag, "tag");
          Timber.Forest logger = Timber.Forest;
          logger.tag(tag);
          logger.d("vRemove click");
          String message = activity.getString(R.string.popup_loading_remove_objects);
-         z.d_2.g(message, "getString(R.string.popup_loading_remove_objects)");
+         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.popup_loading_remove_objects)");
          activity.showLoading(message);
          RemoveObjectBinding binding = activity.binding;
          // binding is set later in the activity's lifecycle; clicking before that ends in an
          // exception instead of a silent no-op.
          if (binding == null) {
-            z.d_2.B("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
@@ -138,7 +138,7 @@ public final class PickerClickListener implements View.OnClickListener {
       default: {
          Activity activity = (SettingActivity)this.target;
          int index = SettingActivity.DEFAULT_INDEX;
-         z.d_2.h(activity, "this$0");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
          Intent intent = new Intent(activity, PremiumPlanActivity.class);
          intent.putExtra("source", "setting_premium_plan");
          activity.startActivity(intent);

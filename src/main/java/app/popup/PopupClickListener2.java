@@ -3,7 +3,7 @@ package app.popup;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -50,7 +50,7 @@ public final class PopupClickListener2 implements View.OnClickListener {
                     // in the event.
                     bundle.putString("session_id", str == null ? "" : str);
                     // Fixed tier and service values go into the same bundle as the session id.
-                    bundle.putAll(m_2.a(new Pair<>("tier", "standard"), new Pair<>("service_mode", "remove_object")));
+                    bundle.putAll(BundleKt.bundleOf(new Pair<>("tier", "standard"), new Pair<>("service_mode", "remove_object")));
                     if (AnalyticsKt.instance == null) {
                         synchronized (AnalyticsKt.lock) {
                             if (AnalyticsKt.instance == null) {
@@ -62,11 +62,11 @@ public final class PopupClickListener2 implements View.OnClickListener {
                     FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
                     analytics.logEvent("POPUP_SELECT_TIER_TAP", bundle);
-                    Function0<Unit> callback = tierSelectDialogFragment.onStandardTierClick;
+                    Function0<Unit> callback = tierSelectDialogFragment.saveAdAction;
                     if (callback != null) {
                         callback.invoke();
                     }
-                    tierSelectDialogFragment.w0();
+                    tierSelectDialogFragment.dismiss();
                     return;
                 }
             case 1:
@@ -126,7 +126,7 @@ public final class PopupClickListener2 implements View.OnClickListener {
                     FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
                     analytics.logEvent("SETTING_CLICK_SHARE", bundle);
-                    new SharePopupDialogFragment().E0(activity.B(), "ShareDialogFragment");
+                    new ShareAppDialog().show(activity.getSupportFragmentManager(), "ShareDialogFragment");
                     return;
                 }
         }

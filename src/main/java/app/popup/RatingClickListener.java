@@ -44,7 +44,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 RatingDialogFragment.Companion companion = RatingDialogFragment.Companion;
                 // selectedStars decides the path: 5 opens the store, 1 to 4 asks for feedback by
                 // email, 0 only shows a toast and keeps the dialog open.
-                int i = ratingDialogFragment.selectedStars;
+                int i = ratingDialogFragment.rating;
                 if (i == 5) {
                     Bundle bundle = new Bundle();
                     if (AnalyticsKt.instance == null) {
@@ -60,20 +60,20 @@ public final class RatingClickListener implements View.OnClickListener {
                     // Tries the store app first; when no activity handles the market link, falls
                     // back to the web page.
                     try {
-                        ratingDialogFragment.u0(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=ixvelio.app.remove")));
+                        ratingDialogFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=ixvelio.app.remove")));
                     } catch (ActivityNotFoundException unused) {
-                        ratingDialogFragment.u0(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=ixvelio.app.remove")));
+                        ratingDialogFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=ixvelio.app.remove")));
                     }
                     Context context = IxveLioApplication.instance;
                     // Records that a rating was submitted so it is kept across restarts; apply
                     // writes in the background.
                     context.getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_rating", true).apply();
-                    Function0<Unit> function0 = ratingDialogFragment.onRate;
+                    Function0<Unit> function0 = ratingDialogFragment.onRated;
                     if (function0 != null) {
                         function0.invoke();
                     }
                     // Dismissed last, after the store intent, flag and callback.
-                    ratingDialogFragment.y0(false, false);
+                    ratingDialogFragment.dismiss();
                     return;
                 }
                 if (i > 0) {
@@ -88,21 +88,21 @@ public final class RatingClickListener implements View.OnClickListener {
                     }
                     FirebaseAnalytics firebaseAnalytics2 = AnalyticsKt.instance;
                     firebaseAnalytics2.logEvent("POPUP_RATE_APP_CLICK_DISLIKE", bundle2);
-                    Function0<Unit> function02 = ratingDialogFragment.onRate;
+                    Function0<Unit> function02 = ratingDialogFragment.onRated;
                     if (function02 != null) {
                         function02.invoke();
                     }
                     Context context2 = IxveLioApplication.instance;
                     context2.getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_rating", true).apply();
-                    Context fragmentContext = ratingDialogFragment.k0();
+                    Context fragmentContext = ratingDialogFragment.requireContext();
                     // The email subject is formatted with the version string "3.8.0".
-                    String string = ratingDialogFragment.E(R.string.rating_email_subject, "3.8.0");
+                    String string = ratingDialogFragment.getString(R.string.rating_email_subject, "3.8.0");
                     Extensions.sendEmail(fragmentContext, "support@company.example", string);
-                    ratingDialogFragment.y0(false, false);
+                    ratingDialogFragment.dismiss();
                     return;
                 }
                 // With no stars chosen nothing is logged or saved and the dialog stays open.
-                Toast.makeText(ratingDialogFragment.j0(), (int) R.string.popup_rating_toast_no_rating, 1).show();
+                Toast.makeText(ratingDialogFragment.requireActivity(), (int) R.string.popup_rating_toast_no_rating, 1).show();
                 return;
             case 1:
                 RenderOptionsFragment renderOptionsFragment = (RenderOptionsFragment) this.target;
@@ -112,7 +112,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 if (function03 != null) {
                     function03.invoke();
                 }
-                Bundle qualityBundle = androidx.activity.m_2.a(new Pair("quality", "super"));
+                Bundle qualityBundle = androidx.core.os.BundleKt.bundleOf(new Pair("quality", "super"));
                 if (AnalyticsKt.instance == null) {
                     synchronized (AnalyticsKt.lock) {
                         if (AnalyticsKt.instance == null) {
@@ -125,7 +125,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 // Uses the same event name as the fast option; only the "quality" value ("super"
                 // here) tells them apart.
                 firebaseAnalytics3.logEvent("ANIME_QUALITY_SELECTOR_SELECT_QUALITY", qualityBundle);
-                renderOptionsFragment.x0();
+                renderOptionsFragment.dismiss();
                 return;
             default:
                 RestorationActivity restorationActivity = (RestorationActivity) this.target;

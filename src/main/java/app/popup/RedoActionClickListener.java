@@ -16,7 +16,7 @@ import app.remove.editor.RedoChangeContinuation;
 import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 import app.removebg.editor.BitmapProcessLauncher;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomToolsView;
@@ -47,7 +47,7 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
             case 0: {
                 EnhanceAnnouncementDialog dialog = (EnhanceAnnouncementDialog) target;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
-                Dialog dialog1 = dialog.G0;
+                Dialog dialog1 = dialog.getDialog();
                 if (dialog1 != null) {
                     // cancel(), unlike dismiss(), also fires the dialog's cancel listener.
                     dialog1.cancel();
@@ -103,8 +103,8 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                     if (!editViewModel.redoHistory.isEmpty()) {
                         // Unlike undo, no job handle is kept here, so repeated taps can start
                         // overlapping redo jobs.
-                        com.airbnb.epoxy.a0_2.c(ViewModelKt.B(editViewModel), Dispatchers.c, 0,
-                                new RedoChangeContinuation(editViewModel, null), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(editViewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new RedoChangeContinuation(editViewModel, null));
                     }
                 } else {
                     RemoveObjectBinding drawingBinding = removeObjectActivity.binding;
@@ -130,7 +130,7 @@ public final class RedoActionClickListener implements android.view.View.OnClickL
                             drawingView.invalidate();
                             Function0 redoButtonListener = drawingView.onHistoryChanged;
                             if (redoButtonListener != null) {
-                                redoButtonListener.c();
+                                redoButtonListener.invoke();
                             }
                         }
                     }

@@ -36,26 +36,26 @@ public final class ResultClickListener implements View.OnClickListener {
             case 0:
                 RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) this.target;
                 RatingDialogFragment.Companion companion = RatingDialogFragment.Companion;
-                z.d_2.h(ratingDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
                 Bundle bundle = new Bundle();
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 app = hd.d_2.b();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(app.getApplicationContext());
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics analytics = nd.a_2.a;
-                z.d_2.e(analytics);
+                FirebaseAnalytics analytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(analytics);
                 // The close event is logged before the dialog is dismissed.
                 analytics.logEvent("POPUP_RATE_APP_CLICK_CLOSE", bundle);
-                ratingDialogFragment.y0(false, false);
+                ratingDialogFragment.dismiss();
                 return;
             case 1:
                 AnimeResultActivity animeResultActivity = (AnimeResultActivity) this.target;
                 int i = AnimeResultActivity.DEFAULT_STATE;
-                z.d_2.h(animeResultActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(animeResultActivity, "this$0");
                 // The activity prepares for saving before the view model saves the image.
                 animeResultActivity.prepareForSave();
                 animeResultActivity.getViewModel().saveImage();
@@ -63,7 +63,7 @@ public final class ResultClickListener implements View.OnClickListener {
             case 2:
                 RestorationActivity restorationActivity = (RestorationActivity) this.target;
                 int i2 = RestorationActivity.DEFAULT_FLAG;
-                z.d_2.h(restorationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restorationActivity, "this$0");
                 RemoteConfigRepository remoteConfig = RemoteConfigRepository.INSTANCE;
                 // With ads off, the image is saved at once. Otherwise a remote config flag chooses
                 // between an interstitial ad and a reward ad, each followed by its own wrap-up
@@ -84,7 +84,7 @@ public final class ResultClickListener implements View.OnClickListener {
             default:
                 ZalvoNorActivity zalvoNorActivity = (ZalvoNorActivity) this.target;
                 int i3 = ZalvoNorActivity.defaultTabIndex;
-                z.d_2.h(zalvoNorActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(zalvoNorActivity, "this$0");
                 zalvoNorActivity.onBackPressed();
                 return;
         }

@@ -54,7 +54,9 @@ class SaveFinishDialog : DialogFragment() {
     var onShareClick: (() -> Unit)? = null
     var onNewClick: (() -> Unit)? = null
     var onHomeClick: (() -> Unit)? = null
-    var onCancelCallback: (() -> Unit)? = null
+    @JvmField var onCancelCallback: (() -> Unit)? = null
+    @JvmField var onPrimaryClick: (() -> Unit)? = null
+    @JvmField var onSecondaryClick: (() -> Unit)? = null
 
     var imageUri: Uri? = null
     var imageSize: Pair<Int, Int>? = null

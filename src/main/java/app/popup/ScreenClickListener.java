@@ -1,11 +1,11 @@
 package app.popup;
 
-import ab.BoolUtils;
+import shared.BoolUtils;
 
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.m_2;
+import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -56,7 +56,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 0:
                 {
                     BottomSheetDialogFragment tierSelectDialogFragment = (TierSelectDialogFragment) this.target;
-                    tierSelectDialogFragment.w0();
+                    tierSelectDialogFragment.dismiss();
                     return;
                 }
             // The primary callback is optional. When it is unset, the click does nothing.
@@ -150,7 +150,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
                     analytics.logEvent("REMOVEBG_EDITBG_CLICK_SAVE", bundle);
-                    FragmentActivity activity = editBackgroundFragment.f();
+                    FragmentActivity activity = editBackgroundFragment.getActivity();
                     // Any other host activity counts as not processing, so the save goes ahead.
                     RemoveBackgroundActivity removeBackgroundActivity = activity instanceof RemoveBackgroundActivity ? (RemoveBackgroundActivity) activity : null;
                     // Saving is ignored while the host is still processing, which stops a second
@@ -160,12 +160,12 @@ public final class ScreenClickListener implements View.OnClickListener {
                         // listener, and the on-save native ad is requested alongside it. Otherwise
                         // the view model saves at once.
                         if (RemoteConfigRepository.Companion.isAdsEnabled()) {
-                            FragmentManager manager = editBackgroundFragment.i();
+                            FragmentManager manager = editBackgroundFragment.getChildFragmentManager();
                             SaveImageAdsListener listener = new SaveImageAdsListener(editBackgroundFragment);
                             DownloadEnhanceFragment downloadEnhanceFragment = new DownloadEnhanceFragment();
-                            downloadEnhanceFragment.p0(m_2.a(new Pair<>("BUNDLE_SERVICE", "remove_background")));
+                            downloadEnhanceFragment.setArguments(BundleKt.bundleOf(new Pair<>("BUNDLE_SERVICE", "remove_background")));
                             downloadEnhanceFragment.listener = listener;
-                            downloadEnhanceFragment.E0(manager, "DownloadEnhanceImageFragment");
+                            downloadEnhanceFragment.show(manager, "DownloadEnhanceImageFragment");
                             AdsService.instance.loadNativeAd(AdsService.AdsPosition.ON_SAVE, null);
                         } else {
                             editBackgroundFragment.getViewModel().save();
@@ -192,7 +192,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     analytics.logEvent("SETTING_CLICK_RATE", bundle);
                     // Opened from settings with ads off, so the rating dialog hides its native ad
                     // slot whatever the ad state.
-                    RatingDialogFragment.Companion.newInstance(false).E0(activity.B(), "RatingDialogFragment");
+                    RatingDialogFragment.Companion.newInstance(false).show(activity.getSupportFragmentManager(), "RatingDialogFragment");
                     return;
                 }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.airbnb.epoxy.a0_2;
+import kotlinx.coroutines.BuildersKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
@@ -19,7 +19,6 @@ import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import editor.removebg.RemoveBgViewModel;
 import viewbinding.EditorBinding;
-import lifecycle.ScopeUtils;
 import kotlin.jvm.functions.Function2;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.FirebaseApp;
@@ -62,16 +61,16 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The close event is logged before x0 runs, so it is recorded even if x0 tears the
                 // dialog down.
                 analytics.logEvent("POPUP_LIMIT_DOWNLOAD_CLICK_CLOSE", bundle);
-                this$0.x0();
+                this$0.dismiss();
                 return;
             case 1:
-                ActionDialog this$02 = (ActionDialog) this.target;
-                int i2 = ActionDialog.DEFAULT_INDEX;
+                CommonDialogFragment this$02 = (CommonDialogFragment) this.target;
+                int i2 = CommonDialogFragment.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                OnDialogActionListener listener = this$02.listener;
+                DialogCallback listener = this$02.positiveCallback;
                 // With no listener set, the click does nothing.
                 if (listener != null) {
-                    listener.onAction(this$02.G0);
+                    listener.onAction(this$02.getDialog());
                     return;
                 }
                 return;
@@ -113,7 +112,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // The restore job runs in the view model's scope, so it is cancelled when that
                 // view model is cleared.
-                a0_2.c(ScopeUtils.viewModelScope(viewModel), null, 0, new RestorePurchaseJob(viewModel, null), 3, null);
+                BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RestorePurchaseJob(viewModel, null));
                 return;
             default:
                 RemoveBackgroundMainEditorFragment this$06 = (RemoveBackgroundMainEditorFragment) this.target;

@@ -50,35 +50,22 @@ public final class ZoomClickListener implements View.OnClickListener {
                 int i3 = ColorPickerDialogFragment.DEFAULT_CODE;
                 ColorPickerBinding colorPickerBinding = colorPickerDialogFragment.binding;
                 String obj = colorPickerBinding.colorInput.getText().toString();
-                Bundle resultBundle = androidx.activity.m_2.a(new Pair("bundle_color", obj));
+                Bundle resultBundle = androidx.core.os.BundleKt.bundleOf(new Pair("bundle_color", obj));
                 // Delivers the typed colour under the "color_picker" key: straight to a registered
                 // listener that is at least STARTED, otherwise stored in the manager's pending
                 // results for later delivery.
-                FragmentManager fragmentManager = colorPickerDialogFragment.u();
-                FragmentManager.m_2 listener = fragmentManager.k_3.get("color_picker");
-                if (listener != null) {
-                    androidx.lifecycle.k_2.c_2 state = androidx.lifecycle.k_2.c_2.STARTED;
-                    if (listener.A.b().compareTo(state) >= 0) {
-                        i2 = 1;
-                    }
-                    if (i2 != 0) {
-                        listener.B.d("color_picker", resultBundle);
-                    } else {
-                        fragmentManager.j.put("color_picker", resultBundle);
-                    }
-                } else {
-                    fragmentManager.j.put("color_picker", resultBundle);
-                }
+                FragmentManager fragmentManager = colorPickerDialogFragment.getParentFragmentManager();
+                fragmentManager.setFragmentResult("color_picker", resultBundle);
                 // Closed after the result is handed off, so the result is never lost by closing
                 // first.
-                colorPickerDialogFragment.x0();
+                colorPickerDialogFragment.dismiss();
                 return;
             case 2:
                 int i4 = EnhanceImageActivity.DEFAULT_CODE;
                 // A blocking premium check; non-premium users are sent to the plan screen with
                 // source "select_enhance_quality" and the zoom is left unchanged.
-                if (!((Boolean) com.airbnb.epoxy.a0_2.g(null, new PremiumRepository.IsPremiumTask(null), 1, null)).booleanValue()) {
-                    androidx.activity.result.c_2<Intent> launcher = ((EnhanceImageActivity) this.target).premiumLauncher;
+                if (!((Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new PremiumRepository.IsPremiumTask(null))).booleanValue()) {
+                    androidx.activity.result.ActivityResultLauncher<Intent> launcher = ((EnhanceImageActivity) this.target).premiumLauncher;
                     Intent intent = new Intent(((EnhanceImageActivity) this.target), PremiumPlanActivity.class);
                     intent.putExtra("source", "select_enhance_quality");
                     launcher.a(intent, null);
@@ -96,7 +83,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                 // The factor is logged as a string, for example "4".
                 String valueOf = String.valueOf(4);
                 pairArr[0] = new Pair("zoom_factor", valueOf);
-                bundle.putAll(androidx.activity.m_2.a(pairArr));
+                bundle.putAll(androidx.core.os.BundleKt.bundleOf(pairArr));
                 if (AnalyticsKt.instance == null) {
                     synchronized (AnalyticsKt.lock) {
                         if (AnalyticsKt.instance == null) {

@@ -1,0 +1,52 @@
+package app.popup;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ixvelio.app.remove.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Asks the remove-object editor which tier the result is saved in: standard (saveAdAction, behind
+ * an ad) or pro (premiumDialogAction, given this dialog; it closes it once the best quality is
+ * chosen). The session id comes in the ARG_SESSION_ID argument.
+ */
+public final class TierSelectDialogFragment extends BottomSheetDialogFragment {
+    public Function0<Unit> downloadAction;
+    public Function0<Unit> saveAdAction;
+    public Function1<Dialog, Unit> premiumDialogAction;
+
+    public String getSessionId() {
+        Bundle arguments = getArguments();
+        return arguments != null ? (String) arguments.getSerializable("ARG_SESSION_ID") : null;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new BottomSheetDialog(requireContext(), R.style.ActionSheetStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tier_select, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        view.findViewById(R.id.btnClose).setOnClickListener(new ScreenClickListener(this, 0));
+        view.findViewById(R.id.tvStandard).setOnClickListener(new PopupClickListener2(this, 0));
+        view.findViewById(R.id.tvPro).setOnClickListener(v -> {
+            if (premiumDialogAction != null) {
+                premiumDialogAction.invoke(requireDialog());
+            }
+        });
+    }
+}
