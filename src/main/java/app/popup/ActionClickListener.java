@@ -112,9 +112,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         current = (EditBackgroundUiModel) value;
                         List backgroundTypes = viewModel.uiState.getValue().backgroundTypes;
                         if (backgroundTypes != null) {
-                            Pair background = param.first;
-                            Integer index = CollectionsKt.i0(backgroundTypes,
-                                    background != null ? (BackgroundType) background.A : null);
+                            Pair background = param.getSelectedItemId();
+                            Integer index = CollectionsKt.indexOf(backgroundTypes,
+                                    background != null ? (BackgroundType) background.getFirst() : null);
                             // An index of -1 means the background type is not in the list, so it
                             // falls back to 0, the same as when the list is null.
                             if ((index.intValue() != -1 ? 1 : 0) == 0) {
@@ -126,8 +126,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             }
                         }
                         selectedIndex = 0;
-                    } while (!uiState.f(expected, EditBackgroundUiModel.copy$default(current, null, null, selectedIndex,
-                            param.first, param.opacity, param.blur, null, null, false, 451)));
+                    } while (!uiState.compareAndSet(expected, EditBackgroundUiModel.copy(current, null, null, selectedIndex,
+                            param.getSelectedItemId(), param.getOpacity(), param.getBlur(), null, null, false, 451)));
                 }
                 // The undo event is logged even when there was nothing to undo.
                 Bundle bundleUndo = new Bundle();

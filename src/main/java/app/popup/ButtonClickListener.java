@@ -103,8 +103,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Object value;
                     // Retries until the state update is applied atomically
                     while (!uiState.compareAndSet(value = uiState.getValue(),
-                            ZalvoNorUiModel.copy$default((ZalvoNorUiModel) value, null, null, null, 0, (String) CollectionsKt.lastOrNull(viewModel.undoStack),
-                                    0.0f, 0.0f, null, null, null, false, false, 4079))) {
+                            ((ZalvoNorUiModel) value).copy(((ZalvoNorUiModel) value).getEditBitmap(), ((ZalvoNorUiModel) value).getMaskBitmap(), ((ZalvoNorUiModel) value).getBackgrounds(), ((ZalvoNorUiModel) value).getSelectedTabIndex(), (String) CollectionsKt.lastOrNull(viewModel.undoStack),
+                                    ((ZalvoNorUiModel) value).getSkyAlpha(), ((ZalvoNorUiModel) value).getAverageColorAlpha(), ((ZalvoNorUiModel) value).getAverageColor(), ((ZalvoNorUiModel) value).getProgressLoading(), ((ZalvoNorUiModel) value).getSavedImage(), ((ZalvoNorUiModel) value).getShouldShowSaveImagePopup(), ((ZalvoNorUiModel) value).getHasError()))) {
                     }
                 }
                 Bundle bundle2 = new Bundle();

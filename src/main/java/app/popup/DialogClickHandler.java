@@ -75,10 +75,10 @@ public final class DialogClickHandler implements View.OnClickListener {
                 if (!remoteConfigRepository.isAdsEnabled()) {
                     activity.getViewModel().saveResult();
                 } else if (!remoteConfigRepository.getAnimeTransformConfig().useRewardedAd()) {
-                    AdsService.INSTANCE.showInterstitialAd(activity, AdsService.AdsPosition.ON_SAVE, new InterstitialSaveCallback(activity));
+                    AdsService.instance.showInterstitialAd(activity, AdsService.AdsPosition.ON_SAVE, new InterstitialSaveCallback(activity));
                 } else {
                     // The rewarded path supplies separate save, dismiss and fail callbacks.
-                    AdsService.showRewardedAd$default(AdsService.INSTANCE, activity, AdsService.AdsPosition.ON_SAVE, new RewardedSaveCallback(activity), new RewardedDismissCallback(activity), new RewardedFailCallback(activity), false, 32);
+                    AdsService.showRewardAd$default(AdsService.instance, activity, AdsService.AdsPosition.ON_SAVE, new RewardedSaveCallback(activity), new RewardedDismissCallback(activity), new RewardedFailCallback(activity), false, 32);
                 }
                 return;
             }
@@ -150,7 +150,7 @@ public final class DialogClickHandler implements View.OnClickListener {
                         // The tier picker is shown on the child fragment manager, and a native ad
                         // for ON_SAVE is preloaded while it is open.
                         downloadEnhanceFragment.show(manager, "DownloadEnhanceImageFragment");
-                        AdsService.INSTANCE.loadNativeAd(AdsService.AdsPosition.ON_SAVE, null);
+                        AdsService.instance.loadNativeAd(AdsService.AdsPosition.ON_SAVE, null);
                     } else {
                         // The binding must be non-null here, so the view must be alive when this
                         // runs.

@@ -159,7 +159,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         // With ads enabled, the save goes through the download sheet and its
                         // listener, and the on-save native ad is requested alongside it. Otherwise
                         // the view model saves at once.
-                        if (RemoteConfigRepository.Companion.isAdsEnabled()) {
+                        if (RemoteConfigRepository.INSTANCE.isAdsEnabled()) {
                             FragmentManager manager = editBackgroundFragment.getChildFragmentManager();
                             SaveImageAdsListener listener = new SaveImageAdsListener(editBackgroundFragment);
                             DownloadEnhanceFragment downloadEnhanceFragment = new DownloadEnhanceFragment();

@@ -68,7 +68,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                     androidx.activity.result.ActivityResultLauncher<Intent> launcher = ((EnhanceImageActivity) this.target).premiumLauncher;
                     Intent intent = new Intent(((EnhanceImageActivity) this.target), PremiumPlanActivity.class);
                     intent.putExtra("source", "select_enhance_quality");
-                    launcher.a(intent, null);
+                    launcher.launch(intent, null);
                     return;
                 }
                 EnhanceBinding enhanceBinding = ((EnhanceImageActivity) this.target).binding;
