@@ -6,7 +6,7 @@ import android.view.View;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import anime.RenderCategory;
+import im.RenderCategory;
 import anime.RenderOptionsFragment;
 import app.home.HomeViewModel;
 import app.home.HomeViewModel.DismissContentJob;

@@ -142,7 +142,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 // The dialog only asks for confirmation; the revert itself runs in the confirm
                 // callback. Both analytics events are logged as soon as the dialog opens, before
                 // the user answers.
-                DialogUtils.showConfirmDialog(zalvoNorActivity, string, string2, null, string3, new ZalvoNorRevertConfirmLambda(zalvoNorActivity), ZalvoNorRevertCancelLambda.INSTANCE, 4, null);
+                zalvoNorActivity.showConfirmDialog(string, string2, zalvoNorActivity.getString(R.string.common_cancel), string3, new ZalvoNorRevertConfirmLambda(zalvoNorActivity), ZalvoNorRevertCancelLambda.INSTANCE);
                 Bundle bundle3 = new Bundle();
                 if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
                     synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import anime.RenderCategory;
+import im.RenderCategory;
 import anime.RenderOptionsFragment;
 import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;

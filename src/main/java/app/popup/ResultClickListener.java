@@ -77,7 +77,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 } else {
                     // A reward ad takes three callbacks; the false and 32 are passed through
                     // unchanged to showRewardAd.
-                    AdsService.showRewardAd(AdsService.instance, restorationActivity, AdsService.AdsPosition.ON_SAVE, new RestorationWrapUpActionTwo(restorationActivity), new WatchAdToastAction(restorationActivity), new ShowAdThenFinishAction(restorationActivity), false, 32);
+                    AdsService.showRewardAd$default(AdsService.instance, restorationActivity, AdsService.AdsPosition.ON_SAVE, new RestorationWrapUpActionTwo(restorationActivity), new WatchAdToastAction(restorationActivity), new ShowAdThenFinishAction(restorationActivity), false, 32);
                     return;
                 }
             // Every type other than 0 to 2 expects a ZalvoNorActivity and acts as back.

@@ -17,7 +17,7 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.customview.BrushImageView;
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
-import editor.removebg.RemoveBgViewModel;
+import removebg.RemoveBgViewModel;
 import viewbinding.EditorBinding;
 import kotlin.jvm.functions.Function2;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
@@ -131,8 +131,8 @@ public final class ViewClickListener implements View.OnClickListener {
                     function2.invoke(brushImageView.strokes, brushImageView.undoneStrokes);
                 }
                 RemoveBgViewModel removeBgViewModel = this$06.getRemoveBgViewModel();
-                String initImageUri = removeBgViewModel.imageUris.getValue().first;
-                String removedBgUri = removeBgViewModel.imageUris.getValue().second;
+                String initImageUri = removeBgViewModel.imageUris.getValue().getFirst();
+                String removedBgUri = removeBgViewModel.imageUris.getValue().getSecond();
                 // The restore runs only when both the original and the background-removed URIs are
                 // known; otherwise only the brush is reset.
                 if (initImageUri != null && removedBgUri != null) {
