@@ -13,7 +13,7 @@ import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import app.zalvonor.ZalvoNorViewModel;
 import app.zalvonor.ZalvoNorUiModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import androidx.activity.m_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
@@ -103,8 +103,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Object value;
                     // Retries until the state update is applied atomically
                     while (!uiState.compareAndSet(value = uiState.getValue(),
-                            ZalvoNorUiModel.copy$default((ZalvoNorUiModel) value, null, null, null, 0, (String) m_2.e(viewModel.undoStack),
-                                    0.0f, 0.0f, null, null, null, false, false, 4079))) {
+                            ((ZalvoNorUiModel) value).copy(((ZalvoNorUiModel) value).getEditBitmap(), ((ZalvoNorUiModel) value).getMaskBitmap(), ((ZalvoNorUiModel) value).getBackgrounds(), ((ZalvoNorUiModel) value).getSelectedTabIndex(), (String) CollectionsKt.lastOrNull(viewModel.undoStack),
+                                    ((ZalvoNorUiModel) value).getSkyAlpha(), ((ZalvoNorUiModel) value).getAverageColorAlpha(), ((ZalvoNorUiModel) value).getAverageColor(), ((ZalvoNorUiModel) value).getProgressLoading(), ((ZalvoNorUiModel) value).getSavedImage(), ((ZalvoNorUiModel) value).getShouldShowSaveImagePopup(), ((ZalvoNorUiModel) value).getHasError()))) {
                     }
                 }
                 Bundle bundle2 = new Bundle();

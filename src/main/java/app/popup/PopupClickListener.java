@@ -107,7 +107,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 Rect cropRect = cropBinding.cropView.getCropRect();
                 CropViewModel cropViewModel = cropImageFragment.getCropViewModel();
                 Objects.requireNonNull(cropViewModel);
-                com.airbnb.epoxy.a0_2.c(a1.e_2.B(cropViewModel), null, 0, new CropBitmapCoroutine(cropRect, cropViewModel, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cropViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropBitmapCoroutine(cropRect, cropViewModel, null));
                 Bundle bundle2 = new Bundle();
                 if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
                     synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
@@ -142,7 +142,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 // The dialog only asks for confirmation; the revert itself runs in the confirm
                 // callback. Both analytics events are logged as soon as the dialog opens, before
                 // the user answers.
-                DialogUtils.showConfirmDialog(zalvoNorActivity, string, string2, null, string3, new ZalvoNorRevertConfirmLambda(zalvoNorActivity), ZalvoNorRevertCancelLambda.INSTANCE, 4, null);
+                zalvoNorActivity.showConfirmDialog(string, string2, zalvoNorActivity.getString(R.string.common_cancel), string3, new ZalvoNorRevertConfirmLambda(zalvoNorActivity), ZalvoNorRevertCancelLambda.INSTANCE);
                 Bundle bundle3 = new Bundle();
                 if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
                     synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
