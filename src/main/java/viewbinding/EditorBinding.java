@@ -2,7 +2,9 @@ package viewbinding;
 
 import common.IncludedLayoutBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -18,6 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
+import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
 import ixvelio.app.remove.customview.MiniMapImageView;
 import ixvelio.app.remove.customview.NativeAdView;
@@ -149,5 +152,70 @@ public final class EditorBinding {
         this.sheetOrToolbar = tvTool;
         this.fabOrButton = btnSave;
         this.stubOrEditor = ivBg;
+    }
+
+    // Variant 2: the remove-background editor screen (layout fragment_remove_background_editor).
+    // compareButton is preview and editorView is vSnapPad under the names the listeners use.
+    public View back;
+    public View save;
+    public View btnCrop;
+    public View btnRefresh;
+    public ImageButton preview;
+    public ImageButton compareButton;
+    public View undo;
+    public View redo;
+    public RemoveBackgroundEditorView vSnapPad;
+    public RemoveBackgroundEditorView editorView;
+    public TabLayout tabLayout;
+    public Slider slider;
+    public View brushSize;
+    public MiniMapImageView minimap;
+    public View editBackground;
+    public View blockView;
+    public View btnRetry;
+
+    private EditorBinding(ConstraintLayout root) {
+        this.variant = 2;
+        this.root = root;
+        this.frameContainer = null;
+        this.titleView = null;
+        this.closeButton = null;
+        this.contentPanel = null;
+        this.divider = null;
+        this.subtitleView = null;
+        this.captionView = null;
+        this.panelView = null;
+        this.actionButton = null;
+        this.labelView = null;
+        this.listOrTabs = null;
+        this.sheetOrToolbar = null;
+        this.fabOrButton = null;
+        this.adOrSlider = null;
+        this.bottomPanel = null;
+        this.primaryView = null;
+        this.secondaryView = null;
+        this.stubOrEditor = null;
+        this.back = root.findViewById(R.id.back);
+        this.save = root.findViewById(R.id.save);
+        this.btnCrop = root.findViewById(R.id.btn_crop);
+        this.btnRefresh = root.findViewById(R.id.btn_refresh);
+        this.preview = root.findViewById(R.id.preview);
+        this.compareButton = this.preview;
+        this.undo = root.findViewById(R.id.undo);
+        this.redo = root.findViewById(R.id.redo);
+        this.vSnapPad = root.findViewById(R.id.v_snap_pad);
+        this.editorView = this.vSnapPad;
+        this.tabLayout = root.findViewById(R.id.tab_layout);
+        this.slider = root.findViewById(R.id.slider);
+        this.brushSize = root.findViewById(R.id.brush_size);
+        this.minimap = root.findViewById(R.id.minimap);
+        this.editBackground = root.findViewById(R.id.edit_background);
+        this.blockView = root.findViewById(R.id.block_view);
+        this.btnRetry = root.findViewById(R.id.btn_retry);
+    }
+
+    public static EditorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_remove_background_editor, parent, attachToParent);
+        return new EditorBinding((ConstraintLayout) (attachToParent ? parent.getChildAt(parent.getChildCount() - 1) : root));
     }
 }

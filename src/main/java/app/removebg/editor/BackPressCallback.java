@@ -18,7 +18,6 @@ public final class BackPressCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
-        int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
         removeBackgroundMainEditorFragment.onBackClicked();
     }
 }

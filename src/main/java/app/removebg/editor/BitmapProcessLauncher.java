@@ -10,7 +10,10 @@ import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import image.ImageDecoder;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts ProcessBitmapTask on the view model's scope for a non-null bitmap; a null bitmap is
@@ -29,12 +32,11 @@ public final class BitmapProcessLauncher extends Lambda implements Function1 {
         Bitmap bitmap = (Bitmap) value;
         if (bitmap != null) {
             RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
-            int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
-            ZalvoNorViewModel viewModel = removeBackgroundMainEditorFragment.getViewModel();
+            EditHistoryController viewModel = removeBackgroundMainEditorFragment.getViewModel();
             Objects.requireNonNull(viewModel);
             // The trailing 3 marks the context and start arguments as defaults, so the launch uses
             // the scope's context and starts immediately.
-            com.airbnb.epoxy.a0_2.c(ImageDecoder.scopeOf(viewModel), null, 0, new ProcessBitmapTask(viewModel, bitmap, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessBitmapTask(viewModel, bitmap, null));
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
 /**
  * Maps the selected tab position to a BrushMode and writes it into the UI state.
  */
-public final class BrushModeTabListener implements TabLayout.d_2 {
+public final class BrushModeTabListener implements TabLayout.OnTabSelectedListener {
     public final RemoveBackgroundMainEditorFragment fragment;
 
     public BrushModeTabListener(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment) {
@@ -20,16 +20,15 @@ public final class BrushModeTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void a(TabLayout.f_2 tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            int i = tab.d;
+            int i = tab.getPosition();
             RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
-            int i2 = RemoveBackgroundMainEditorFragment.INIT_MARKER;
-            ZalvoNorViewModel viewModel = removeBackgroundMainEditorFragment.getViewModel();
+            EditHistoryController viewModel = removeBackgroundMainEditorFragment.getViewModel();
             // The tab order must match BrushMode declaration order; an extra tab throws
             // ArrayIndexOutOfBoundsException.
             BrushMode brushMode = BrushMode.values()[i];
@@ -38,12 +37,12 @@ public final class BrushModeTabListener implements TabLayout.d_2 {
             MutableStateFlow uiState = viewModel.uiState;
             Object value;
             // Retry until the brush mode is written onto the latest state
-            while (!uiState.compareAndSet(value = uiState.getValue(), EditorState.copy$default((EditorState) value, null, null, null, null, null, brushMode, null, false, 223))) {
+            while (!uiState.compareAndSet(value = uiState.getValue(), EditorUiState.copy((EditorUiState) value, null, null, null, null, null, brushMode, null, false, 223))) {
             }
         }
     }
 
     @Override
-    public final void c(TabLayout.f_2 tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -10,12 +10,11 @@ import viewbinding.EditorBinding;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import slider.SliderListener;
 
 /**
  * Shows the brush-size preview only while the slider is being dragged.
  */
-public final class BrushSizeSliderVisibilityListener implements SliderListener {
+public final class BrushSizeSliderVisibilityListener implements Slider.OnSliderTouchListener {
     public final RemoveBackgroundMainEditorFragment fragment;
 
     public BrushSizeSliderVisibilityListener(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment) {
@@ -23,7 +22,7 @@ public final class BrushSizeSliderVisibilityListener implements SliderListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(Object value) {
+    public final void onStartTrackingTouch(Slider value) {
         Slider slider = (Slider) value;
         EditorBinding editorBinding = this.fragment.binding;
         Intrinsics.checkNotNull(editorBinding);
@@ -35,7 +34,7 @@ public final class BrushSizeSliderVisibilityListener implements SliderListener {
     }
 
     @Override
-    public final void onStopTrackingTouch(Object value) {
+    public final void onStopTrackingTouch(Slider value) {
         Slider slider = (Slider) value;
         EditorBinding editorBinding = this.fragment.binding;
         Intrinsics.checkNotNull(editorBinding);

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import analytics.AnalyticsScreen;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
@@ -34,7 +33,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
             if (action == 1 || action == 3) {
                 EditorBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((RemoveBackgroundEditorView) binding.editorView).viewBinding.originalImageView.setVisibility(8);
+                ((RemoveBackgroundEditorView) binding.editorView).binding.originalImageView.setVisibility(8);
                 EditorBinding binding1 = fragment.binding;
                 Intrinsics.checkNotNull(binding1);
                 ((ImageButton) binding1.compareButton).setPressed(false);
@@ -43,7 +42,7 @@ public final class CompareTouchListener implements View.OnTouchListener {
             // ACTION_DOWN: show the original image while pressed
             EditorBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            ((RemoveBackgroundEditorView) binding.editorView).viewBinding.originalImageView.setVisibility(0);
+            ((RemoveBackgroundEditorView) binding.editorView).binding.originalImageView.setVisibility(0);
             EditorBinding binding1 = fragment.binding;
             Intrinsics.checkNotNull(binding1);
             ((ImageButton) binding1.compareButton).setPressed(true);

@@ -17,7 +17,7 @@ public class CropNavArgs implements NavDirections {
      * The marker parameter is unused; both paths must be non-null or an IllegalArgumentException
      * is thrown.
      */
-    public CropNavArgs(String str, String str2, com.google.common.collect.x_2 marker) {
+    public CropNavArgs(String str, String str2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         if (str == null) {
             throw new IllegalArgumentException("Argument \"bitmapPath\" is marked as non-null but was passed a null value.");
         }

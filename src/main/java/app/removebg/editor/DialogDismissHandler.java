@@ -6,8 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import processing.ErrorDetails;
-import processing.ProcessingError;
+import base.UiAction;
+import state.ErrorDetails;
+import state.ProcessingError;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
@@ -32,11 +33,10 @@ public final class DialogDismissHandler extends Lambda implements Function1 {
             dialog.dismiss();
         }
         RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
-        int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
         // This cast throws ClassCastException if the error is any other ProcessingError subtype.
         ProcessingError.RemoveBgSuccess removeBgSuccess = (ProcessingError.RemoveBgSuccess) this.error;
         ErrorDetails errorDetails = removeBgSuccess.errorDetails;
-        removeBackgroundMainEditorFragment.handleEvent(errorDetails);
+        removeBackgroundMainEditorFragment.handleEvent((UiAction) errorDetails);
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.removebg.editor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 
-import app.model.SaveImageResult;
+import model.SavedImage;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +16,7 @@ public final class EditorUiState {
     public final String editingBitmapPath;
     public final String maskBitmapPath;
     public final BrushMode brushMode;
-    public final SaveImageResult saveImageResult;
+    public final SavedImage saveImageResult;
     public final boolean shouldShowSaveImagePopup;
 
     public EditorUiState() {
@@ -25,7 +25,7 @@ public final class EditorUiState {
         this(null, null, null, null, null, null, null, false, 255);
     }
 
-    public EditorUiState(Bitmap editingBitmap, Bitmap maskBitmap, Rect cropRect, String editingBitmapPath, String maskBitmapPath, BrushMode brushMode, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup) {
+    public EditorUiState(Bitmap editingBitmap, Bitmap maskBitmap, Rect cropRect, String editingBitmapPath, String maskBitmapPath, BrushMode brushMode, SavedImage saveImageResult, boolean shouldShowSaveImagePopup) {
         Intrinsics.checkNotNullParameter(brushMode, "brushMode");
         this.editingBitmap = editingBitmap;
         this.maskBitmap = maskBitmap;
@@ -38,21 +38,21 @@ public final class EditorUiState {
     }
 
     // Default-arguments constructor: the mask bits select which defaults apply.
-    public EditorUiState(Bitmap bitmap, Bitmap bitmap2, Rect rect, String str, String str2, BrushMode brushMode, SaveImageResult saveImageResult, boolean shouldShowPopup, int mask) {
+    public EditorUiState(Bitmap bitmap, Bitmap bitmap2, Rect rect, String str, String str2, BrushMode brushMode, SavedImage saveImageResult, boolean shouldShowPopup, int mask) {
         // Only brushMode (0x20) and the popup flag (0x80) have non-null defaults; every other
         // field is always null here.
         this(null, null, null, null, null, (mask & 0x20) != 0 ? BrushMode.ERASE : null, null, (mask & 0x80) != 0 ? false : shouldShowPopup);
     }
 
     // Copies the state; each set bit in the mask keeps the current value of that field.
-    public static EditorUiState copy(EditorUiState editorUiState, Bitmap bitmap, Bitmap bitmap2, Rect cropRect, String str, String str2, BrushMode brushMode, SaveImageResult saveImageResult, boolean shouldShowPopup, int mask) {
+    public static EditorUiState copy(EditorUiState editorUiState, Bitmap bitmap, Bitmap bitmap2, Rect cropRect, String str, String str2, BrushMode brushMode, SavedImage saveImageResult, boolean shouldShowPopup, int mask) {
         Bitmap bitmap3;
         Bitmap bitmap4;
         Rect rect;
         String editingBitmapPath;
         boolean shouldShow;
         String maskBitmapPath;
-        SaveImageResult saveImageResult2;
+        SavedImage saveImageResult2;
         if ((mask & 1) != 0) {
             bitmap3 = editorUiState.editingBitmap;
         } else {
@@ -127,7 +127,7 @@ public final class EditorUiState {
         String maskPath = this.maskBitmapPath;
         int i5 = (i4 + (maskPath == null ? 0 : maskPath.hashCode())) * 31;
         int i6 = (this.brushMode.hashCode() + i5) * 31;
-        SaveImageResult result = this.saveImageResult;
+        SavedImage result = this.saveImageResult;
         int i7 = (i6 + (result != null ? result.hashCode() : 0)) * 31;
         int showPopup = this.shouldShowSaveImagePopup ? 1 : 0;
         return i7 + showPopup;

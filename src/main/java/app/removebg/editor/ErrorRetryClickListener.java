@@ -2,7 +2,7 @@ package app.removebg.editor;
 
 import android.view.View;
 
-import processing.ProcessingError;
+import state.ProcessingError;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
 /**

@@ -23,7 +23,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
  * Coroutine body that hides the loading overlay and the touch-blocking view.
  */
 @DebugMetadata(c = "ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment$hideLoading$1", f = "RemoveBackgroundMainEditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class HideLoadingTask extends SuspendLambda implements Function2 {
+public final class HideLoadingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoveBackgroundMainEditorFragment fragment;
 
     public HideLoadingTask(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation<? super HideLoadingTask> continuation) {
@@ -33,7 +33,7 @@ public final class HideLoadingTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((HideLoadingTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((HideLoadingTask) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class HideLoadingTask extends SuspendLambda implements Function2 {
         ResultKt.throwOnFailure(result);
         // The activity may be absent or may not implement DialogUtils; in that case only the block
         // view is hidden.
-        FragmentActivity activity = this.fragment.f();
+        FragmentActivity activity = this.fragment.getActivity();
         DialogUtils dialogUtils = null;
         if (activity instanceof DialogUtils) {
             dialogUtils = (DialogUtils) activity;

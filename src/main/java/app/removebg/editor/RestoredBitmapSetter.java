@@ -24,7 +24,6 @@ public final class RestoredBitmapSetter extends Lambda implements Function1 {
         Bitmap bitmap = (Bitmap) value;
         if (bitmap != null) {
             RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
-            int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
             removeBackgroundMainEditorFragment.getViewModel().updateBitmap(bitmap);
         }
         return Unit.INSTANCE;

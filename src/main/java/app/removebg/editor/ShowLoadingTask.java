@@ -23,7 +23,7 @@ import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragm
  * Coroutine body that shows the loading dialog and blocks touches on the editor.
  */
 @DebugMetadata(c = "ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment$showLoading$1", f = "RemoveBackgroundMainEditorFragment.kt", l = {}, m = "invokeSuspend")
-public final class ShowLoadingTask extends SuspendLambda implements Function2 {
+public final class ShowLoadingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     // Optional string resource id for the loading message; null means no message.
     public final Integer messageRes;
     public final RemoveBackgroundMainEditorFragment fragment;
@@ -36,7 +36,7 @@ public final class ShowLoadingTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowLoadingTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowLoadingTask) (Object) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class ShowLoadingTask extends SuspendLambda implements Function2 {
         DialogUtils dialogUtils = null;
         if (num != null) {
             // The resource id is resolved into its text here.
-            str = this.fragment.D(num.intValue());
+            str = this.fragment.getString(num.intValue());
         } else {
             str = null;
         }
@@ -60,7 +60,7 @@ public final class ShowLoadingTask extends SuspendLambda implements Function2 {
             // A missing message becomes an empty string, so showLoading never receives null.
             str = "";
         }
-        FragmentActivity activity = this.fragment.f();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity instanceof DialogUtils) {
             dialogUtils = (DialogUtils) activity;
         }

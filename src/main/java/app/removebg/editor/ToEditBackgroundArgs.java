@@ -16,7 +16,7 @@ public class ToEditBackgroundArgs implements NavDirections {
     /**
      * The marker parameter is unused; a null path throws IllegalArgumentException.
      */
-    public ToEditBackgroundArgs(String str, com.google.common.collect.x_2 marker) {
+    public ToEditBackgroundArgs(String str, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         if (str == null) {
             throw new IllegalArgumentException("Argument \"editFilePath\" is marked as non-null but was passed a null value.");
         }

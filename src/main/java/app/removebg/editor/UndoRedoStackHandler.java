@@ -27,7 +27,6 @@ public final class UndoRedoStackHandler extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(stack, "undoStack");
         Intrinsics.checkNotNullParameter(stack2, "redoStack");
         RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
-        int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
         // The buttons are refreshed before the view model gets the new stacks, so the refresh
         // cannot read these stacks from the view model.
         removeBackgroundMainEditorFragment.updateUndoRedoButtons();

@@ -12,9 +12,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.removebg.editor.DialogDismissHandler
+import base.DialogUtils
 import app.popup.RedoActionClickListener
-import buttons.UndoActionClickListener
+import app.listeners.ActionClickListener as UndoActionClickListener
 import app.listeners.ActionClickListener
 import app.popup.ClickHandler
 import app.popup.DialogClickHandler
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import processing.RemoveBgViewModel
+import removebg.RemoveBgViewModel
 import app.removebg.editor.BackPressCallback
 import app.removebg.editor.BrushModeTabListener
 import app.removebg.editor.BrushSizeSliderListener
@@ -41,21 +41,23 @@ import removebg.EditorObserveTask
 import removebg.EditorSyncTask
 import app.removebg.editor.ErrorRetryClickListener
 import app.removebg.editor.HideLoadingTask
-import removebg.MainEditorUiModel
-import removebg.RemoveBgEditHistoryViewModel
-import removebg.RetryDialogAction
+import app.removebg.editor.EditorUiState as MainEditorUiModel
+import app.removebg.editor.EditHistoryController as RemoveBgEditHistoryViewModel
+import app.removebg.editor.DialogDismissHandler as RetryDialogAction
 import app.removebg.editor.ShowLoadingTask
 import app.removebg.editor.ToEditBackgroundArgs
 import app.removebg.editor.UndoRedoStackHandler
-import results.RouteNavigatorCallback
+import app.ui.callback.ActionCallback as RouteNavigatorCallback
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import timber.log.Timber
-import uistate.ProcessingError
-import uistate.ProcessingState
-import uistate.UiAction
+import state.ProcessingError
+import state.ProcessingState
+import base.UiAction
 import viewbinding.EditorBinding
 import app.ui.callback.ActionCallback
+import app.removebg.editor.*
+import kotlinx.coroutines.CoroutineScope
 
 class RemoveBackgroundMainEditorFragment : Fragment() {
 
@@ -67,7 +69,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     val activityLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        RouteNavigatorCallback(this, 7)
+        RouteNavigatorCallback(this, 7) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>
     )
 
     /**
@@ -192,12 +194,12 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         )
 
         binding!!.run {
-            back.setOnClickListener(ViewClickListener(this@RemoveBackgroundMainEditorFragment, 4))
+            back.setOnClickListener(ClickHandler(this@RemoveBackgroundMainEditorFragment, 4))
 
-            save.setOnClickListener(ActionClickListener(this@RemoveBackgroundMainEditorFragment, 5))
+            save.setOnClickListener(DialogClickHandler(this@RemoveBackgroundMainEditorFragment, 5))
             btnCrop.setOnClickListener(ClickHandler(this@RemoveBackgroundMainEditorFragment, 5))
 
-            btnRefresh.setOnClickListener(ActionCallback(this@RemoveBackgroundMainEditorFragment, 4))
+            btnRefresh.setOnClickListener(ViewClickListener(this@RemoveBackgroundMainEditorFragment, 5))
 
             preview.setOnTouchListener(CompareTouchListener(this@RemoveBackgroundMainEditorFragment))
 
@@ -248,7 +250,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
             vSnapPad.setMiniMapView(minimap)
 
-            editBackground.setOnClickListener(DialogClickHandler(this@RemoveBackgroundMainEditorFragment, 2))
+            editBackground.setOnClickListener(RedoActionClickListener(this@RemoveBackgroundMainEditorFragment, 2))
 
             // Collect UI State
             launchOnViewLifecycle {
@@ -311,9 +313,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         state?.let {
             // A message resource of 0 means no message, so it is passed as null.
             val messageRes = it.messageRes.takeIf { res -> res != 0 }
-            viewLifecycleOwner.lifecycleScope.h(ShowLoadingTask(messageRes, this))
+            viewLifecycleOwner.lifecycleScope.launch(block = ShowLoadingTask(messageRes, this, null) as suspend CoroutineScope.() -> Unit)
         } ?: run {
-            viewLifecycleOwner.lifecycleScope.h(HideLoadingTask(this))
+            viewLifecycleOwner.lifecycleScope.launch(block = HideLoadingTask(this, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -326,7 +328,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         // isSaved is a one-shot flag: it is reset right after the success dialog so the counters
         // below are bumped once per save.
         if (model.isSaved) {
-            (activity as? DialogDismissHandler)?.showSaveSuccess(model.savedPath)
+            (activity as? DialogUtils)?.showSaveSuccess(model.savedPath)
             viewModel.uiState.update { it.copy(isSaved = false) }
             // Saved image counters are kept in the shared preferences
             val removeBgCount = IxveLioApplication.instance
@@ -339,7 +341,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 .apply()
             // The general saved-image counter is skipped only when the host activity reports
             // skipSaveCounter as true; a host that is not a DialogDismissHandler still counts.
-            if ((activity as? DialogDismissHandler)?.skipSaveCounter != true) {
+            if ((activity as? DialogUtils)?.skipSaveCounter != true) {
                 val imageCount = IxveLioApplication.instance
                     .getSharedPreferences("snap_edit", 0)
                     .getInt("SAVED_IMAGE_COUNT", 0) + 1
@@ -355,7 +357,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
     fun handleRemoveBgState(state: ProcessingError) {
         when (state) {
             is ProcessingError.RemoveBgSuccess -> {
-                (activity as? DialogDismissHandler)?.showDialog(
+                (activity as? DialogUtils)?.showDialog(
                     state.title,
                     state.message,
                     RetryDialogAction(this, state)
@@ -404,7 +406,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      */
     fun onBackClicked() {
         if (viewModel.uiState.value.savedPath == null) {
-            (activity as? DialogDismissHandler)?.showBackDialog(
+            (activity as? DialogUtils)?.showBackDialog(
                 message = getString(R.string.popup_back_body),
                 dismissDialog = { activity?.finish() },
                 saveDialog = {}
@@ -421,9 +423,9 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      */
     fun updateUndoRedoButtons() = binding!!.run {
         undo.isEnabled =
-            vSnapPad.controller.layer.undoPaths.isNotEmpty() || viewModel.editHistory.undoList.isNotEmpty()
+            vSnapPad.binding.brushImageView.paths.isNotEmpty() || viewModel.editHistory.undoList.isNotEmpty()
         redo.isEnabled =
-            vSnapPad.controller.layer.redoPaths.isNotEmpty() || viewModel.editHistory.redoList.isNotEmpty()
+            vSnapPad.binding.brushImageView.undonePaths.isNotEmpty() || viewModel.editHistory.redoList.isNotEmpty()
     }
 
     /**
