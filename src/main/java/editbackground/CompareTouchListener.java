@@ -5,7 +5,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
-import viewbinding.FragmentEditBackgroundBinding;
+import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the before/after preview while the compare button is held down.
@@ -27,19 +28,19 @@ public final class CompareTouchListener implements View.OnTouchListener {
         if (action != 0) {
             // Cancel is handled like up, so comparing ends even when the gesture is taken away.
             if (action == 1 || action == 3) {
-                FragmentEditBackgroundBinding previewBinding = fragment.binding;
-                z.d_2.e(previewBinding);
+                FragmentEditBackgroundBinding previewBinding = fragment.getBinding();
+                Intrinsics.checkNotNull(previewBinding);
                 previewBinding.previewView.setComparing(false);
-                FragmentEditBackgroundBinding buttonBinding = fragment.binding;
-                z.d_2.e(buttonBinding);
+                FragmentEditBackgroundBinding buttonBinding = fragment.getBinding();
+                Intrinsics.checkNotNull(buttonBinding);
                 buttonBinding.compareButton.setPressed(false);
             }
         } else {
-            FragmentEditBackgroundBinding previewBinding = fragment.binding;
-            z.d_2.e(previewBinding);
+            FragmentEditBackgroundBinding previewBinding = fragment.getBinding();
+            Intrinsics.checkNotNull(previewBinding);
             previewBinding.previewView.setComparing(true);
-            FragmentEditBackgroundBinding buttonBinding = fragment.binding;
-            z.d_2.e(buttonBinding);
+            FragmentEditBackgroundBinding buttonBinding = fragment.getBinding();
+            Intrinsics.checkNotNull(buttonBinding);
             buttonBinding.compareButton.setPressed(true);
             Bundle bundle = new Bundle();
             // Only a press is logged, not its release.

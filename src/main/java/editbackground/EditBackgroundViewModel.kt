@@ -19,6 +19,7 @@ import java.util.Stack
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
@@ -39,9 +40,12 @@ class EditBackgroundViewModel(
         context,
         call
     ) {
+    @JvmField
     val uiState = MutableStateFlow(EditBackgroundUiModel())
-    private val undoStack = Stack<HistoryParams>()
-    private val redoStack = Stack<HistoryParams>()
+    @JvmField
+    val undoStack = Stack<HistoryParams>()
+    @JvmField
+    val redoStack = Stack<HistoryParams>()
     val historySize = MutableStateFlow<Int>(0)
     private var blurJob: Job? = null
 
@@ -283,4 +287,48 @@ class EditBackgroundViewModel(
         val opacity: Float,
         val blur: Float
     )
+
+    // The names the screen and its listeners use for the members above.
+    val uiModelFlow get() = uiState
+    val actions: Stack<HistoryParams> get() = undoStack
+    val redoActions: Stack<HistoryParams> get() = redoStack
+    val actionsChangedFlow: StateFlow<Int> get() = historySize
+
+    fun loadEditFile(bitmapPath: String) = setEditBitmap(bitmapPath)
+
+    fun saveImage() = saveImageToGallery()
+
+    fun save() = saveImageToGallery()
+
+    fun updateSliderValue(value: Float, shouldSaveStack: Boolean) = setOpacity(value, shouldSaveStack)
+
+    /** Goes back one entry; the bottom entry is the base state and stays. */
+    fun undo() {
+        if (undoStack.size > 1) {
+            redoStack.add(undoStack.pop())
+            restoreHistory(undoStack.peek())
+        }
+    }
+
+    fun redo() {
+        if (redoStack.isNotEmpty()) {
+            val params = redoStack.pop()
+            undoStack.add(params)
+            restoreHistory(params)
+        }
+    }
+
+    /** Shows a history entry: its background (and that background's tab), opacity and blur. */
+    private fun restoreHistory(params: HistoryParams) {
+        uiState.update {
+            val index = it.backgroundTypes?.indexOf(params.selectedItemId?.first) ?: -1
+            it.copy(
+                selectedTabIndex = if (index != -1) index else 0,
+                selectedItemId = params.selectedItemId,
+                opacity = params.opacity,
+                blur = params.blur
+            )
+        }
+        historySize.update { undoStack.size }
+    }
 }

@@ -1,11 +1,12 @@
 package editbackground;
 
+import com.google.android.material.slider.Slider;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 
 /**
  * Forwards live slider values with the final flag false, so drags update but do not commit.
  */
-public final class SliderChangeListener implements sc.a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
     public final EditBackgroundFragment $tmp0;
 
     public SliderChangeListener(EditBackgroundFragment editBackgroundFragment) {
@@ -13,7 +14,7 @@ public final class SliderChangeListener implements sc.a_2 {
     }
 
     @Override
-    public final void a(Object slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         this.$tmp0.getViewModel().updateSliderValue(value, false);
     }
 }

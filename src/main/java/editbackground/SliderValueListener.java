@@ -8,7 +8,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
  * Tracks slider touches: a() passes the value at the start of the drag uncommitted, and b()
  * commits the final value with true.
  */
-public final class SliderValueListener implements sc.b_2 {
+public final class SliderValueListener implements Slider.OnSliderTouchListener {
     public final EditBackgroundFragment this$0;
 
     public SliderValueListener(EditBackgroundFragment editBackgroundFragment) {
@@ -16,13 +16,13 @@ public final class SliderValueListener implements sc.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onStartTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
         this.this$0.getViewModel().updateSliderValue(slider.getValue(), false);
     }
 
     @Override
-    public void b(Object obj) {
+    public void onStopTrackingTouch(Slider obj) {
         Slider slider = (Slider) obj;
         // The commit happens only on release, so intermediate drag values never get committed.
         this.this$0.getViewModel().updateSliderValue(slider.getValue(), true);

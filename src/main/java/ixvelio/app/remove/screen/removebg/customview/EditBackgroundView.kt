@@ -11,7 +11,12 @@ import androidx.core.view.updateLayoutParams
 import com.otaliastudios.zoom.ZoomLayout
 import common.EditBackgroundBinding
 import common.ImageFitUtils
-import editor.ZoomEngine
+import com.otaliastudios.zoom.ZoomEngine
+import coil.load
+import android.graphics.Color
+import android.graphics.RenderEffect
+import android.graphics.Shader
+import android.os.Build
 
 /**
  * Zoomable container for the background editor; zoom is limited to 1x–4x and pinching or flinging
@@ -67,7 +72,7 @@ class EditBackgroundView constructor(context: Context, attr: AttributeSet?) :
          */
         fun EditBackgroundView.updateTransparentBackground() {
             val imgOriginal = binding.imgOriginal
-            val viewBounds = engine.i()
+            val viewBounds = engine.realZoom
             val imageBounds = ImageFitUtils.getFittedBounds(imgOriginal, viewBounds)
             val width = imageBounds.width().toInt()
             val height = imageBounds.height().toInt()
@@ -106,5 +111,28 @@ class EditBackgroundView constructor(context: Context, attr: AttributeSet?) :
                 updateTransparentBackground()
             }
         }
+    }
+    /** The photo at [url] behind the picture, blurred by [blur] (0 leaves it sharp). */
+    fun setBackgroundImageWithUrl(url: String, blur: Float) {
+        binding.backgroundImage.background = null
+        binding.backgroundImage.alpha = 1f
+        binding.backgroundImage.load(url)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            binding.backgroundImage.setRenderEffect(
+                if (blur > 0f) RenderEffect.createBlurEffect(blur, blur, Shader.TileMode.CLAMP) else null
+            )
+        }
+    }
+
+    /** The colour [hex] ("#RRGGBB") behind the picture at [opacity] percent. */
+    fun setBackgroundColor(hex: String, opacity: Float) {
+        binding.backgroundImage.setImageDrawable(null)
+        binding.backgroundImage.setBackgroundColor(Color.parseColor(hex))
+        binding.backgroundImage.alpha = opacity / 100f
+    }
+
+    /** While comparing, the backdrop is hidden so the picture shows as it was cut out. */
+    fun setComparing(comparing: Boolean) {
+        binding.backgroundImage.visibility = if (comparing) View.INVISIBLE else View.VISIBLE
     }
 }

@@ -20,12 +20,13 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
 import ixvelio.app.remove.screen.base.ErrorState
-import util.launchAndRepeatWithViewLifecycle
+import extensions.launchOnViewLifecycle as launchAndRepeatWithViewLifecycle
+import editbackground.*
 
 class EditBackgroundFragment : Fragment() {
 
     private var _binding: FragmentEditBackgroundBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val viewModel: EditBackgroundViewModel by viewModel()
 
@@ -87,7 +88,7 @@ class EditBackgroundFragment : Fragment() {
         binding.save.setOnClickListener {
             viewModel.saveImage()
         }
-        backgroundSelectionController.setCallbacks(BackgroundSelectionListener(this))
+        backgroundSelectionController.callbacks = BackgroundSelectionListener(this)
         binding.rvBackground.apply {
             layoutManager = ScrollCenterLayoutManager(requireContext())
             setController(backgroundSelectionController)
@@ -130,7 +131,7 @@ class EditBackgroundFragment : Fragment() {
                 tabs.removeAllTabs()
                 tabs.clearOnTabSelectedListeners()
                 backgroundTypes.forEach {
-                    tabs.addTab(tabs.newTab().apply { setText(it.title) })
+                    tabs.addTab(tabs.newTab().apply { setText((it as BackgroundType).name) })
                 }
                 tabs.addOnTabSelectedListener(CategoryTabSelectedListener(this))
             }
@@ -139,8 +140,8 @@ class EditBackgroundFragment : Fragment() {
             }
             // selectedTabIndex must be a valid index into backgroundTypes; an out-of-range value
             // throws here.
-            backgroundSelectionController.setBackgroundType(backgroundTypes[selectedTabIndex])
-            backgroundSelectionController.setSelectedItemId(selectedId)
+            backgroundSelectionController.backgroundType = backgroundTypes[selectedTabIndex] as BackgroundType
+            backgroundSelectionController.selectedItemId = selectedId
         }
 
         uiModel.selectedItemId?.let {
