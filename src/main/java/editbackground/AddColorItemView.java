@@ -1,6 +1,8 @@
 package editbackground;
 
-import ab.lk1;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import shared.ViewBindings;
 
 import android.content.Context;
 import android.util.TypedValue;
@@ -24,13 +26,13 @@ public final class AddColorItemView extends CardView {
     public AddColorItemView(Context context) {
         super(context, null);
 
-        z.d_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         LayoutInflater.from(context).inflate(R.layout.add_color_item_view, this);
 
         // Inflation must produce image_view; otherwise construction fails and names the missing
         // ID.
-        ShapeableImageView viewById = (ShapeableImageView) lk1.b(this, R.id.image_view);
+        ShapeableImageView viewById = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
         if (viewById == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(getResources().getResourceName(R.id.image_view)));
         }
@@ -43,8 +45,7 @@ public final class AddColorItemView extends CardView {
         // foreground layer.
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 
-        Object compatField = e0.a_2.a;
-        setForeground(e0.a_2.c_2.b(context, outValue.resourceId));
+        setForeground(ContextCompat.getDrawable(context, outValue.resourceId));
     }
 
     public final View.OnClickListener getClickListener() {

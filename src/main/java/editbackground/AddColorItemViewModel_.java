@@ -17,12 +17,12 @@ public class AddColorItemViewModel_ extends EpoxyModel implements GeneratedModel
   public View.OnClickListener clickListener_OnClickListener = null;
 
   @Override
-  public void n(EpoxyViewHolder holder, Object object, int position) {
-    I("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void t(Object object, EpoxyModel previousModel) {
+  public void bind(Object object, EpoxyModel previousModel) {
     AddColorItemView view = (AddColorItemView) object;
     if (!(previousModel instanceof AddColorItemViewModel_)) {
       view.setClickListener(clickListener_OnClickListener);
@@ -36,13 +36,13 @@ public class AddColorItemViewModel_ extends EpoxyModel implements GeneratedModel
   }
 
   @Override
-  public EpoxyModel z(long id) {
-    super.z(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public View v(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     AddColorItemView v = new AddColorItemView(parent.getContext());
     // Wrap-content size; the margin params let the parent apply margins.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -51,24 +51,24 @@ public class AddColorItemViewModel_ extends EpoxyModel implements GeneratedModel
 
   @Override
   public AddColorItemViewModelBuilder setClickListener(View.OnClickListener clickListener) {
-    E();
+    onMutation();
     clickListener_OnClickListener = clickListener;
     return this;
   }
 
   @Override
   public AddColorItemViewModelBuilder setTitle(CharSequence title) {
-    A(title);
+    id(title);
     return this;
   }
 
   @Override
-  public void s(Object viewToBind) {
+  public void bind(Object viewToBind) {
     ((AddColorItemView) viewToBind).setClickListener(clickListener_OnClickListener);
   }
 
   @Override
-  public int x(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     // Spans the full row, for example 3 of 3 columns.
     return spanCount;
   }
@@ -106,35 +106,35 @@ public class AddColorItemViewModel_ extends EpoxyModel implements GeneratedModel
   }
 
   @Override
-  public int w() {
+  public int getDefaultLayout() {
     // The view is built in code, so asking for a layout resource always throws.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int y() {
+  public int getViewType() {
     return 0;
   }
 
   @Override
-  public void H(Object view) {
+  public void unbind(Object view) {
     AddColorItemView mBinding = (AddColorItemView) view;
     // On unbind the listener is cleared so the recycled view does not keep the old callback.
     mBinding.setClickListener(null);
   }
 
   @Override
-  public void e(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     AddColorItemView view = (AddColorItemView) object;
-    I("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Applies the stored listener to the view itself; this must run after the listener setters so
     // the current value is attached.
     view.setOnClickListener(view.getClickListener());
   }
 
   @Override
-  public void q(EpoxyController controller) {
-    controller.addInternal(this);
-    r(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -18,7 +20,7 @@ public final class AddPhotoItemViewLarge extends CardView {
 
     public AddPhotoItemViewLarge(Context context) {
         super(context, null);
-        z.d_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         LayoutInflater.from(context).inflate(R.layout.add_photo_item_view_large, this);
         setCardElevation(0.0f);
@@ -28,9 +30,8 @@ public final class AddPhotoItemViewLarge extends CardView {
         // Resolves the selectable background so touch feedback draws above the card content.
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 
-        Object compatField = e0.a_2.a;
-        setForeground(e0.a_2.c_2.b(context, outValue.resourceId));
-        setCardBackgroundColor(e0.a_2.d_2.a(context, R.color.ink50));
+        setForeground(ContextCompat.getDrawable(context, outValue.resourceId));
+        setCardBackgroundColor(ContextCompat.getColor(context, R.color.ink50));
     }
 
     public final View.OnClickListener getClickListener() {

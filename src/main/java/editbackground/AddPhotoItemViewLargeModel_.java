@@ -17,12 +17,12 @@ public class AddPhotoItemViewLargeModel_ extends EpoxyModel implements Generated
   public View.OnClickListener clickListener_OnClickListener = null;
 
   @Override
-  public void n(EpoxyViewHolder holder, Object object, int position) {
-    I("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void t(Object object, EpoxyModel previousModel) {
+  public void bind(Object object, EpoxyModel previousModel) {
     AddPhotoItemViewLarge view = (AddPhotoItemViewLarge) object;
     if (!(previousModel instanceof AddPhotoItemViewLargeModel_)) {
       view.setClickListener(clickListener_OnClickListener);
@@ -36,13 +36,13 @@ public class AddPhotoItemViewLargeModel_ extends EpoxyModel implements Generated
   }
 
   @Override
-  public EpoxyModel z(long id) {
-    super.z(id);
+  public EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public View v(ViewGroup parent) {
+  public View buildView(ViewGroup parent) {
     AddPhotoItemViewLarge v = new AddPhotoItemViewLarge(parent.getContext());
     // Fills the parent's width and wraps its height, unlike the add-color tile.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -51,24 +51,24 @@ public class AddPhotoItemViewLargeModel_ extends EpoxyModel implements Generated
 
   @Override
   public AddPhotoItemViewLargeModelBuilder setClickListener(View.OnClickListener clickListener) {
-    E();
+    onMutation();
     clickListener_OnClickListener = clickListener;
     return this;
   }
 
   @Override
   public AddPhotoItemViewLargeModelBuilder setTitle(CharSequence title) {
-    A(title);
+    id(title);
     return this;
   }
 
   @Override
-  public void s(Object viewToBind) {
+  public void bind(Object viewToBind) {
     ((AddPhotoItemViewLarge) viewToBind).setClickListener(clickListener_OnClickListener);
   }
 
   @Override
-  public int x(int spanCount, int position, int itemCount) {
+  public int getSpanSize(int spanCount, int position, int itemCount) {
     // Takes the whole span count, so the tile gets its own row.
     return spanCount;
   }
@@ -106,34 +106,34 @@ public class AddPhotoItemViewLargeModel_ extends EpoxyModel implements Generated
   }
 
   @Override
-  public int w() {
+  public int getDefaultLayout() {
     // The view is created in code, so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public int y() {
+  public int getViewType() {
     return 0;
   }
 
   @Override
-  public void H(Object view) {
+  public void unbind(Object view) {
     AddPhotoItemViewLarge mBinding = (AddPhotoItemViewLarge) view;
     // Clears the listener on unbind so a recycled view does not fire the old callback.
     mBinding.setClickListener(null);
   }
 
   @Override
-  public void e(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     AddPhotoItemViewLarge view = (AddPhotoItemViewLarge) object;
-    I("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // Attaches the stored listener to the view; it depends on the setters having run first.
     view.setOnClickListener(view.getClickListener());
   }
 
   @Override
-  public void q(EpoxyController controller) {
-    controller.addInternal(this);
-    r(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

@@ -77,7 +77,7 @@ public class PhotoBackgroundModel extends EpoxyModel implements GeneratedModel, 
   }
 
   @Override
-  public PhotoItemModelBuilder setClickListener5(OnModelClickListener<PhotoBackgroundModel, PhotoItemView> clickListener) {
+  public PhotoItemModelBuilder setClickListener5(OnModelClickListener clickListener) {
     onMutation();
     // The wrapper passes the model and its view to the listener on each click.
     this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
@@ -174,7 +174,7 @@ public class PhotoBackgroundModel extends EpoxyModel implements GeneratedModel, 
   public void addTo(EpoxyController holder) {
     // The model is added to the controller before the required fields are checked. A missing field
     // therefore throws after the add.
-    holder.addInternal(this);
+    super.addTo(holder);
     addWithDebugValidation(holder);
     if (!this.requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for setPhotoUrl");

@@ -2,9 +2,10 @@ package app.crop
 
 import android.graphics.Bitmap
 import android.graphics.Rect
-import jm.ProcessingState
+import state.ProcessingState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.update
 import kotlin.math.max
 import kotlin.math.min
 

@@ -2,7 +2,7 @@ package app.crop;
 
 import ab.RatioItemViewBinding;
 import ab.ScreenUtils;
-import ab.ViewBindings;
+import shared.ViewBindings;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -34,15 +34,15 @@ public final class RatioItemView extends FrameLayout {
         // The layout is inflated without attaching it, then added as the only child of this view.
         addView(inflate);
         // i tracks the id being looked up, so the exception names the first view that is missing.
-        int i = com.karumi.dexter.R.id.icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, com.karumi.dexter.R.id.icon);
+        int i = R.id.icon;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
         if (appCompatImageView != null) {
             i = R.id.icon_layout;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.icon_layout);
             if (frameLayout != null) {
                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                i = com.karumi.dexter.R.id.title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, com.karumi.dexter.R.id.title);
+                i = R.id.title;
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.title);
                 if (textView != null) {
                     this.binding = new RatioItemViewBinding(constraintLayout, appCompatImageView, frameLayout, constraintLayout, textView);
                     this.iconSize = ScreenUtils.dpToPx(context, 32);

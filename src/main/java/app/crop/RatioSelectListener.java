@@ -1,10 +1,10 @@
 package app.crop;
 
-import ab.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.os.Bundle;
 
-import androidx.activity.Bundles;
+import androidx.core.os.BundleKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -47,9 +47,9 @@ public final class RatioSelectListener implements RatioEpoxyController.Listener 
         } else {
             // Any subclass other than the three handled ones throws here, after the ratio has
             // already been applied.
-            throw new NoWhenBranchException();
+            throw new NoWhenBranchMatchedException();
         }
-        Bundle bundle = Bundles.bundleOf(new Pair<>("ratio", str));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("ratio", str));
         // Lazily create the shared analytics instance
         if (AnalyticsKt.instance == null) {
             // Double-checked lock, so concurrent clicks create the analytics instance once.

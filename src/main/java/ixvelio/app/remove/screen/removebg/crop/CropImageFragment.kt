@@ -13,7 +13,10 @@ import base.ErrorState
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.crop.CropImageFragmentArgs
-import crop.CropImageViewModel
+import app.crop.CropViewModel as CropImageViewModel
+import app.crop.cropImage
+import app.crop.setInitialCroppedUri
+import app.crop.setPaths
 import app.crop.CropRatio
 import app.crop.RatioSelectListener
 import databinding.FragmentCropBinding
@@ -21,8 +24,8 @@ import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import removebg.RemoveBgViewModel
-import ui.BaseActivity
-import util.launchAndRepeatWithViewLifecycle
+import base.DialogUtils as BaseActivity
+import extensions.launchOnViewLifecycle as launchAndRepeatWithViewLifecycle
 
 /**
  * Fragment để crop ảnh với các tỷ lệ khác nhau (Free, Original, tỷ lệ cố định).
@@ -94,7 +97,7 @@ class CropImageFragment : Fragment() {
 
     // Every new view starts on the free ratio, and the selection and the crop view are set
     // together so the list matches the view.
-    val ratio = CropRatio.FreeRatio
+    val ratio = CropRatio.FreeRatio.INSTANCE
     ratioController.setSelectedRatio(ratio)
     applyAspectRatio(ratio)
 
@@ -165,9 +168,9 @@ class CropImageFragment : Fragment() {
     }
   }
 
-  private fun applyAspectRatio(ratio: CropRatio) {
+  fun applyAspectRatio(ratio: CropRatio) {
     when (ratio) {
-      CropRatio.OriginalRatio -> {
+      CropRatio.OriginalRatio.INSTANCE -> {
         val mpath = activityViewModel.bitmapPath
         val ratioPair = mpath?.let { activityViewModel.bitmapHandler.getImageSize(it) }
         // If no bitmap path or image size is available, the view falls back to free cropping
@@ -182,7 +185,7 @@ class CropImageFragment : Fragment() {
         }
       }
 
-      CropRatio.FreeRatio -> {
+      CropRatio.FreeRatio.INSTANCE -> {
         binding!!.cropImageView.setFixedAspectRatio(false)
       }
 
