@@ -7,7 +7,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
  * Shows the on-save interstitial for the fragment; the skipped action is handed over as the
  * follow-up callback.
  */
-public final class OnSaveAdsAction extends cj.j_2 implements bj.a_2 {
+public final class OnSaveAdsAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final EditBackgroundFragment fragment;
 
@@ -18,9 +18,9 @@ public final class OnSaveAdsAction extends cj.j_2 implements bj.a_2 {
     }
 
     @Override
-    public Object c() {
-        AdsService.instance.showInterstitialAd(this.fragment.j0(), AdsService.AdsPosition.ON_SAVE,
+    public Object invoke() {
+        AdsService.instance.showInterstitialAd(this.fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE,
                 new SaveAdsSkippedAction(this.fragment));
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

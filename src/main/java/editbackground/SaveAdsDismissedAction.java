@@ -5,7 +5,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 /**
  * Saves the image when the rewarded ad is dismissed.
  */
-public final class SaveAdsDismissedAction extends cj.j_2 implements bj.a_2 {
+public final class SaveAdsDismissedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final EditBackgroundFragment this$0;
 
     public SaveAdsDismissedAction(EditBackgroundFragment editBackgroundFragment) {
@@ -14,8 +14,8 @@ public final class SaveAdsDismissedAction extends cj.j_2 implements bj.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         this.this$0.getViewModel().saveImage();
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

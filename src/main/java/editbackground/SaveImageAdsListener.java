@@ -26,14 +26,14 @@ public final class SaveImageAdsListener implements DownloadEnhanceFragment.Callb
     @Override
     public void onSaveClick() {
         EditBackgroundFragment fragment = this.this$0;
-        if (!RemoteConfigRepository.Companion.getConfig().getShouldShowRewardAdsWhenSavingImage()) {
+        if (!RemoteConfigRepository.INSTANCE.getRemoveBgConfig().getShouldShowRewardAdsWhenSavingImage()) {
             // Interstitial path: the save runs from SaveAdsWatchedAction.
-            AdsService.INSTANCE.showInterstitialAd(fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new SaveAdsWatchedAction(fragment));
+            AdsService.instance.showInterstitialAd(fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new SaveAdsWatchedAction(fragment));
         } else {
             // Rewarded path: dismissal saves, the toast action warns, and failure goes to
             // SaveAdsFailedAction. The 32 is a default-argument mask for the false parameter.
-            AdsService.showRewardedAd$default(AdsService.INSTANCE, fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new SaveAdsDismissedAction(fragment),
-                    new WatchAdsToastAction(fragment), new SaveAdsFailedAction(fragment), false, 32);
+            AdsService.showRewardAd$default(AdsService.instance, fragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new SaveAdsDismissedAction(fragment),
+                    new WatchAdsToastAction(fragment), new OnSaveAdsAction(fragment), false, 32);
         }
     }
 }

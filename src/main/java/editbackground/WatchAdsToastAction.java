@@ -7,7 +7,7 @@ import toast.AppToast;
 /**
  * Warns the user that the ad was not watched to the end; this action itself never saves.
  */
-public final class WatchAdsToastAction extends cj.j_2 implements bj.a_2 {
+public final class WatchAdsToastAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final EditBackgroundFragment this$0;
 
     public WatchAdsToastAction(EditBackgroundFragment editBackgroundFragment) {
@@ -16,7 +16,7 @@ public final class WatchAdsToastAction extends cj.j_2 implements bj.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         AppToast.Builder builder = new AppToast.Builder();
         // Type 2 is paired here with the warning icon below.
         builder.setType(2);
@@ -29,6 +29,6 @@ public final class WatchAdsToastAction extends cj.j_2 implements bj.a_2 {
         builder.autoDismissEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS", null, 2);
         builder.tapCloseEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE", null, 2);
         builder.build().show(this.this$0.requireActivity(), null);
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,16 +23,15 @@ public final class SaveAdsCallback implements DownloadEnhanceFragment.Listener {
     @Override
     public final void onDownloadConfirmed() {
         RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
-        int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
         Objects.requireNonNull(removeBackgroundMainEditorFragment);
         // Remote config picks a reward ad or an interstitial ad. After either ad, the editor
         // bitmap is read back again.
-        if (!RemoteConfigRepository.Companion.getRemoveBgConfig().getShouldShowRewardAdsWhenSavingImage()) {
-            AdsService.instance.showInterstitialAd(removeBackgroundMainEditorFragment.j0(), AdsService.AdsPosition.ON_SAVE, new EditorViewInitAction(removeBackgroundMainEditorFragment));
+        if (!RemoteConfigRepository.INSTANCE.getRemoveBgConfig().getShouldShowRewardAdsWhenSavingImage()) {
+            AdsService.instance.showInterstitialAd(removeBackgroundMainEditorFragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new EditorViewInitAction(removeBackgroundMainEditorFragment));
         } else {
             // Reward path: the action runs once the ad finishes, and the other two lambdas handle
             // the toast and the save. The last argument, 32, marks a defaulted parameter.
-            AdsService.showRewardAd$default(AdsService.instance, removeBackgroundMainEditorFragment.j0(), AdsService.AdsPosition.ON_SAVE, new EditorViewRefreshAction(removeBackgroundMainEditorFragment), new WatchAdToastAction(removeBackgroundMainEditorFragment), new SaveImageAction(removeBackgroundMainEditorFragment), false, 32);
+            AdsService.showRewardAd$default(AdsService.instance, removeBackgroundMainEditorFragment.requireActivity(), AdsService.AdsPosition.ON_SAVE, new EditorViewRefreshAction(removeBackgroundMainEditorFragment), new WatchAdToastAction(removeBackgroundMainEditorFragment), new SaveImageAction(removeBackgroundMainEditorFragment), false, 32);
         }
     }
 
@@ -40,6 +39,6 @@ public final class SaveAdsCallback implements DownloadEnhanceFragment.Listener {
     public final void onUpgradeClicked() {
         RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
         // The source tag tells the premium screen which popup opened it.
-        removeBackgroundMainEditorFragment.activityLauncher.a(PremiumPlanActivity.createIntent(removeBackgroundMainEditorFragment.k0(), "select_remove_bg_download_popup"), null);
+        removeBackgroundMainEditorFragment.getActivityLauncher().launch(PremiumPlanActivity.createIntent(removeBackgroundMainEditorFragment.requireContext(), "select_remove_bg_download_popup"), null);
     }
 }
