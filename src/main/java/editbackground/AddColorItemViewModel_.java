@@ -137,4 +137,16 @@ public class AddColorItemViewModel_ extends EpoxyModel implements GeneratedModel
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
+
+  // The fluent names of Epoxy's generated model, as BackgroundSelectionController calls them.
+  @Override
+  public AddColorItemViewModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public AddColorItemViewModel_ clickListener(View.OnClickListener clickListener) {
+    setClickListener(clickListener);
+    return this;
+  }
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.R;
 
@@ -19,7 +21,7 @@ public final class AddPhotoItemView extends CardView {
 
     public AddPhotoItemView(Context context) {
         super(context, null);
-        z.d_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         LayoutInflater.from(context).inflate(R.layout.add_photo_item_view, this);
         
@@ -31,8 +33,7 @@ public final class AddPhotoItemView extends CardView {
         // the content.
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
 
-        Object compatField = e0.a_2.a;
-        setForeground(e0.a_2.c_2.b(context, outValue.resourceId));
+        setForeground(ContextCompat.getDrawable(context, outValue.resourceId));
     }
 
     public final View.OnClickListener getClickListener() {

@@ -136,4 +136,16 @@ public class AddPhotoItemViewLargeModel_ extends EpoxyModel implements Generated
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
+
+  // The fluent names of Epoxy's generated model, as BackgroundSelectionController calls them.
+  @Override
+  public AddPhotoItemViewLargeModel_ id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public AddPhotoItemViewLargeModel_ clickListener(View.OnClickListener clickListener) {
+    setClickListener(clickListener);
+    return this;
+  }
 }

@@ -8,13 +8,18 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.callback.MultiCallback2;
 import colorpicker.ColorPickerDialog;
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
-import ixvelio.app.remove.screen.removebg.editbackground.RemoveBackgroundImagePickerActivity;
+import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 
 /**
  * Routes background-panel events to the fragment and logs an analytics event for each.
@@ -42,11 +47,11 @@ public final class BackgroundSelectionListener implements BackgroundSelectionCon
     }
 
     @Override
-    public void onUploadClick() {
+    public void onPhotoPickerClick() {
         EditBackgroundFragment fragment = this.this$0;
-        ActivityResultLauncher<Intent> launcher = fragment.imagePickerLauncher;
+        ActivityResultLauncher<Intent> launcher = fragment.photoPickerLauncher;
         Context context = fragment.requireContext();
-        Intent intent = new Intent(context, RemoveBackgroundImagePickerActivity.class);
+        Intent intent = new Intent(context, ImagePickerActivity.class);
         intent.putExtra("FEATURE", "remove_background");
         // Asks the picker to return its choice through imagePickerLauncher instead of opening a
         // new screen.
@@ -57,42 +62,42 @@ public final class BackgroundSelectionListener implements BackgroundSelectionCon
     }
 
     @Override
-    public void onImageSelected(BackgroundItem.Image image, String str) {
+    public void onPhotoSelected(BackgroundType.PhotoBackgroundType image, String str) {
         EditBackgroundFragment fragment = this.this$0;
         // Selection is applied before logging, so the analytics work never delays the preview.
         fragment.getViewModel().selectBackground(image, str);
-        Bundle bundleOf3 = androidx.activity.m_2.a(new pi.f_2<>("image_link", str));
+        Bundle bundleOf3 = BundleKt.bundleOf(new Pair<>("image_link", str));
         // lazily create the shared analytics instance
-        if (nd.a_2.a == null) {
-            synchronized (nd.a_2.b) {
-                if (nd.a_2.a == null) {
-                    hd.d_2 app = hd.d_2.b();
-                    nd.a_2.a = FirebaseAnalytics.getInstance(app.getApplicationContext());
+        if (AnalyticsKt.instance == null) {
+            synchronized (AnalyticsKt.lock) {
+                if (AnalyticsKt.instance == null) {
+                    FirebaseApp app = FirebaseApp.getInstance();
+                    AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                 }
             }
         }
-        FirebaseAnalytics analytics = nd.a_2.a;
-        z.d_2.e(analytics);
+        FirebaseAnalytics analytics = AnalyticsKt.instance;
+        Intrinsics.checkNotNull(analytics);
         analytics.logEvent("REMOVEBG_EDITBG_IMAGE_CLICK_IMAGE", bundleOf3);
     }
 
     @Override
-    public void onColorSelected(BackgroundItem.Color color, String str) {
+    public void onColorSelected(BackgroundType.ColorBackgroundType color, String str) {
         EditBackgroundFragment fragment = this.this$0;
         fragment.getViewModel().selectBackground(color, str);
         // The selected colour id goes into the event bundle as "color_id".
-        Bundle bundleOf3 = androidx.activity.m_2.a(new pi.f_2<>("color_id", str));
+        Bundle bundleOf3 = BundleKt.bundleOf(new Pair<>("color_id", str));
         // lazily create the shared analytics instance
-        if (nd.a_2.a == null) {
-            synchronized (nd.a_2.b) {
-                if (nd.a_2.a == null) {
-                    hd.d_2 app = hd.d_2.b();
-                    nd.a_2.a = FirebaseAnalytics.getInstance(app.getApplicationContext());
+        if (AnalyticsKt.instance == null) {
+            synchronized (AnalyticsKt.lock) {
+                if (AnalyticsKt.instance == null) {
+                    FirebaseApp app = FirebaseApp.getInstance();
+                    AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                 }
             }
         }
-        FirebaseAnalytics analytics = nd.a_2.a;
-        z.d_2.e(analytics);
+        FirebaseAnalytics analytics = AnalyticsKt.instance;
+        Intrinsics.checkNotNull(analytics);
         analytics.logEvent("REMOVEBG_EDITBG_COLOR_SELECT", bundleOf3);
     }
 }

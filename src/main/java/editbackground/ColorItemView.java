@@ -12,7 +12,7 @@ import editbackground.BackgroundType.ColorBackgroundType;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewLookup;
+import shared.ViewBindings;
 import viewbinding.ColorItemViewBinding;
 
 import ixvelio.app.remove.R;
@@ -86,13 +86,13 @@ public final class ColorItemView extends CardView {
     LayoutInflater.from(context).inflate(R.layout.color_item_view, this);
     // i holds the id being looked up, so the error below names the first child that was not found.
     int i = R.id.image_view;
-    ShapeableImageView imageView = (ShapeableImageView) ViewLookup.findChildView(this, R.id.image_view);
+    ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(this, R.id.image_view);
     if (imageView != null) {
       i = R.id.selected_bg1;
-      View selectedBg1 = ViewLookup.findChildView(this, R.id.selected_bg1);
+      View selectedBg1 = ViewBindings.findChildViewById(this, R.id.selected_bg1);
       if (selectedBg1 != null) {
         i = R.id.selected_bg2;
-        View selectedBg2 = ViewLookup.findChildView(this, R.id.selected_bg2);
+        View selectedBg2 = ViewBindings.findChildViewById(this, R.id.selected_bg2);
         if (selectedBg2 != null) {
           this.binding = new ColorItemViewBinding(this, imageView, selectedBg1, selectedBg2);
           // Elevation and radius come from dimension resources as whole pixel sizes.

@@ -25,7 +25,7 @@ import ixvelio.app.remove.R;
  * Epoxy model for one color swatch. bind copies the fields to the view, and handlePostBind paints
  * the color and shows the selection state.
  */
-public class ColorModel extends EpoxyModel implements GeneratedModel, ColorItemModelBuilder {
+public class ColorModel extends EpoxyModel<Object> implements GeneratedModel, ColorItemModelBuilder {
   /**
    * Bit 0 marks color and bit 1 marks colorType; no other bits are used. addTo throws if either
    * bit is clear.
@@ -162,7 +162,7 @@ public class ColorModel extends EpoxyModel implements GeneratedModel, ColorItemM
   public void addTo(EpoxyController holder) {
     // The model is added to the controller before the required fields are checked. A missing field
     // therefore throws after the add.
-    holder.addInternal(this);
+    super.addTo(holder);
     addWithDebugValidation(holder);
     if (!this.requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for setColor");
@@ -253,4 +253,34 @@ public class ColorModel extends EpoxyModel implements GeneratedModel, ColorItemM
     return this;
   }
 
+  // The fluent names of Epoxy's generated model, as BackgroundSelectionController calls them.
+  @Override
+  public ColorModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public ColorModel colorType(ColorBackgroundType colorType) {
+    setColorType(colorType);
+    return this;
+  }
+
+  public ColorBackgroundType colorType() {
+    return colorType;
+  }
+
+  public ColorModel isSelected(boolean selected) {
+    setItemSelected(selected);
+    return this;
+  }
+
+  public ColorModel color(String color) {
+    setColor(color);
+    return this;
+  }
+
+  public ColorModel clickListener(OnModelClickListener<ColorModel, ColorItemView> clickListener) {
+    setClickListener6(clickListener);
+    return this;
+  }
 }

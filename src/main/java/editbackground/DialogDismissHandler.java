@@ -9,7 +9,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 /**
  * Confirm-dialog callback; the cast assumes dialogType is always a DialogType.Confirm.
  */
-public final class DialogDismissHandler extends cj.j_2 implements bj.l_2 {
+public final class DialogDismissHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final EditBackgroundFragment this$0;
     public final DialogType dialogType;
 
@@ -20,7 +20,7 @@ public final class DialogDismissHandler extends cj.j_2 implements bj.l_2 {
     }
 
     @Override
-    public Object b(Object obj) {
+    public Object invoke(Object obj) {
         Dialog dialog = (Dialog) obj;
         // The dialog may be null; the action still runs after the null check.
         if (dialog != null) {
@@ -32,6 +32,6 @@ public final class DialogDismissHandler extends cj.j_2 implements bj.l_2 {
         if (action instanceof EditBackgroundViewModel.Action.SaveImage) {
             fragment.getViewModel().saveImage();
         }
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

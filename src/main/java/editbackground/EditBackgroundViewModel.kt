@@ -302,6 +302,9 @@ class EditBackgroundViewModel(
 
     fun updateSliderValue(value: Float, shouldSaveStack: Boolean) = setOpacity(value, shouldSaveStack)
 
+    /** A colour was added from the picker and selected: it becomes a history entry. */
+    fun onColorsUpdated() = pushHistory()
+
     /** Goes back one entry; the bottom entry is the base state and stays. */
     fun undo() {
         if (undoStack.size > 1) {

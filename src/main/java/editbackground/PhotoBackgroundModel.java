@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Epoxy model for one photo background tile. bind copies the fields to the view, then
  * handlePostBind loads the thumbnail and shows the selection state.
  */
-public class PhotoBackgroundModel extends EpoxyModel implements GeneratedModel, PhotoItemModelBuilder {
+public class PhotoBackgroundModel extends EpoxyModel<Object> implements GeneratedModel, PhotoItemModelBuilder {
   /**
    * Bits 0, 1 and 2 record that photoUrl, thumbnailUrl and photoType were set. addTo throws if any
    * bit is clear.
@@ -77,7 +77,7 @@ public class PhotoBackgroundModel extends EpoxyModel implements GeneratedModel, 
   }
 
   @Override
-  public PhotoItemModelBuilder setClickListener5(OnModelClickListener clickListener) {
+  public PhotoItemModelBuilder setClickListener5(OnModelClickListener<PhotoBackgroundModel, PhotoItemView> clickListener) {
     onMutation();
     // The wrapper passes the model and its view to the listener on each click.
     this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
@@ -264,4 +264,43 @@ public class PhotoBackgroundModel extends EpoxyModel implements GeneratedModel, 
     return this;
   }
 
+  // The fluent names of Epoxy's generated model, as BackgroundSelectionController calls them.
+  @Override
+  public PhotoBackgroundModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public PhotoBackgroundModel photoType(PhotoBackgroundType photoType) {
+    setPhotoType(photoType);
+    return this;
+  }
+
+  public PhotoBackgroundType photoType() {
+    return photoType;
+  }
+
+  public PhotoBackgroundModel photoUrl(String photoUrl) {
+    setPhotoUrl(photoUrl);
+    return this;
+  }
+
+  public String photoUrl() {
+    return photoUrl;
+  }
+
+  public PhotoBackgroundModel thumbnailUrl(String thumbnailUrl) {
+    setThumbnailUrl(thumbnailUrl);
+    return this;
+  }
+
+  public PhotoBackgroundModel isSelected(boolean selected) {
+    setItemSelected(selected);
+    return this;
+  }
+
+  public PhotoBackgroundModel clickListener(OnModelClickListener<PhotoBackgroundModel, PhotoItemView> clickListener) {
+    setClickListener5(clickListener);
+    return this;
+  }
 }

@@ -15,7 +15,7 @@ public interface PhotoItemModelBuilder {
 
   PhotoItemModelBuilder setThumbnailUrl(String thumbnailUrl);
 
-  PhotoItemModelBuilder setClickListener5(OnModelClickListener clickListener);
+  PhotoItemModelBuilder setClickListener5(OnModelClickListener<PhotoBackgroundModel, PhotoItemView> clickListener);
 
   PhotoItemModelBuilder setItemSelected(boolean itemSelected);
 

@@ -80,7 +80,7 @@ public class PhotoPickerItemModel extends EpoxyModel implements GeneratedModel, 
 
   @Override
   public void addTo(EpoxyController holder) {
-    holder.addInternal(this);
+    super.addTo(holder);
     addWithDebugValidation(holder);
   }
 
@@ -144,4 +144,15 @@ public class PhotoPickerItemModel extends EpoxyModel implements GeneratedModel, 
     return this;
   }
 
+  // The fluent names of Epoxy's generated model, as BackgroundSelectionController calls them.
+  @Override
+  public PhotoPickerItemModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public PhotoPickerItemModel clickListener(View.OnClickListener clickListener) {
+    setClickListener(clickListener);
+    return this;
+  }
 }

@@ -10,26 +10,26 @@ import android.widget.FrameLayout;
  */
 public class Space8dpModel extends com.airbnb.epoxy.EpoxyModel<Space8dpView> implements com.airbnb.epoxy.GeneratedModel<Space8dpView>, Space8dpModelBuilder {
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int w() {
+    public int getDefaultLayout() {
         // Views come from v(ViewGroup) instead, so any caller asking for a layout id fails here
         // rather than inflating the wrong resource.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override // Space8dpModelBuilder
-    public Space8dpModelBuilder id(CharSequence charSequence) {
-        A(charSequence);
+    public Space8dpModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public com.airbnb.epoxy.EpoxyModel<Space8dpView> z(long id) {
-        super.z(id);
+    public com.airbnb.epoxy.EpoxyModel<Space8dpView> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void H(Space8dpView space8dpView) {
+    public void unbind(Space8dpView space8dpView) {
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
@@ -54,37 +54,37 @@ public class Space8dpModel extends com.airbnb.epoxy.EpoxyModel<Space8dpView> imp
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void n(com.airbnb.epoxy.EpoxyViewHolder holder, Space8dpView space8dpView, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Space8dpView space8dpView, int position) {
         // Passes the position on so that a model mutated after it was added to the controller is
         // reported instead of silently rendering stale state.
-        I("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void q(com.airbnb.epoxy.EpoxyController controller) {
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
         // Registers the model with the controller before r(controller) runs.
-        controller.addInternal(this);
-        r(controller);
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override // com.airbnb.epoxy.GeneratedModel
-    public void e(Space8dpView space8dpView, int position) {
-        I("The model was changed during the bind call.", position);
+    public void handlePostBind(Space8dpView space8dpView, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int x(int spanCount, int position, int itemCount) {
+    public int getSpanSize(int spanCount, int position, int itemCount) {
         // Returning spanCount makes the spacer fill a whole row in a grid, e.g. 3 of 3 spans.
         return spanCount;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public int y() {
+    public int getViewType() {
         return 0;
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public View v(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         FrameLayout frameLayout = new Space8dpView(viewGroup.getContext());
         // -2 is WRAP_CONTENT on both axes, so the spacer's size comes from the view itself.
         frameLayout.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
@@ -92,20 +92,26 @@ public class Space8dpModel extends com.airbnb.epoxy.EpoxyModel<Space8dpView> imp
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void s(Space8dpView space8dpView) {
+    public void bind(Space8dpView space8dpView) {
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.b("Space8dpModel_{}");
+        StringBuilder builder = new StringBuilder("Space8dpModel_{}");
         builder.append(super.toString());
         return builder.toString();
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
-    public void t(Space8dpView space8dpView, com.airbnb.epoxy.EpoxyModel previousModel) {
+    public void bind(Space8dpView space8dpView, com.airbnb.epoxy.EpoxyModel previousModel) {
         if (previousModel instanceof Space8dpModel) {
             Space8dpModel model = (Space8dpModel) previousModel;
         }
+    }
+
+    // The builder's name for id, as Epoxy generates it.
+    @Override
+    public Space8dpModelBuilder setId(CharSequence id) {
+        return id(id);
     }
 }

@@ -5,11 +5,13 @@ import com.airbnb.epoxy.EpoxyController
 import editbackground.AddColorItemViewModel_
 import editbackground.AddPhotoItemViewLargeModel_
 import editbackground.BackgroundType
-import editbackground.ColorModel_
-import editbackground.PhotoBackgroundModel_
+import editbackground.ColorModel as ColorModel_
+import editbackground.PhotoBackgroundModel as PhotoBackgroundModel_
 import editbackground.PhotoItemView
-import editbackground.PhotoPickerItemModel_
-import editbackground.Space8dpModel_
+import editbackground.PhotoPickerItemModel as PhotoPickerItemModel_
+import editbackground.Space8dpModel as Space8dpModel_
+import editbackground.photos
+import editbackground.showPhotoPicker
 
 /**
  * Builds the background option row for the current type. Any change to type, selection or
@@ -20,8 +22,8 @@ class BackgroundSelectionController : EpoxyController() {
     interface Callbacks {
         fun onColorPickerClick()
         fun onPhotoPickerClick()
-        fun onPhotoSelected(photoType: BackgroundType.Photo, url: String)
-        fun onColorSelected(colorType: BackgroundType.Color, colorValue: String)
+        fun onPhotoSelected(photoType: BackgroundType.PhotoBackgroundType, url: String)
+        fun onColorSelected(colorType: BackgroundType.ColorBackgroundType, colorValue: String)
     }
 
     var backgroundType: BackgroundType? by BackgroundTypeObserver(this)
@@ -30,14 +32,14 @@ class BackgroundSelectionController : EpoxyController() {
 
     override fun buildModels() {
         when (val type = backgroundType) {
-            is BackgroundType.Color -> buildColorModels(type)
-            is BackgroundType.Photo -> buildPhotoModels(type)
+            is BackgroundType.ColorBackgroundType -> buildColorModels(type)
+            is BackgroundType.PhotoBackgroundType -> buildPhotoModels(type)
             // With no type set, the row is empty.
             null -> {}
         }
     }
 
-    private fun buildColorModels(colorType: BackgroundType.Color) {
+    private fun buildColorModels(colorType: BackgroundType.ColorBackgroundType) {
         // An empty color list shows nothing, not even the color picker entry.
         if (colorType.colors.isEmpty()) {
             return
@@ -76,7 +78,7 @@ class BackgroundSelectionController : EpoxyController() {
     }
 
 
-    private fun buildPhotoModels(photoType: BackgroundType.Photo) {
+    private fun buildPhotoModels(photoType: BackgroundType.PhotoBackgroundType) {
         // The large picker is shown only when there are no photos yet; otherwise the compact
         // picker leads the row.
         if (photoType.showPhotoPicker) {
@@ -140,10 +142,11 @@ class BackgroundSelectionController : EpoxyController() {
      */
     private fun getSelectedPosition(backgroundType: BackgroundType, s: String): Int? {
         val index: Int = when (backgroundType) {
-            is BackgroundType.Color -> backgroundType.colors.indexOf(s)
-            is BackgroundType.Photo -> {
+            is BackgroundType.ColorBackgroundType -> backgroundType.colors.indexOf(s)
+            is BackgroundType.PhotoBackgroundType -> {
                 backgroundType.photos.indexOfFirst { it.url == s }
             }
+            else -> -1
         }
 
         if (index == -1){

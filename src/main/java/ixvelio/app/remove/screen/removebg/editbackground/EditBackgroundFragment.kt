@@ -34,7 +34,8 @@ class EditBackgroundFragment : Fragment() {
 
     private val backgroundSelectionController = BackgroundSelectionController()
 
-    private val photoPickerLauncher = registerForActivityResult(
+    @JvmField
+    val photoPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Without returned data nothing is navigated. On success the crop screen opens with an
@@ -119,7 +120,7 @@ class EditBackgroundFragment : Fragment() {
             binding.vSnapPad.setInitialImageBitmap(it)
         }
 
-        val backgroundTypes = uiModel.backgroundTypes ?: emptyList()
+        val backgroundTypes = uiModel.backgroundTypes ?: emptyList<Any?>()
         val selectedTabIndex = uiModel.selectedTabIndex
         val selectedId = uiModel.selectedItemId?.second
         if (backgroundTypes.isNotEmpty()) {
