@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Epoxy model for one photo background tile. bind copies the fields to the view, then
  * handlePostBind loads the thumbnail and shows the selection state.
  */
-public class PhotoBackgroundModel extends EpoxyModel implements GeneratedModel, PhotoItemModelBuilder {
+public class PhotoBackgroundModel extends EpoxyModel<Object> implements GeneratedModel, PhotoItemModelBuilder {
   /**
    * Bits 0, 1 and 2 record that photoUrl, thumbnailUrl and photoType were set. addTo throws if any
    * bit is clear.
@@ -174,7 +174,7 @@ public class PhotoBackgroundModel extends EpoxyModel implements GeneratedModel, 
   public void addTo(EpoxyController holder) {
     // The model is added to the controller before the required fields are checked. A missing field
     // therefore throws after the add.
-    holder.addInternal(this);
+    super.addTo(holder);
     addWithDebugValidation(holder);
     if (!this.requiredFields.get(0)) {
       throw new IllegalStateException("A value is required for setPhotoUrl");
@@ -264,4 +264,43 @@ public class PhotoBackgroundModel extends EpoxyModel implements GeneratedModel, 
     return this;
   }
 
+  // The fluent names of Epoxy's generated model, as BackgroundSelectionController calls them.
+  @Override
+  public PhotoBackgroundModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  public PhotoBackgroundModel photoType(PhotoBackgroundType photoType) {
+    setPhotoType(photoType);
+    return this;
+  }
+
+  public PhotoBackgroundType photoType() {
+    return photoType;
+  }
+
+  public PhotoBackgroundModel photoUrl(String photoUrl) {
+    setPhotoUrl(photoUrl);
+    return this;
+  }
+
+  public String photoUrl() {
+    return photoUrl;
+  }
+
+  public PhotoBackgroundModel thumbnailUrl(String thumbnailUrl) {
+    setThumbnailUrl(thumbnailUrl);
+    return this;
+  }
+
+  public PhotoBackgroundModel isSelected(boolean selected) {
+    setItemSelected(selected);
+    return this;
+  }
+
+  public PhotoBackgroundModel clickListener(OnModelClickListener<PhotoBackgroundModel, PhotoItemView> clickListener) {
+    setClickListener5(clickListener);
+    return this;
+  }
 }

@@ -20,12 +20,13 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
 import ixvelio.app.remove.screen.base.ErrorState
-import util.launchAndRepeatWithViewLifecycle
+import extensions.launchOnViewLifecycle as launchAndRepeatWithViewLifecycle
+import editbackground.*
 
 class EditBackgroundFragment : Fragment() {
 
     private var _binding: FragmentEditBackgroundBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val viewModel: EditBackgroundViewModel by viewModel()
 
@@ -33,7 +34,8 @@ class EditBackgroundFragment : Fragment() {
 
     private val backgroundSelectionController = BackgroundSelectionController()
 
-    private val photoPickerLauncher = registerForActivityResult(
+    @JvmField
+    val photoPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // Without returned data nothing is navigated. On success the crop screen opens with an
@@ -87,7 +89,7 @@ class EditBackgroundFragment : Fragment() {
         binding.save.setOnClickListener {
             viewModel.saveImage()
         }
-        backgroundSelectionController.setCallbacks(BackgroundSelectionListener(this))
+        backgroundSelectionController.callbacks = BackgroundSelectionListener(this)
         binding.rvBackground.apply {
             layoutManager = ScrollCenterLayoutManager(requireContext())
             setController(backgroundSelectionController)
@@ -118,7 +120,7 @@ class EditBackgroundFragment : Fragment() {
             binding.vSnapPad.setInitialImageBitmap(it)
         }
 
-        val backgroundTypes = uiModel.backgroundTypes ?: emptyList()
+        val backgroundTypes = uiModel.backgroundTypes ?: emptyList<Any?>()
         val selectedTabIndex = uiModel.selectedTabIndex
         val selectedId = uiModel.selectedItemId?.second
         if (backgroundTypes.isNotEmpty()) {
@@ -130,7 +132,7 @@ class EditBackgroundFragment : Fragment() {
                 tabs.removeAllTabs()
                 tabs.clearOnTabSelectedListeners()
                 backgroundTypes.forEach {
-                    tabs.addTab(tabs.newTab().apply { setText(it.title) })
+                    tabs.addTab(tabs.newTab().apply { setText((it as BackgroundType).name) })
                 }
                 tabs.addOnTabSelectedListener(CategoryTabSelectedListener(this))
             }
@@ -139,8 +141,8 @@ class EditBackgroundFragment : Fragment() {
             }
             // selectedTabIndex must be a valid index into backgroundTypes; an out-of-range value
             // throws here.
-            backgroundSelectionController.setBackgroundType(backgroundTypes[selectedTabIndex])
-            backgroundSelectionController.setSelectedItemId(selectedId)
+            backgroundSelectionController.backgroundType = backgroundTypes[selectedTabIndex] as BackgroundType
+            backgroundSelectionController.selectedItemId = selectedId
         }
 
         uiModel.selectedItemId?.let {
