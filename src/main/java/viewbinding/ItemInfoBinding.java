@@ -1,9 +1,11 @@
 package viewbinding;
 
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import ixvelio.app.remove.R;
 
 /**
  * Holds the root and title view; the icon passed to the constructor is accepted but not kept as a
@@ -18,5 +20,11 @@ public final class ItemInfoBinding {
       ImageView contentInfoIcon) {
     this.rootView = rootView;
     this.contentInfoTitle = contentInfoTitle;
+  }
+
+  /** Inflates layout item_info (an icon and a title). */
+  public static ItemInfoBinding inflate(LayoutInflater inflater) {
+    ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.item_info, null, false);
+    return new ItemInfoBinding(root, root.findViewById(R.id.contentInfoTitle), root.findViewById(R.id.contentInfoIcon));
   }
 }

@@ -1,10 +1,10 @@
 package app.zalvonor;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import slider.SliderListener;
+import com.google.android.material.slider.Slider;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 
-public final class AverageColorSliderListener implements SliderListener {
+public final class AverageColorSliderListener implements Slider.OnChangeListener {
     public final ZalvoNorActivity activity;
 
     public AverageColorSliderListener(ZalvoNorActivity activity) {
@@ -12,7 +12,7 @@ public final class AverageColorSliderListener implements SliderListener {
     }
 
     @Override
-    public final void onValueChange(Object slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         ZalvoNorActivity activity = this.activity;
         ZalvoNorViewModel viewModel = activity.getViewModel();
         // Returns early when the value matches the stored averageColorAlpha.

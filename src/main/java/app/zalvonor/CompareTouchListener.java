@@ -7,7 +7,6 @@ import android.view.View;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
-import tracking.AnalyticsScreen;
 import viewbinding.ZalvoNorBinding;
 
 /**

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument supplier that always returns the shared Unit; INSTANCE is the single shared copy.
  */
-public final class DefaultUnitSupplier extends Lambda implements Function0<Unit> {
+public final class DefaultUnitSupplier extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultUnitSupplier INSTANCE;
 
     static {

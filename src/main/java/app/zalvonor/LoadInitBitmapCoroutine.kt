@@ -1,6 +1,5 @@
 package app.zalvonor
 
-import ab.ds0
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -27,7 +26,7 @@ class LoadInitBitmapCoroutine(
             viewModel.uiState.update {
                 it.copy(hasError = true)
             }
-            viewModel.emitError(1500, ds0.C)
+            viewModel.emitError(1500, ZalvoNorViewModel.ViewEffect.ErrorEffect)
         }
     }
 }

@@ -12,12 +12,11 @@ import androidx.cardview.widget.CardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import kotlin.Lazy;
-import helpers.LazyKt;
-import helpers.ViewBindings;
-import images.Coil;
+import kotlin.LazyKt;
+import coil.Coil;
 import kotlin.jvm.internal.Intrinsics;
-import loaders.ImageLoader;
-import requests.ImageRequest;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
 import viewbinding.SkyBackgroundItemBinding;
@@ -40,19 +39,19 @@ public final class SkyBackgroundItemView extends CardView {
         // missingId is moved forward before each lookup, so the exception names the first child
         // view that is absent.
         int missingId = R.id.filter;
-        ImageView filter = (ImageView) ViewBindings.findChildView(this, R.id.filter);
+        ImageView filter = (ImageView) findViewById(R.id.filter);
         if (filter != null) {
             missingId = R.id.image_view;
-            ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildView(this, R.id.image_view);
+            ShapeableImageView imageView = (ShapeableImageView) findViewById(R.id.image_view);
             if (imageView != null) {
                 missingId = R.id.loading;
-                ImageView loadingView = (ImageView) ViewBindings.findChildView(this, R.id.loading);
+                ImageView loadingView = (ImageView) findViewById(R.id.loading);
                 if (loadingView != null) {
                     missingId = R.id.selected_view;
-                    View selectedView = ViewBindings.findChildView(this, R.id.selected_view);
+                    View selectedView = findViewById(R.id.selected_view);
                     if (selectedView != null) {
-                        missingId = com.karumi.dexter.R.id.title;
-                        TextView title = (TextView) ViewBindings.findChildView(this, com.karumi.dexter.R.id.title);
+                        missingId = R.id.title;
+                        TextView title = (TextView) findViewById(R.id.title);
                         if (title != null) {
                             this.binding = new SkyBackgroundItemBinding(this, filter, imageView, loadingView, selectedView, title);
                             // The animation is only built the first time a loading item is bound.
@@ -83,7 +82,7 @@ public final class SkyBackgroundItemView extends CardView {
         String thumbnailUrl = getPhotoBackground().getThumbnailUrl();
         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
         ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-        builder.data = thumbnailUrl;
+        builder.data(thumbnailUrl);
         builder.target(imageView);
         imageLoader.enqueue(builder.build());
         binding.title.setText(getPhotoBackground().getName());

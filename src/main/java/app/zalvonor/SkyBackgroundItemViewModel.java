@@ -28,7 +28,7 @@ public class SkyBackgroundItemViewModel extends EpoxyModel<SkyBackgroundItemView
 
   @Override
   public void addTo(EpoxyController controller) {
-    controller.addInternal(this);
+    super.addTo(controller);
     addWithDebugValidation(controller);
     // The check runs after the model is already added, so a missing photoBackground fails at that
     // point.

@@ -47,13 +47,13 @@ public final class SkyBackgroundSelectionListener implements SkyBackgroundSelect
             String url = background.getUrl();
             MutableStateFlow mutableStateFlow = viewModel.uiState;
             Object expectedValue;
-            ZalvoNorState newState;
+            ZalvoNorUiModel newState;
             // Retries until no other writer changed the state between read and write, so a
             // concurrent update is never overwritten.
             do {
                 expectedValue = mutableStateFlow.getValue();
-                newState = ZalvoNorState.copy(
-                        (ZalvoNorState) expectedValue,
+                newState = ZalvoNorUiModel.copy$default(
+                        (ZalvoNorUiModel) expectedValue,
                         null, null, null, 0, url,
                         0.0f, 0.0f, null, null, null, false, false, 4079);
             } while (!mutableStateFlow.compareAndSet(expectedValue, newState));
@@ -61,13 +61,13 @@ public final class SkyBackgroundSelectionListener implements SkyBackgroundSelect
             viewModel.undoStack.push(url);
             viewModel.redoStack.clear();
             // trigger an interstitial ad once enough sky changes have been made
-            if (++viewModel.skyChangeCount == viewModel.nextInterstitialAdAt) {
-                MutableStateFlow adTrigger = viewModel.interstitialAdTrigger;
+            if (++viewModel.activeJobCount == viewModel.interstitialAdInterval) {
+                MutableStateFlow adTrigger = viewModel.isSaving;
                 Object previousValue;
                 do {
                     previousValue = adTrigger.getValue();
                 } while (!adTrigger.compareAndSet(previousValue, Boolean.TRUE));
-                int nextInterstitialAdAt = viewModel.nextInterstitialAdAt;
+                int nextInterstitialAdAt = viewModel.interstitialAdInterval;
                 InterstitialAdsConfig config = RemoteConfigRepository.INSTANCE.getInterstitialAdsConfig();
                 int interval;
                 Integer afterChangeSkyTimes;
@@ -79,14 +79,14 @@ public final class SkyBackgroundSelectionListener implements SkyBackgroundSelect
                     interval = 0;
                 }
                 // Example: threshold 5 and interval 3 give a next ad at change 8.
-                viewModel.nextInterstitialAdAt = nextInterstitialAdAt + interval;
+                viewModel.interstitialAdInterval = nextInterstitialAdAt + interval;
             }
             String name = background.getName();
             if (name == null) {
                 // Empty name keeps the event parameter non-null.
                 name = "";
             }
-            Bundle bundle = androidx.activity.m_2.a(new Pair<>("effect_name", name));
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair<>("effect_name", name));
             // lazily create the shared analytics instance
             if (AnalyticsKt.instance == null) {
                 synchronized (AnalyticsKt.lock) {

@@ -7,15 +7,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.firebase.FirebaseApp;
 import kotlin.jvm.internal.Intrinsics;
-import slider.SliderListener;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 /**
  * Logs a filter-effect click to analytics on every slider change; release does nothing.
  */
-public final class SkyEffectSettingFilterListener implements SliderListener<Slider> {
+public final class SkyEffectSettingFilterListener implements Slider.OnSliderTouchListener {
     @Override
-    public void onSliderChanged(Slider slider) {
+    public void onStartTrackingTouch(Slider slider) {
         Bundle bundle = new Bundle();
         // lazily create the shared analytics instance
         if (AnalyticsKt.instance == null) {
@@ -35,7 +34,7 @@ public final class SkyEffectSettingFilterListener implements SliderListener<Slid
     }
 
     @Override
-    public void onSliderReleased(Slider slider) {
+    public void onStopTrackingTouch(Slider slider) {
         // do nothing
     }
 }

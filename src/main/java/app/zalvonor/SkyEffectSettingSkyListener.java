@@ -7,15 +7,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.firebase.FirebaseApp;
 import kotlin.jvm.internal.Intrinsics;
-import slider.SliderListener;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 
 /**
  * Logs a sky-effect click to analytics on every slider change; release does nothing.
  */
-public final class SkyEffectSettingSkyListener implements SliderListener<Slider> {
+public final class SkyEffectSettingSkyListener implements Slider.OnSliderTouchListener {
     @Override
-    public void onSliderChanged(Slider slider) {
+    public void onStartTrackingTouch(Slider slider) {
         Bundle bundle = new Bundle();
         // lazily create the shared analytics instance
         if (AnalyticsKt.instance == null) {
@@ -35,7 +34,7 @@ public final class SkyEffectSettingSkyListener implements SliderListener<Slider>
     }
 
     @Override
-    public void onSliderReleased(Slider slider) {
+    public void onStopTrackingTouch(Slider slider) {
         // do nothing
     }
 }

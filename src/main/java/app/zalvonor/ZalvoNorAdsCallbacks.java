@@ -3,7 +3,7 @@ package app.zalvonor;
 import app.popup.DownloadEnhanceFragment;
 import repository.RemoteConfigRepository;
 import editor.views.ToastConfig;
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.repository.AdsService;
@@ -31,7 +31,7 @@ public final class ZalvoNorAdsCallbacks implements DownloadEnhanceFragment.Callb
     public void onSaveRequested() {
         // Remote config decides whether saving requires a reward ad or just an interstitial.
         if (RemoteConfigRepository.INSTANCE.getZalvoNorConfig().getShouldShowRewardAdsWhenSavingImage()) {
-            AdsService.showRewardAds(AdsService.instance, activity, AdsService.AdsPosition.ON_SAVE,
+            AdsService.showRewardAd$default(AdsService.instance, activity, AdsService.AdsPosition.ON_SAVE,
                     () -> {
                         activity.getViewModel().saveImageToGallery();
                         return Unit.INSTANCE;

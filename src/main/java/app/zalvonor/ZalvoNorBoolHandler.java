@@ -9,7 +9,7 @@ import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 /**
  * Mirrors the image loading flag into isSkyDetecting.
  */
-public final class ZalvoNorBoolHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class ZalvoNorBoolHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ZalvoNorActivity activity;
 
     public ZalvoNorBoolHandler(ZalvoNorActivity activity) {

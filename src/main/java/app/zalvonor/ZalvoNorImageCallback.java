@@ -6,13 +6,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorEditorView;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorImageView;
-import targets.ImageTarget;
+import coil.target.Target;
 
 /**
  * Load target that shows the result in the editor image view and reports loading state to the
  * callbacks.
  */
-public final class ZalvoNorImageCallback implements ImageTarget {
+public final class ZalvoNorImageCallback implements Target {
     public final ZalvoNorEditorView editorView;
     public final Function1<Boolean, Unit> loadingCallback;
     public final Function1<Drawable, Unit> resultCallback;
@@ -24,7 +24,7 @@ public final class ZalvoNorImageCallback implements ImageTarget {
     }
 
     @Override
-    public void onStarted(Drawable placeholder) {
+    public void onStart(Drawable placeholder) {
         loadingCallback.invoke(Boolean.TRUE);
     }
 
@@ -43,7 +43,6 @@ public final class ZalvoNorImageCallback implements ImageTarget {
         loadingCallback.invoke(Boolean.FALSE);
     }
 
-    @Override
     public Drawable getCurrentDrawable() {
         return ((ZalvoNorImageView) editorView.binding.imageView).getDrawable();
     }

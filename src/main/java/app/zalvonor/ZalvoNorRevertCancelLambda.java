@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import screen.AnalyticsScreen;
 import kotlin.Unit;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import screen.AnalyticsScreen;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
 import kotlin.Unit;
 import com.google.firebase.analytics.ktx.AnalyticsKt;
@@ -28,12 +27,12 @@ public final class ZalvoNorRevertConfirmLambda extends Lambda implements Functio
         viewModel.redoStack.clear();
         MutableStateFlow mutableStateFlow = viewModel.uiState;
         Object expectedValue;
-        ZalvoNorState newState;
+        ZalvoNorUiModel newState;
         // Retries until the compare-and-set succeeds, so concurrent updates are not lost.
         do {
             expectedValue = mutableStateFlow.getValue();
-            newState = ZalvoNorState.copy(
-                    (ZalvoNorState) expectedValue,
+            newState = ZalvoNorUiModel.copy$default(
+                    (ZalvoNorUiModel) expectedValue,
                     null, null, null, 0, null,
                     100.0f, 0.0f, null, null, null, false, false, 3919);
         } while (!mutableStateFlow.compareAndSet(expectedValue, newState));

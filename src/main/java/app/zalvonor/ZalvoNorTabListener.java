@@ -8,12 +8,11 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.Pair;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
-import tracking.AnalyticsScreen;
 
 /**
  * Stores the chosen category tab in the UI state and logs the category click.
  */
-public final class ZalvoNorTabListener implements TabLayout.d_2 {
+public final class ZalvoNorTabListener implements TabLayout.OnTabSelectedListener {
     public final ZalvoNorActivity activity;
 
     public ZalvoNorTabListener(ZalvoNorActivity activity) {
@@ -21,16 +20,16 @@ public final class ZalvoNorTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
      * On selection, stores the tab position as selectedTabIndex and logs the category name.
      */
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            int selectedTabIndex = tab.d;
+            int selectedTabIndex = tab.getPosition();
             // negative positions are ignored
             if (selectedTabIndex >= 0) {
                 MutableStateFlow uiState = activity.getViewModel().uiState;
@@ -43,17 +42,16 @@ public final class ZalvoNorTabListener implements TabLayout.d_2 {
                                 0.0F, 0.0F, null, null, null, false, false, 4087))) {
                 }
                 // String.valueOf turns a null tab text into the text "null" rather than throwing.
-                String categoryName = String.valueOf(tab.b);
-                Bundle bundle = androidx.activity.m_2.a(new Pair<>("effect_category_name", categoryName));
-                AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).analytics.logEvent(
-                        null,
+                String categoryName = String.valueOf(tab.getText());
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair<>("effect_category_name", categoryName));
+                AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent(
                         "SKY_EDITOR_CLICK_EFFECT_CATEGORY",
-                        bundle, false, true, null);
+                        bundle);
             }
         }
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

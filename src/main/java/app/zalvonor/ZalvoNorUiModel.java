@@ -6,9 +6,8 @@ import java.util.List;
 
 import editbackground.BackgroundType;
 import kotlin.jvm.internal.Intrinsics;
-import processing.ProcessingState;
-import results.SaveImageResult;
-import strings.StringUtils;
+import state.ProcessingState;
+import model.SavedImage;
 
 /**
  * Immutable state of the sky editor screen; changes are made by building copies with copy$default.
@@ -23,7 +22,7 @@ public final class ZalvoNorUiModel {
     public final float averageColorAlpha;
     public final Integer averageColor;
     public final ProcessingState.MaskInfo progressLoading;
-    public final SaveImageResult saveImageResult;
+    public final SavedImage saveImageResult;
     public final boolean shouldShowSaveImagePopup;
     public final boolean hasError;
 
@@ -35,7 +34,7 @@ public final class ZalvoNorUiModel {
         this(null, null, null, 0, null, 0.0F, 0.0F, null, null, null, false, false, 4095);
     }
 
-    public ZalvoNorUiModel(Bitmap editBitmap, Bitmap maskBitmap, List<BackgroundType.PhotoBackgroundType> backgrounds, int selectedTabIndex, String selectedItemId, float skyAlpha, float averageColorAlpha, Integer averageColor, ProcessingState.MaskInfo progressLoading, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, boolean hasError) {
+    public ZalvoNorUiModel(Bitmap editBitmap, Bitmap maskBitmap, List<BackgroundType.PhotoBackgroundType> backgrounds, int selectedTabIndex, String selectedItemId, float skyAlpha, float averageColorAlpha, Integer averageColor, ProcessingState.MaskInfo progressLoading, SavedImage saveImageResult, boolean shouldShowSaveImagePopup, boolean hasError) {
         this.editBitmap = editBitmap;
         this.maskBitmap = maskBitmap;
         this.backgrounds = backgrounds;
@@ -51,7 +50,7 @@ public final class ZalvoNorUiModel {
     }
 
     // Mask bits pick defaults for the tab index, alphas and flags; the nullable fields always start as null.
-    public ZalvoNorUiModel(Bitmap editBitmap, Bitmap maskBitmap, List backgrounds, int selectedTabIndex, String selectedItemId, float skyAlpha, float averageColorAlpha, Integer averageColor, ProcessingState.MaskInfo progressLoading, SaveImageResult saveImageResult, boolean shouldShowSaveImagePopup, boolean hasError, int mask) {
+    public ZalvoNorUiModel(Bitmap editBitmap, Bitmap maskBitmap, List backgrounds, int selectedTabIndex, String selectedItemId, float skyAlpha, float averageColorAlpha, Integer averageColor, ProcessingState.MaskInfo progressLoading, SavedImage saveImageResult, boolean shouldShowSaveImagePopup, boolean hasError, int mask) {
         // Bits 8, 32, 64, 1024 and 2048 pick the defaults for the tab index, the two alphas and
         // the two flags; any other bit has no effect here.
         this(null, null, null, (mask & 8) != 0 ? 0 : selectedTabIndex, null, (mask & 32) != 0 ? 100.0F : skyAlpha,
@@ -60,7 +59,7 @@ public final class ZalvoNorUiModel {
     }
 
     // Copies the model; each field whose bit is set in mask is taken from the source model.
-    public static ZalvoNorUiModel copy$default(ZalvoNorUiModel model, Bitmap editBitmap, Bitmap maskBitmap, List backgrounds, int selectedTabIndex, String selectedItemId, float skyAlpha, float averageColorAlpha, Integer averageColor, ProcessingState.MaskInfo progressLoading, SaveImageResult saveImageResult,
+    public static ZalvoNorUiModel copy$default(ZalvoNorUiModel model, Bitmap editBitmap, Bitmap maskBitmap, List backgrounds, int selectedTabIndex, String selectedItemId, float skyAlpha, float averageColorAlpha, Integer averageColor, ProcessingState.MaskInfo progressLoading, SavedImage saveImageResult,
                                                 boolean shouldShowSaveImagePopup, boolean hasError, int mask) {
         if ((mask & 1) != 0) {
             editBitmap = model.editBitmap;
@@ -118,10 +117,10 @@ public final class ZalvoNorUiModel {
      */
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.b("ZalvoNorUiModel(editBitmap=").append(this.editBitmap).append(", maskBitmap=").append(this.maskBitmap).append(", backgrounds=").append(this.backgrounds).append(", selectedTabIndex=").append(this.selectedTabIndex).append(", selectedItemId=");
+        StringBuilder builder = new StringBuilder("ZalvoNorUiModel(editBitmap=").append(this.editBitmap).append(", maskBitmap=").append(this.maskBitmap).append(", backgrounds=").append(this.backgrounds).append(", selectedTabIndex=").append(this.selectedTabIndex).append(", selectedItemId=");
         builder.append(this.selectedItemId).append(", skyAlpha=").append(this.skyAlpha).append(", averageColorAlpha=").append(this.averageColorAlpha).append(", averageColor=").append(this.averageColor).append(", progressLoading=").append(this.progressLoading).append(", saveImageResult=");
         builder.append(this.saveImageResult).append(", shouldShowSaveImagePopup=").append(this.shouldShowSaveImagePopup).append(", hasError=");
-        return StringUtils.closeWith(builder, this.hasError, ')');
+        return builder.append(this.hasError).append(')').toString();
     }
 
     @Override

@@ -12,11 +12,12 @@ import base.BaseViewModel
 import repository.BitmapHandler
 import repository.RemoteConfigRepository
 import app.error.SaveImageError
-import app.image.ImageDecoder
-import app.model.ErrorDetails
-import app.model.ProcessingState
+import utils.decodeBase64Bitmap
+import state.ErrorDetails
+import state.ProcessingState
 import app.network.ApiService
 import app.network.safeApiCall
+import helpers.createFilePart
 import editbackground.BackgroundType
 import java.util.Objects
 import java.util.Stack
@@ -36,10 +37,10 @@ class ZalvoNorViewModel(
     call: ApiService
 ) : BaseViewModel(bitmapHandler, subscriptionRepository, context, call) {
 
-    var activeJobCount = 0
+    @JvmField var activeJobCount = 0
 
     // State
-    val uiState = MutableStateFlow(
+    @JvmField val uiState = MutableStateFlow(
         ZalvoNorUiModel(
             editBitmap = null,
             maskBitmap = null,
@@ -55,15 +56,15 @@ class ZalvoNorViewModel(
             hasError = false
         )
     )
-    val isSkyDetecting = MutableStateFlow(false)
-    val undoStack = Stack<String>()
-    val redoStack = Stack<String>()
-    val isSaving = MutableStateFlow(false)
+    @JvmField val isSkyDetecting = MutableStateFlow(false)
+    @JvmField val undoStack = Stack<String>()
+    @JvmField val redoStack = Stack<String>()
+    @JvmField val isSaving = MutableStateFlow(false)
 
     /**
      * Interstitial ads interval config at after change sky times
      */
-    var interstitialAdInterval =
+    @JvmField var interstitialAdInterval =
         RemoteConfigRepository.getInterstitialAdsConfig()?.afterChangeSkyTimes
             ?: Int.MAX_VALUE
 
@@ -78,7 +79,7 @@ class ZalvoNorViewModel(
          * Load bitmap from view model
          */
         viewModelScope.launch {
-            loadInitBitmap(this@ZalvoNorViewModel)
+            LoadInitBitmapCoroutine(this@ZalvoNorViewModel)()
         }
 
         // Enqueue tasks
@@ -90,8 +91,8 @@ class ZalvoNorViewModel(
             val imageFile = bitmapHandler.getLastImageFile().takeIf { it.exists() }
                 ?: bitmapHandler.getDefaultImageFile()
 
-            val body = imageFile.createPart("input_image")
-            val apiResult = safeApiCall { processingCall.detectSky(body) }
+            val body = createFilePart(imageFile, "input_image")
+            val apiResult = safeApiCall { call.detectSky(body) }
 
             when (apiResult) {
                 is CustomResult.Success -> {
@@ -99,7 +100,7 @@ class ZalvoNorViewModel(
                     // A successful reply without an image leaves maskBitmap unchanged and sets no
                     // error.
                     if (encodedImage != null) {
-                        val bitmap = ImageDecoder.decodeBitmap(encodedImage, context)
+                        val bitmap = encodedImage.decodeBase64Bitmap(context)
                         uiState.update { it.copy(maskBitmap = bitmap) }
                     }
                 }
@@ -114,7 +115,7 @@ class ZalvoNorViewModel(
         }
 
         viewModelScope.launch {
-            val apiResult = safeApiCall { processingCall.getSkyBackgrounds() }
+            val apiResult = safeApiCall { call.getSkyBackgrounds() }
             val backgrounds = when (apiResult) {
                 is CustomResult.Success -> {
                     // Duplicates by URL are dropped before grouping, so an item can appear in only
@@ -143,7 +144,7 @@ class ZalvoNorViewModel(
      */
     fun startBackgroundJobs() {
         viewModelScope.launch {
-            loadInitBitmap(this@ZalvoNorViewModel)
+            LoadInitBitmapCoroutine(this@ZalvoNorViewModel)()
         }
 
         viewModelScope.launch {
@@ -152,15 +153,15 @@ class ZalvoNorViewModel(
             val imageFile = bitmapHandler.getLastImageFile().takeIf { it.exists() }
                 ?: bitmapHandler.getDefaultImageFile()
 
-            val body = imageFile.createPart("input_image")
+            val body = createFilePart(imageFile, "input_image")
 
-            val apiResult = safeApiCall { processingCall.detectSky(body) }
+            val apiResult = safeApiCall { call.detectSky(body) }
 
             when (apiResult) {
                 is CustomResult.Success -> {
                     val encodedImage = apiResult.data.outputImage
                     if (encodedImage != null) {
-                        val bitmap = ImageDecoder.decodeBitmap(encodedImage, context)
+                        val bitmap = encodedImage.decodeBase64Bitmap(context)
                         uiState.update { it.copy(maskBitmap = bitmap) }
                     }
                 }
@@ -174,7 +175,7 @@ class ZalvoNorViewModel(
         }
 
         viewModelScope.launch {
-            val apiResult = safeApiCall { processingCall.getSkyBackgrounds() }
+            val apiResult = safeApiCall { call.getSkyBackgrounds() }
             val backgrounds = when (apiResult) {
                 is CustomResult.Success -> {
                     apiResult.data?.backgrounds

@@ -31,7 +31,7 @@ class SaveImageSuccessDialogFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         isCancelable = false
 
-        return binding.root
+        return binding.rootView
     }
 
     override fun onStart() {
@@ -43,7 +43,7 @@ class SaveImageSuccessDialogFragment : DialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.vContent.text = arguments?.getString(BUNDLE_TITLE).orEmpty()
+        binding.contentInfoTitle.text = arguments?.getString(BUNDLE_TITLE).orEmpty()
 
         // Close the dialog automatically after a short delay
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {

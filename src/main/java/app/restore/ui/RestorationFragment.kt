@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import extensions.launchOnStarted
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.FragmentRestorationImageResultBinding
 
 class RestorationFragment : Fragment(R.layout.fragment_restoration_image_result) {
     private var binding: FragmentRestorationImageResultBinding? = null
-    private val viewModel: RestorationViewModel by viewModel()
+    private val viewModel: RestorationViewModel by sharedViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -35,7 +35,7 @@ class RestorationFragment : Fragment(R.layout.fragment_restoration_image_result)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchOnStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels an unfinished update when a newer state arrives, so only the
             // latest paths reach the slider.
             viewModel.uiState.collectLatest(::updateUi)

@@ -12,10 +12,10 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import coil.load
-import extensions.launchOnStarted
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.databinding.FragmentAnimeVideoResultBinding
 import timber.log.Timber
@@ -27,7 +27,7 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
     private val binding get() = requireNotNull(binding_)
     private var binding_: FragmentAnimeVideoResultBinding? = null
 
-    private val viewModel by viewModel<RestorationViewModel>()
+    private val viewModel by sharedViewModel<RestorationViewModel>()
 
     private var player: ExoPlayer? = null
     private var savedPosition = 0L
@@ -53,13 +53,13 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
             if (isPlaying) {
                 // Tied to the view lifecycle so the delayed call is cancelled if the view is
                 // destroyed within the 500 ms.
-                viewLifecycleOwner.lifecycleScope.h {
+                viewLifecycleOwner.lifecycleScope.launch {
                     delay(500L)
-                    binding.playerView.d()
+                    binding.playerView.hideController()
                 }
                 binding.thumbnailBackground.isVisible = false
             } else {
-                binding.playerView.i()
+                binding.playerView.showController()
             }
         }
     }
@@ -71,12 +71,12 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
 
     override fun onPause() {
         super.onPause()
-        player?.a()
+        player?.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        player?.f()
+        player?.play()
     }
 
     override fun onStart() {
@@ -91,9 +91,9 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
             .build()
             .also {
                 binding.playerView.setPlayer(it)
-                it.v0(playWhenReady)
-                it.i(savedWindowIndex, savedPosition)
-                it.N(ExoplayerPlayListener())
+                it.setPlayWhenReady(playWhenReady)
+                it.seekTo(savedWindowIndex, savedPosition)
+                it.addListener(ExoplayerPlayListener())
             }
     }
 
@@ -102,22 +102,22 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
         player?.let {
             // State is read before release so the next onStart resumes where playback stopped.
             saveState(it)
-            it.q0()
+            it.release()
         }
         player = null
     }
 
     private fun saveState(player: ExoPlayer) {
         player.let {
-            savedPosition = it.W()
-            savedWindowIndex = it.E()
-            playWhenReady = it.j()
+            savedPosition = it.currentPosition
+            savedWindowIndex = it.currentMediaItemIndex
+            playWhenReady = it.playWhenReady
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        launchOnStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.uiState.collectLatest { viewState ->
 
                 with(binding.thumbnail) {
@@ -129,9 +129,9 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
                 val videoPath = viewState.videoPath
                 if (videoPath.isNotEmpty()) {
                     // Set the video only while the player has nothing loaded yet
-                    if ((player?.L()?.q() ?: 0) <= 0) {
-                        player?.c0(MediaItem.b(videoPath))
-                        player?.e()
+                    if ((player?.currentTimeline?.windowCount ?: 0) <= 0) {
+                        player?.setMediaItem(MediaItem.fromUri(videoPath))
+                        player?.prepare()
                     }
                 }
             }

@@ -39,7 +39,7 @@ class RestorationViewModel(
     /**
      * Exposed as the mutable flow itself, so callers can also write to it.
      */
-    val uiState: MutableStateFlow<RestorationUiModel> get() = _uiState
+    @JvmField val uiState: MutableStateFlow<RestorationUiModel> = _uiState
 
     init {
         _uiState.update {

@@ -22,7 +22,7 @@ public final class RestorationWrapUpAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        this.activity.getViewModel().onSaveClicked();
+        this.activity.getViewModel().saveToGallery();
         return Unit.INSTANCE;
     }
 }

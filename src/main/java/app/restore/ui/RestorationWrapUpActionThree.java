@@ -21,7 +21,7 @@ public final class RestorationWrapUpActionThree extends Lambda implements Functi
 
     @Override
     public Object invoke() {
-        this.activity.getViewModel().onSaveClicked();
+        this.activity.getViewModel().saveToGallery();
         return Unit.INSTANCE;
     }
 }

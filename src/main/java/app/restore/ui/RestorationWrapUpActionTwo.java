@@ -20,7 +20,7 @@ public final class RestorationWrapUpActionTwo extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        this.activity.getViewModel().onSaveClicked();
+        this.activity.getViewModel().saveToGallery();
         return Unit.INSTANCE;
     }
 }

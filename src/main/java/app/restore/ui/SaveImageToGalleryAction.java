@@ -2,7 +2,7 @@ package app.restore.ui;
 
 import android.graphics.Bitmap;
 
-import app.model.SaveImageResult;
+import model.SavedImage;
 import repository.BitmapHandler;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * already exists or there is no output path.
  */
 @DebugMetadata(c = "ixvelio.app.remove.screen.restore.RestorationViewModel$saveImageToGallery$1", f = "RestorationViewModel.kt", l = {}, m = "invokeSuspend")
-public final class SaveImageToGalleryAction extends SuspendLambda implements Function2 {
+public final class SaveImageToGalleryAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RestorationViewModel viewModel;
 
     public SaveImageToGalleryAction(RestorationViewModel viewModel, Continuation<? super SaveImageToGalleryAction> continuation) {
@@ -44,13 +44,13 @@ public final class SaveImageToGalleryAction extends SuspendLambda implements Fun
         // Skipping when saveImageResult is already set prevents saving the same image twice on
         // repeated taps.
         if (this.viewModel.uiState.getValue().saveImageResult == null && outputFilePath != null && outputFilePath.length() != 0) {
-            Bitmap bitmap = this.viewModel.bitmapHandler.loadBitmap(outputFilePath);
+            Bitmap bitmap = this.viewModel.getBitmapHandler().loadBitmap(outputFilePath);
             RestorationViewModel viewModel = this.viewModel;
-            BitmapHandler bitmapHandler = viewModel.bitmapHandler;
-            String string = viewModel.context.getString(com.karumi.dexter.R.string.app_name);
+            BitmapHandler bitmapHandler = viewModel.getBitmapHandler();
+            String string = viewModel.getContext().getString(ixvelio.app.remove.R.string.app_name);
             // Trailing 4 is the default mask, so the third argument is the helper's default value,
             // not null.
-            SaveImageResult saveResult = BitmapHandler.saveToGallery$default(bitmapHandler, bitmap, string, null, 4);
+            SavedImage saveResult = bitmapHandler.saveToGallery(bitmap, string);
             MutableStateFlow<RestorationUiModel> uiState = this.viewModel.uiState;
             RestorationUiModel value;
             // Retry loop: compareAndSet fails if another writer changed the state in between, so

@@ -8,17 +8,23 @@ import base.DialogUtils
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import repository.RemoteConfigRepository
-import coroutine.launchOnLifecycle
+import gn.LifecycleHelper.launchInLifecycle as launchOnLifecycle
 import databinding.ActivityRestorationBinding
+import app.restore.ui.RestorationFragment as RestorationImageResultFragment
+import app.restore.ui.RestorationUiModel
+import app.restore.ui.RestorationVideoResultFragment
+import app.restore.ui.RestorationViewModel
+import app.restore.ui.copy
+import billing.isPremiumUser
 import app.remove.ui.SaveImageSuccessDialogFragment
-import event.UiEvent
+import state.ErrorDetails as UiEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.AdsService
-import utils.isTrue
+import booleans.isTrue
 
 class RestorationActivity : DialogUtils() {
     companion object {
@@ -28,7 +34,7 @@ class RestorationActivity : DialogUtils() {
     lateinit var binding: ActivityRestorationBinding
     override val viewModel: RestorationViewModel by viewModel<RestorationViewModel>()
 
-    override fun onUiEvent(event: UiEvent) {
+    override fun onAction(event: UiEvent) {
         when (event) {
             // A generic error triggers another restore attempt, while a server error only retries
             // loading the anime video.
@@ -50,8 +56,8 @@ class RestorationActivity : DialogUtils() {
             finish()
         } else {
             showConfirmDialog(
-                body = getString(R.string.popup_back_body),
-                onConfirm = { finish() },
+                message = getString(R.string.popup_back_body),
+                onOk = { finish() },
                 onCancel = {},
             )
         }
@@ -67,10 +73,10 @@ class RestorationActivity : DialogUtils() {
         }
         binding.imgBack.setOnClickListener { finish() }
         binding.imageOnly.setOnClickListener {
-            viewModel.chooseImageFormat()
+            viewModel.selectTab(1)
         }
         binding.videoEffect.setOnClickListener {
-            viewModel.loadVideoAnimes()
+            viewModel.selectTab(2)
         }
         with(binding.layoutAnimeResultShare) {
             ivMessage.setOnClickListener { viewModel.shareTo(ShareTarget.MESSENGER) }
@@ -93,20 +99,21 @@ class RestorationActivity : DialogUtils() {
         // The rewarded ad and the interstitial are exclusive: the interstitial is only considered
         // when the rewarded-ad flag is off.
         if (RemoteConfigRepository.getRestorationConfig().shouldShowRewardAdsWhenRestoringImage) {
-            AdsService.showRewardedAd(
-                activity = this,
-                position = AdsService.AdsPosition.RESTORATION,
-                onSuccess = {},
-                onFailure = {},
-                onDismiss = {},
+            AdsService.instance.showRewardAd(
+                this,
+                AdsService.AdsPosition.RESTORATION,
+                {},
+                {},
+                {},
+                true,
             )
         } else {
             val interstitialAdsConfig = RemoteConfigRepository.getInterstitialAdsConfig()
             if (interstitialAdsConfig?.showAdsRestorationEnabled.isTrue()) {
-                AdsService.showInterstitialAd(
-                    activity = this,
-                    position = AdsService.AdsPosition.RESTORATION,
-                    onDismiss = {},
+                AdsService.instance.showInterstitialAd(
+                    this,
+                    AdsService.AdsPosition.RESTORATION,
+                    {},
                 )
             }
         }
@@ -133,7 +140,7 @@ class RestorationActivity : DialogUtils() {
         if (state.isLoading()) {
             // A resId equal to DEFAULT_FLAG (0) means no message, so the loader is shown with an
             // empty string instead of resolving resource 0.
-            val strResId = state.progressLoading?.resId.takeIf { it != DEFAULT_FLAG }
+            val strResId = state.progressLoading?.messageRes.takeIf { it != DEFAULT_FLAG }
             showLoading(strResId?.let(::getString).orEmpty())
         } else {
             hideLoading()
@@ -150,7 +157,7 @@ class RestorationActivity : DialogUtils() {
         if (state.showVideoSavedMessage) {
             // SAVED_IMAGE_COUNT is only counted for non-premium users, while
             // SAVED_RESTORATION_IMAGE_COUNT below is counted on every video save.
-            if (!isPremium) {
+            if (!isPremiumUser(onResult = null)) {
                 // Each count is a read plus one, then an asynchronous apply; the first save reads
                 // the default 0 and stores 1.
                 val savedImageCount = IxveLioApplication.instance

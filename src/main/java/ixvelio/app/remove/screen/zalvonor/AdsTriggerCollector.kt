@@ -3,9 +3,9 @@ package ixvelio.app.remove.screen.zalvonor
 import repository.RemoteConfigRepository
 import kotlinx.coroutines.flow.update
 import app.zalvonor.DefaultUnitSupplier
-import zalvonor.SaveAdDismissedCallback
-import zalvonor.SaveAdFailedCallback
-import zalvonor.SaveRewardEarnedCallback
+import app.zalvonor.NoOpLambda as SaveAdDismissedCallback
+import app.zalvonor.PassiveLambda as SaveAdFailedCallback
+import app.zalvonor.SilentLambda as SaveRewardEarnedCallback
 import ixvelio.app.remove.repository.AdsService
 
 /**
@@ -22,9 +22,10 @@ class AdsTriggerCollector(private val activity: ZalvoNorActivity) {
                 if (RemoteConfigRepository.getZalvoNorConfig().shouldShowRewardAdsWhenChangingSkyBg) {
                     AdsService.instance.showRewardAd(
                         activity, AdsService.AdsPosition.SKY_WIZARD,
-                        SaveAdDismissedCallback.INSTANCE,
-                        SaveRewardEarnedCallback.INSTANCE,
-                        SaveAdFailedCallback.INSTANCE,
+                        SaveAdDismissedCallback.INSTANCE as () -> Unit,
+                        SaveRewardEarnedCallback.INSTANCE as () -> Unit,
+                        SaveAdFailedCallback.INSTANCE as () -> Unit,
+                        true,
                     )
                 } else {
                     // Unlike at launch, the interstitial here is not gated by a separate config

@@ -7,6 +7,7 @@ import app.zalvonor.ZalvoNorBoolHandler
 import app.zalvonor.ZalvoNorDrawableHandler
 import app.zalvonor.ZalvoNorTabListener
 import app.zalvonor.ZalvoNorUiModel
+import app.zalvonor.copy
 import ixvelio.app.remove.IxveLioApplication
 import storage.PrefsWriter
 import util.orFalse
@@ -88,7 +89,7 @@ class EditorStateCollector(private val activity: ZalvoNorActivity) {
                 val message = result.messageRes.takeIf { it != 0 }?.let { activity.getString(it) }
                 // The loading dialog is shown only when it is not already showing, so repeated
                 // emissions do not stack dialogs.
-                if (!activity.loadingDialog?.G().orFalse()) {
+                if (!activity.loadingDialog?.isAdded.orFalse) {
                     activity.showLoading(message.orEmpty())
                 }
             } ?: kotlin.run {
@@ -96,7 +97,7 @@ class EditorStateCollector(private val activity: ZalvoNorActivity) {
             }
 
             if (shouldShowSaveImagePopup) {
-                activity.showSaveImageResult(saveImageResult, null, null)
+                activity.showSavedImagePopup(saveImageResult, null, null)
 
                 // The flag is reset right away so later emissions do not show the save popup
                 // again.
@@ -104,17 +105,17 @@ class EditorStateCollector(private val activity: ZalvoNorActivity) {
 
                 // The sky-specific counter is always incremented; the overall SAVED_IMAGE_COUNT is
                 // skipped when skipSavedImageCount is true.
-                val savedZalvoNorImageCount = PrefsReader.readIncrementedInt(
+                val savedZalvoNorImageCount = PrefsReader.readInt(
                     IxveLioApplication.instance, "snap_edit", 0, "SAVED_SKY_WIZARD_IMAGE_COUNT", 0, 1
-                )
+                ) + 1
                 PrefsWriter.putInt(
                     IxveLioApplication.instance, "snap_edit", 0, "SAVED_SKY_WIZARD_IMAGE_COUNT", savedZalvoNorImageCount
                 )
 
-                if (!activity.skipSavedImageCount.orFalse()) {
-                    val savedImageCount = PrefsReader.readIncrementedInt(
+                if (!activity.isSampleImage) {
+                    val savedImageCount = PrefsReader.readInt(
                         IxveLioApplication.instance, "snap_edit", 0, "SAVED_IMAGE_COUNT", 0, 1
-                    )
+                    ) + 1
                     PrefsWriter.putInt(
                         IxveLioApplication.instance, "snap_edit", 0, "SAVED_IMAGE_COUNT", savedImageCount
                     )

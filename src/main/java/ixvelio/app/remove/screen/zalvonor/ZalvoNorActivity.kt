@@ -5,14 +5,14 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import base.DialogUtils
-import callback.SkyWizardResultCallback
+import app.ui.callback.ZalvoNorResultHandler as SkyWizardResultCallback
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import repository.RemoteConfigRepository
 import viewbinding.ZalvoNorBinding
 import editor.UndoClickListener
 import kotlinx.coroutines.flow.collectLatest
-import lifecycle.launchWithLifecycle
+import gn.LifecycleHelper.launchInLifecycle as launchWithLifecycle
 import app.popup.ButtonClickListener
 import app.popup.ClickDispatcher2
 import app.popup.ClickHandler
@@ -21,24 +21,24 @@ import app.popup.ResultClickListener
 import app.zalvonor.AverageColorSliderListener
 import app.zalvonor.CompareTouchListener
 import app.zalvonor.FilterLayoutTouchListener
-import zalvonor.LaunchAdDismissedCallback
-import zalvonor.LaunchAdFailedCallback
-import zalvonor.LaunchInterstitialCallback
-import zalvonor.LaunchRewardEarnedCallback
+import app.zalvonor.BlankLambda as LaunchAdDismissedCallback
+import app.zalvonor.EmptyLambda as LaunchAdFailedCallback
+import app.zalvonor.IdleLambda as LaunchInterstitialCallback
+import app.zalvonor.InertLambda as LaunchRewardEarnedCallback
 import app.zalvonor.SkyAlphaSliderListener
 import app.zalvonor.SkyBackgroundSelectionListener
 import app.zalvonor.SkyEffectSettingFilterListener
 import app.zalvonor.SkyEffectSettingSkyListener
-import zalvonor.ZalvoNorViewModel
+import app.zalvonor.ZalvoNorViewModel
 import ixvelio.app.remove.repository.AdsService
 import util.orFalse
-import viewstate.ErrorDetails
+import state.ErrorDetails
 
 /**
  * Screen for swapping the sky in a photo; it forwards view-model state to the views through the
  * collector classes and shows launch and save ads as remote config dictates.
  */
-class ZalvoNorActivity : DialogUtils<ErrorDetails, ZalvoNorViewModel>() {
+class ZalvoNorActivity : DialogUtils() {
 
     companion object {
         const val defaultTabIndex = 0
@@ -56,7 +56,7 @@ class ZalvoNorActivity : DialogUtils<ErrorDetails, ZalvoNorViewModel>() {
      * Registered as a property initializer, so registration happens before the activity is
      * started, as the Activity Result API requires.
      */
-    val resultLauncher = registerForActivityResult(
+    @JvmField val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         SkyWizardResultCallback(this)
     )
@@ -109,16 +109,17 @@ class ZalvoNorActivity : DialogUtils<ErrorDetails, ZalvoNorViewModel>() {
                 AdsService.instance.showRewardAd(
                     this@ZalvoNorActivity,
                     AdsService.AdsPosition.SKY_WIZARD,
-                    LaunchAdDismissedCallback.INSTANCE,
-                    LaunchRewardEarnedCallback.INSTANCE,
-                    LaunchAdFailedCallback.INSTANCE,
+                    LaunchAdDismissedCallback.INSTANCE as () -> Unit,
+                    LaunchRewardEarnedCallback.INSTANCE as () -> Unit,
+                    LaunchAdFailedCallback.INSTANCE as () -> Unit,
+                    true,
                 )
             } else {
-                if (RemoteConfigRepository.getInterstitialAdsConfig()?.showAdsDetectingSkyEnabled.orFalse()) {
+                if (RemoteConfigRepository.getInterstitialAdsConfig()?.showAdsDetectingSkyEnabled.orFalse) {
                     AdsService.instance.showInterstitialAd(
                         this@ZalvoNorActivity,
                         AdsService.AdsPosition.SKY_WIZARD,
-                        LaunchInterstitialCallback.INSTANCE
+                        LaunchInterstitialCallback.INSTANCE as () -> Unit
                     )
                 }
             }
@@ -134,7 +135,7 @@ class ZalvoNorActivity : DialogUtils<ErrorDetails, ZalvoNorViewModel>() {
         Firebase.analytics.logEvent("SKY_EDITOR_CLICK_BACK", Bundle())
     }
 
-    override fun handleEvent(event: ErrorDetails) {
+    override fun onAction(event: ErrorDetails) {
         when (event) {
             is ZalvoNorViewModel.ViewEffect.ErrorEffect -> {
                 // An error effect restarts the view model's background jobs, which is what the

@@ -1,16 +1,15 @@
 package ixvelio.app.remove.screen.zalvonor
 
-import ab.ImageFitUtils
-import ab.ZalvoNorEditorBinding
+import viewbinding.ZalvoNorEditorBinding
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import qg.ZoomView
+import com.otaliastudios.zoom.ZoomLayout as ZoomView
 import ixvelio.app.remove.R
-import y4.ZoomEngine
+import com.otaliastudios.zoom.ZoomEngine
 
 /**
  * Zoomable editor that stacks the original image and a sky mask view. It must be given fixed
@@ -25,7 +24,7 @@ class ZalvoNorEditorView constructor(
     private var editorSession: ZoomEngine? = null
     private var sourceName: String? = null
 
-    private val binding: ZalvoNorEditorBinding
+    @JvmField val binding: ZalvoNorEditorBinding
 
     init {
         // Inflated with attachToRoot false and added by hand so the binding is bound to the
@@ -35,8 +34,8 @@ class ZalvoNorEditorView constructor(
         binding = ZalvoNorEditorBinding.bind(inflatedView)
 
         // Zoom is clamped between the fitted size (1x) and four times that.
-        minZoom = 1.0f
-        maxZoom = 4.0f
+        setMinZoom(1.0f)
+        setMaxZoom(4.0f)
         setOverScrollHorizontal(true)
         setOverScrollVertical(true)
         setOverPinchable(true)
@@ -103,7 +102,7 @@ class ZalvoNorEditorView constructor(
             val imgOriginal = editorView.binding.imgOriginal
             // The fitted rect depends on the current zoom scale, so it is computed once with the
             // scale at that moment.
-            val rect = ImageFitUtils.fitRect(imgOriginal, editorView.getEngine().scale)
+            val rect = ImageFitUtils.fitRect(imgOriginal, editorView.engine.zoom)
             val maskView = editorView.binding.zalvoNorImageView
             val layoutParams = maskView.layoutParams as FrameLayout.LayoutParams
             layoutParams.width = rect.width().toInt()
