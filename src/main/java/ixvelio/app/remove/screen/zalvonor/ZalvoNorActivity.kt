@@ -67,12 +67,12 @@ class ZalvoNorActivity : DialogUtils() {
         binding = ZalvoNorBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.btnRefresh.setOnClickListener(ButtonClickListener(this, 5))
-        binding.save.setOnClickListener(PopupClickListener(this, 5))
-        binding.back.setOnClickListener(ClickHandler(this, 3))
+        binding.btnRefresh.setOnClickListener(PopupClickListener(this, 5))
+        binding.save.setOnClickListener(ClickDispatcher2(this, 5))
+        binding.back.setOnClickListener(ResultClickListener(this, 5))
         binding.preview.setOnTouchListener(CompareTouchListener(this))
         binding.undo.setOnClickListener(UndoClickListener(this, 5))
-        binding.redo.setOnClickListener(ClickDispatcher2(this, 5))
+        binding.redo.setOnClickListener(ButtonClickListener(this, 5))
 
         // Called before any state arrives so undo and redo start out matching the view model's
         // stacks.
@@ -88,7 +88,7 @@ class ZalvoNorActivity : DialogUtils() {
         binding.sliderFilter.addOnSliderTouchListener(SkyEffectSettingFilterListener())
 
         binding.editorView.setOnTouchListener(FilterLayoutTouchListener(this))
-        binding.btnRetry.setOnClickListener(ResultClickListener(this, 5))
+        binding.btnRetry.setOnClickListener(ClickHandler(this, 5))
 
         // Each flow gets its own lifecycle-scoped collector; collectLatest drops an unfinished
         // update when a newer value arrives.
