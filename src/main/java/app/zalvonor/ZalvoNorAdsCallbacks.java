@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Handles the download popup for the sky wizard: premium upsell and saving behind ads.
  */
-public final class ZalvoNorAdsCallbacks implements DownloadEnhanceFragment.Callback {
+public final class ZalvoNorAdsCallbacks implements DownloadEnhanceFragment.Listener {
     public final ZalvoNorActivity activity;
 
     public ZalvoNorAdsCallbacks(ZalvoNorActivity activity) {
@@ -22,13 +22,13 @@ public final class ZalvoNorAdsCallbacks implements DownloadEnhanceFragment.Callb
     }
 
     @Override
-    public void showPremiumPopup() {
+    public void onUpgradeClicked() {
         // The source tag tells the premium screen which popup opened it.
         activity.resultLauncher.launch(PremiumPlanActivity.newIntent(activity, "select_sky_wizard_download_popup"), null);
     }
 
     @Override
-    public void onSaveRequested() {
+    public void onDownloadConfirmed() {
         // Remote config decides whether saving requires a reward ad or just an interstitial.
         if (RemoteConfigRepository.INSTANCE.getZalvoNorConfig().getShouldShowRewardAdsWhenSavingImage()) {
             AdsService.showRewardAd$default(AdsService.instance, activity, AdsService.AdsPosition.ON_SAVE,

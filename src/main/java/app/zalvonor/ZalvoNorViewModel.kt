@@ -196,6 +196,12 @@ class ZalvoNorViewModel(
         }
     }
 
+    /** Save without the download popup (ClickDispatcher2, ads off). */
+    fun save() = saveImageToGallery()
+
+    /** The retry button (ClickHandler): detection, image and backgrounds are loaded again. */
+    fun onApplyClicked() = startBackgroundJobs()
+
     // Handlers
     private fun composeMaskedBitmap(
         skyBitmap: Bitmap,

@@ -230,6 +230,18 @@ class RestorationViewModel(
         }
     }
 
+    /** The retry button (ButtonClickListener): restores the photo again. */
+    fun restore() = restorePhoto()
+
+    /** The image tab (PopupClickListener, with 1). */
+    fun selectAction(tab: Int) = selectTab(tab)
+
+    /** The video tab (ClickDispatcher, with 2). */
+    fun selectOption(tab: Int) = selectTab(tab)
+
+    /** Save with ads off (ResultClickListener): the image or the video of the current tab. */
+    fun saveImage() = saveToGallery()
+
     companion object {
         private const val PROGRESS_PHOTO_ERROR_CODE: Int = 1400
         private const val IMAGE_MIMETYPE: String = "image/*"

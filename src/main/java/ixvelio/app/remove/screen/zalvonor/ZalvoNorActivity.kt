@@ -157,6 +157,12 @@ class ZalvoNorActivity : DialogUtils() {
         }
     }
 
+    /** Premium users save without the download popup (ClickDispatcher2). */
+    fun isPremiumUser(): Boolean = billing.isPremiumUser(onResult = null)
+
+    /** The premium save (ClickDispatcher2). */
+    fun saveResult() = viewModel.saveImageToGallery()
+
     fun updateButtonStates() {
         binding.undo.isEnabled = viewModel.undoStack.isNotEmpty()
         binding.redo.isEnabled = viewModel.redoStack.isNotEmpty()
