@@ -3,7 +3,7 @@ package app.zalvonor;
 import app.popup.DownloadEnhanceFragment;
 import repository.RemoteConfigRepository;
 import editor.views.ToastConfig;
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.repository.AdsService;
@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Handles the download popup for the sky wizard: premium upsell and saving behind ads.
  */
-public final class ZalvoNorAdsCallbacks implements DownloadEnhanceFragment.Callback {
+public final class ZalvoNorAdsCallbacks implements DownloadEnhanceFragment.Listener {
     public final ZalvoNorActivity activity;
 
     public ZalvoNorAdsCallbacks(ZalvoNorActivity activity) {
@@ -22,16 +22,16 @@ public final class ZalvoNorAdsCallbacks implements DownloadEnhanceFragment.Callb
     }
 
     @Override
-    public void showPremiumPopup() {
+    public void onUpgradeClicked() {
         // The source tag tells the premium screen which popup opened it.
         activity.resultLauncher.launch(PremiumPlanActivity.newIntent(activity, "select_sky_wizard_download_popup"), null);
     }
 
     @Override
-    public void onSaveRequested() {
+    public void onDownloadConfirmed() {
         // Remote config decides whether saving requires a reward ad or just an interstitial.
         if (RemoteConfigRepository.INSTANCE.getZalvoNorConfig().getShouldShowRewardAdsWhenSavingImage()) {
-            AdsService.showRewardAds(AdsService.instance, activity, AdsService.AdsPosition.ON_SAVE,
+            AdsService.showRewardAd$default(AdsService.instance, activity, AdsService.AdsPosition.ON_SAVE,
                     () -> {
                         activity.getViewModel().saveImageToGallery();
                         return Unit.INSTANCE;
