@@ -8,7 +8,7 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
  * Revert-popup cancel handler: only logs the click with the session id and changes no editor
  * state.
  */
-public final class NegativeAction extends cj.j_2 implements bj.a_2 {
+public final class NegativeAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RemoveObjectActivity this$0;
 
     public NegativeAction(RemoveObjectActivity $receiver) {
@@ -17,12 +17,12 @@ public final class NegativeAction extends cj.j_2 implements bj.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         String sessionId = this.this$0.getScreenSessionId();
         new Bundle();
         Bundle param = new Bundle();
         param.putString("session_id", sessionId != null ? sessionId : "");
         com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("POPUP_REVERT_CLICK_CANCEL", param);
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

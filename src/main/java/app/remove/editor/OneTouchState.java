@@ -74,17 +74,17 @@ public final class OneTouchState
 
         OneTouchState oneTouchState = (OneTouchState) object;
 
-        if(!z.d_2.b(suggestedObject,oneTouchState.suggestedObject))
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(suggestedObject,oneTouchState.suggestedObject))
         {
             return false;
         }
 
-        if(!z.d_2.b(selectedMaskIds,oneTouchState.selectedMaskIds))
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(selectedMaskIds,oneTouchState.selectedMaskIds))
         {
             return false;
         }
 
-        if(!z.d_2.b(result,oneTouchState.result))
+        if(!kotlin.jvm.internal.Intrinsics.areEqual(result,oneTouchState.result))
         {
             return false;
         }

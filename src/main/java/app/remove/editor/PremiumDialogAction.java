@@ -11,26 +11,26 @@ import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
  * Quality popup handler: picks BEST quality when allowed, otherwise may open the premium plan
  * screen.
  */
-public final class PremiumDialogAction extends cj.j_2 implements bj.l_2 {
+public final class PremiumDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RemoveObjectActivity activity;
 
     public PremiumDialogAction(RemoveObjectActivity activity) {
-        this.activity = activity;
         super(1);
+        this.activity = activity;
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         Dialog dialog = (Dialog) o;
-        z.d_2.h(dialog, "it");
-        if (((Boolean) com.airbnb.epoxy.a0_2.g(null, new PremiumStatus.BestQualityCheck(null), 1, null))) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "it");
+        if (((Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new PremiumStatus.BestQualityCheck(null)))) {
             // mask 2: the flag argument takes its default value
-            RemoveObjectViewModel.selectQuality(activity.getViewModel(), AiImageQuality.BEST, false, 2);
+            activity.getViewModel().setQuality(ImageQuality.BEST, false);
             // The dialog closes only after BEST is selected; in the paywall branch it stays open.
             dialog.dismiss();
-        } else if (!((Boolean) h3.i.a(null, null, 1, null))) {
-            activity.premiumLauncher.a(PremiumPlanActivity.newIntent(this.activity, "select_tier_popup"), null);
+        } else if (!((Boolean) premium.SubscriptionChecker.isPremium())) {
+            activity.premiumLauncher.launch(PremiumPlanActivity.newIntent(this.activity, "select_tier_popup"), null);
         }
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,10 +11,10 @@ public suspend fun ObjectEraseViewModel.redoChangeContinuation() {
         // Redoing a one-touch edit marks status 4 again, which the activity treats as clearing the
         // object list.
         if (actionRecord.isOneTouchResponse)
-            oneTouchStateEvents.update { it.copy(status = 4) }
+            oneTouchStateEvents.update { OneTouchState.copy(it, null, null, null, 4, 7) }
         previewBitmapEvents.emit(
             actionRecord.editedImage?.image?.takeIf { actionRecord.editedImage != null }
-                ?.let { ImageDecoder.decode(it, context2) })
+                ?.let { ImageDecoder.decode(it, context) })
         actionRecord.editedImage?.imageId?.let { imageId = it }
         // Redo re-adds the record's deleted ids; the emitted value is a copy, so later mutation of
         // removedIds does not change it.

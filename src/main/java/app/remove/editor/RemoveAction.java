@@ -7,7 +7,7 @@ import java.util.List;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import viewbinding.RemoveObjectBinding;
 
-public final class RemoveAction extends cj.j_2 implements bj.l_2 {
+public final class RemoveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RemoveObjectActivity this$0;
 
     public RemoveAction(RemoveObjectActivity $receiver) {
@@ -16,7 +16,7 @@ public final class RemoveAction extends cj.j_2 implements bj.l_2 {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         // The single argument must be the mask Bitmap; any other type fails this cast.
         Bitmap masking = (Bitmap) o;
         ObjectEraseViewModel viewModel = this.this$0.getViewModel();
@@ -26,6 +26,6 @@ public final class RemoveAction extends cj.j_2 implements bj.l_2 {
         // Selected ids and object types are read from the editor view at call time and passed with
         // the mask.
         viewModel.erase(selectedIds, removeObjectBinding2.editorView.getSelectedObjectTypes(), masking);
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

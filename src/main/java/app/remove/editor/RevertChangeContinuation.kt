@@ -16,5 +16,5 @@ public suspend fun ObjectEraseViewModel.revertChangeContinuation() {
         emitScreenState(ViewModelEvent.ResetDone)
         // Only status 4 is moved back to 3; other statuses stay.
         if (oneTouchStateEvents.value.status == 4)
-            oneTouchStateEvents.update { it.copy(status = 3) }
+            oneTouchStateEvents.update { OneTouchState.copy(it, null, null, null, 3, 7) }
     }

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.customview;
 
-import ab.lk1;
+import shared.ViewBindings;
 
 import adapters.DetectObjectAdapter;
 
@@ -17,12 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bj.p;
+import kotlin.jvm.functions.Function2;
 
 import com.google.android.material.tabs.TabLayout;
 
 import editor.views.ActionClickListener;
-import editor.views.ObjectSelectListener;
 import editor.views.ObjectTypeTabListener;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import pi.l_2;
+import kotlin.Unit;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
@@ -40,7 +39,7 @@ import tabbinding.TabItemBinding;
 
 import viewbinding.AiDetectedObjectLayoutBinding;
 
-import z.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Panel listing detected objects in a people or others tab, with a select-all toggle and a loading
@@ -57,35 +56,35 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
      * Starts on the people tab; setObjects may switch it to other.
      */
     public ObjectType selectedType = ObjectType.person;
-    public p<? super String, ? super Boolean, l_2> onObjectSelect;
-    public bj.a_2<l_2> onOtherSelect;
-    public bj.a_2<l_2> onPeopleSelect;
-    public p<? super List<String>, ? super Boolean, l_2> onSelectAll;
+    public Function2<? super String, ? super Boolean, Unit> onObjectSelect;
+    public kotlin.jvm.functions.Function0<Unit> onOtherSelect;
+    public kotlin.jvm.functions.Function0<Unit> onPeopleSelect;
+    public Function2<? super List<String>, ? super Boolean, Unit> onSelectAll;
 
     public AiDetectedObjectsView(Context context, AttributeSet attrs) {
         // Inflates the layout into this view before looking up children, so the lookups search the
         // inflated tree.
         super(context, attrs, 0);
-        d_2.h(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         LayoutInflater.from(context)
                 .inflate(R.layout.ai_detected_object_layout, this);
 
         // id tracks the view being looked up, so a missing one is named in the exception below.
         int id = R.id.loading;
-        FrameLayout frameLayout = (FrameLayout) lk1.b(this, R.id.loading);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, R.id.loading);
         if (frameLayout != null) {
             id = R.id.rcvObjects;
-            RecyclerView rcvObjects = (RecyclerView) lk1.b(this, R.id.rcvObjects);
+            RecyclerView rcvObjects = (RecyclerView) ViewBindings.findChildViewById(this, R.id.rcvObjects);
             if (rcvObjects != null) {
                 id = R.id.select_all;
-                TextView selectAll = (TextView) lk1.b(this, R.id.select_all);
+                TextView selectAll = (TextView) ViewBindings.findChildViewById(this, R.id.select_all);
                 if (selectAll != null) {
                     id = R.id.tab_layout;
-                    TabLayout tabLayout = (TabLayout) lk1.b(this, R.id.tab_layout);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(this, R.id.tab_layout);
                     if (tabLayout != null) {
                         id = R.id.vNoObjects;
-                        LinearLayout vNoObjects = (LinearLayout) lk1.b(this, R.id.vNoObjects);
+                        LinearLayout vNoObjects = (LinearLayout) ViewBindings.findChildViewById(this, R.id.vNoObjects);
                         if (vNoObjects != null) {
                             binding = new AiDetectedObjectLayoutBinding(this, frameLayout,
                                     rcvObjects, selectAll, tabLayout, vNoObjects);
@@ -97,33 +96,29 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
 
                             // Tab 0 is people and tab 1 is others; the type switch in setObjects
                             // relies on this order.
-                            TabLayout.f_2 peopleTab = tabLayout.g(0);
+                            TabLayout.Tab peopleTab = tabLayout.getTabAt(0);
                             if (peopleTab != null) {
                                 String peopleTabText = getResources().getString(R.string.editor_segment_people);
-                                d_2.g(peopleTabText, "resources.getString(R.st\u2026ng.editor_segment_people)");
+                                Intrinsics.checkNotNullExpressionValue(peopleTabText, "resources.getString(R.st\u2026ng.editor_segment_people)");
                                 TextView tabView = (TextView) TabItemBinding.inflate(LayoutInflater.from(getContext())).root;
                                 tabView.setText(peopleTabText);
-                                peopleTab.e = tabView;
-                                peopleTab.c();
+                                peopleTab.setCustomView(tabView);
                             }
 
-                            TabLayout.f_2 othersTab = tabLayout.g(1);
+                            TabLayout.Tab othersTab = tabLayout.getTabAt(1);
                             if (othersTab != null) {
                                 String othersTabText = getResources().getString(R.string.editor_segment_others);
-                                d_2.g(othersTabText, "resources.getString(R.st\u2026ng.editor_segment_others)");
+                                Intrinsics.checkNotNullExpressionValue(othersTabText, "resources.getString(R.st\u2026ng.editor_segment_others)");
                                 TextView tabView = (TextView) TabItemBinding.inflate(LayoutInflater.from(getContext())).root;
                                 tabView.setText(othersTabText);
-                                othersTab.e = tabView;
-                                othersTab.c();
+                                othersTab.setCustomView(tabView);
                             }
 
                             ObjectTypeTabListener listener = new ObjectTypeTabListener(this);
                             // Guards against adding the same tab listener twice.
-                            if (!tabLayout.k0.contains(listener)) {
-                                tabLayout.k0.add(listener);
-                            }
+                            tabLayout.addOnTabSelectedListener(listener);
 
-                            adapter.selectListener = new ObjectSelectListener(this);
+                            adapter.selectListener = new editor.views.ObjectSelectHandler(this);
 
                             selectAll.setOnClickListener(new ActionClickListener(this, 0));
                             return;
@@ -140,20 +135,20 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
                 .concat(missingId));
     }
 
-    public final p<String, Boolean, l_2> getOnObjectSelect() {
-        return (p<String, Boolean, l_2>) onObjectSelect;
+    public final Function2<String, Boolean, Unit> getOnObjectSelect() {
+        return (Function2<String, Boolean, Unit>) onObjectSelect;
     }
 
-    public final bj.a_2<l_2> getOnOtherSelect() {
+    public final kotlin.jvm.functions.Function0<Unit> getOnOtherSelect() {
         return onOtherSelect;
     }
 
-    public final bj.a_2<l_2> getOnPeopleSelect() {
+    public final kotlin.jvm.functions.Function0<Unit> getOnPeopleSelect() {
         return onPeopleSelect;
     }
 
-    public final p<List<String>, Boolean, l_2> getOnSelectAll() {
-        return (p<List<String>, Boolean, l_2>) onSelectAll;
+    public final Function2<List<String>, Boolean, Unit> getOnSelectAll() {
+        return (Function2<List<String>, Boolean, Unit>) onSelectAll;
     }
 
     /**
@@ -165,7 +160,7 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
         Collection destination = new ArrayList<>();
         for (Object element : source) {
             DetectObjectModel model = (DetectObjectModel) element;
-            if (d_2.b(model.getType(), type.name())) {
+            if (Intrinsics.areEqual(model.getType(), type.name())) {
                 destination.add(element);
             }
         }
@@ -181,7 +176,7 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
         localAdapter.items.addAll(filteredByType);
         localAdapter.onItemsChanged();
         localAdapter.updateSelectionState();
-        localAdapter.a.b();
+        localAdapter.notifyDataSetChanged();
 
         // Runs after the adapter update because it reads the adapter's current items.
         updateSelectAllButton();
@@ -189,23 +184,23 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
 
     public final void setLoadingVisibility(boolean visible) {
         View loading = binding.loading;
-        d_2.g(loading, "binding.loading");
+        Intrinsics.checkNotNullExpressionValue(loading, "binding.loading");
         loading.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public final void setOnObjectSelect(p<? super String, ? super Boolean, l_2> onObjectSelect) {
+    public final void setOnObjectSelect(Function2<? super String, ? super Boolean, Unit> onObjectSelect) {
         this.onObjectSelect = onObjectSelect;
     }
 
-    public final void setOnOtherSelect(bj.a_2<l_2> onOtherSelect) {
+    public final void setOnOtherSelect(kotlin.jvm.functions.Function0<Unit> onOtherSelect) {
         this.onOtherSelect = onOtherSelect;
     }
 
-    public final void setOnPeopleSelect(bj.a_2<l_2> onPeopleSelect) {
+    public final void setOnPeopleSelect(kotlin.jvm.functions.Function0<Unit> onPeopleSelect) {
         this.onPeopleSelect = onPeopleSelect;
     }
 
-    public final void setOnSelectAll(p<? super List<String>, ? super Boolean, l_2> onSelectAll) {
+    public final void setOnSelectAll(Function2<? super List<String>, ? super Boolean, Unit> onSelectAll) {
         this.onSelectAll = onSelectAll;
     }
 
@@ -223,7 +218,7 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
         } else {
             for (Object element : objects) {
                 DetectObjectModel model = (DetectObjectModel) element;
-                if (d_2.b(model.getType(), ObjectType.person.name())) {
+                if (Intrinsics.areEqual(model.getType(), ObjectType.person.name())) {
                     peopleNumber++;
                     // The count only grows, so a negative value means int overflow.
                     if (peopleNumber < 0) {
@@ -239,9 +234,9 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
         // tab.
         if (peopleNumber == 0 && otherNumber > 0) {
             selectedType = ObjectType.other;
-            TabLayout.f_2 tab = binding.tabLayout.g(1);
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(1);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
         }
 
@@ -276,20 +271,18 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
 
             TextView selectAll = binding.selectAll;
             Context context = getContext();
-            Object obj = e0.a_2.a;
-            selectAll.setTextColor(e0.a_2.d_2.a(context, R.color.ink500));
+            selectAll.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.ink500));
         } else {
             binding.selectAll.setText(R.string.common_select_all);
             binding.selectAll.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checked_blue, 0, 0, 0);
 
             TextView selectAll = binding.selectAll;
             Context context = getContext();
-            Object obj = e0.a_2.a;
-            selectAll.setTextColor(e0.a_2.d_2.a(context, R.color.blue_500));
+            selectAll.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.blue_500));
         }
 
         View selectAll = binding.selectAll;
-        d_2.g(selectAll, "binding.selectAll");
+        Intrinsics.checkNotNullExpressionValue(selectAll, "binding.selectAll");
         // Hidden when there are no items to select.
         selectAll.setVisibility(adapter.getCurrentItems().isEmpty() ? View.GONE : View.VISIBLE);
     }

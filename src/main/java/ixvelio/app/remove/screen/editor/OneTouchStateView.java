@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.editor;
 
-import ab.lk1;
+import shared.ViewBindings;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 
@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import appcore.AppInstance;
+import com.google.firebase.FirebaseApp;
 
-import bj.a_2;
+import kotlin.jvm.functions.Function0;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import pi.l_2;
+import kotlin.Unit;
 
 import app.popup.PopupClickListener2;
 import app.popup.ScreenClickListener;
@@ -37,33 +37,33 @@ import viewbinding.OneTouchStateBinding;
 public final class OneTouchStateView extends ConstraintLayout {
     public static final int STABILITY = 0;
     public final OneTouchStateBinding binding;
-    public a_2<l_2> onRetry;
-    public a_2<l_2> onRemoveAllClicked;
+    public Function0<Unit> onRetry;
+    public Function0<Unit> onRemoveAllClicked;
 
     public OneTouchStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.one_touch_state_view, this);
         // Looks up every child view; the first missing one is reported below.
         int id = R.id.error_layout;
-        LinearLayout errorLayout = (LinearLayout) lk1.b(this, R.id.error_layout);
+        LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(this, R.id.error_layout);
         if (errorLayout != null) {
             id = R.id.loading;
-            TextView loading = (TextView) lk1.b(this, R.id.loading);
+            TextView loading = (TextView) ViewBindings.findChildViewById(this, R.id.loading);
             if (loading != null) {
                 id = R.id.no_suggestion_found;
-                TextView noSuggestionFound = (TextView) lk1.b(this, R.id.no_suggestion_found);
+                TextView noSuggestionFound = (TextView) ViewBindings.findChildViewById(this, R.id.no_suggestion_found);
                 if (noSuggestionFound != null) {
                     id = R.id.remove_all;
-                    TextView removeAll = (TextView) lk1.b(this, R.id.remove_all);
+                    TextView removeAll = (TextView) ViewBindings.findChildViewById(this, R.id.remove_all);
                     if (removeAll != null) {
                         id = R.id.suggestion_found_group;
-                        Group suggestionFoundGroup = (Group) lk1.b(this, R.id.suggestion_found_group);
+                        Group suggestionFoundGroup = (Group) ViewBindings.findChildViewById(this, R.id.suggestion_found_group);
                         if (suggestionFoundGroup != null) {
                             id = R.id.suggestion_found_title;
-                            TextView suggestionFoundTitle = (TextView) lk1.b(this, R.id.suggestion_found_title);
+                            TextView suggestionFoundTitle = (TextView) ViewBindings.findChildViewById(this, R.id.suggestion_found_title);
                             if (suggestionFoundTitle != null) {
                                 id = R.id.suggestion_removed;
-                                TextView suggestionRemoved = (TextView) lk1.b(this, R.id.suggestion_removed);
+                                TextView suggestionRemoved = (TextView) ViewBindings.findChildViewById(this, R.id.suggestion_removed);
                                 if (suggestionRemoved != null) {
                                     // binding is assigned only on this path; every other path
                                     // throws, so showState can always dereference it.
@@ -87,11 +87,11 @@ public final class OneTouchStateView extends ConstraintLayout {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public final a_2<l_2> getOnRemoveAllClicked() {
+    public final Function0<Unit> getOnRemoveAllClicked() {
         return this.onRemoveAllClicked;
     }
 
-    public final a_2<l_2> getOnRetry() {
+    public final Function0<Unit> getOnRetry() {
         return this.onRetry;
     }
 
@@ -131,8 +131,7 @@ public final class OneTouchStateView extends ConstraintLayout {
             if (AnalyticsKt.instance == null) {
                 synchronized (AnalyticsKt.lock) {
                     if (AnalyticsKt.instance == null) {
-                        AppInstance app = AppInstance.getInstance();
-                        app.ensureActive();
+                        FirebaseApp app = FirebaseApp.getInstance();
                         AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                     }
                 }
@@ -167,8 +166,7 @@ public final class OneTouchStateView extends ConstraintLayout {
             if (AnalyticsKt.instance == null) {
                 synchronized (AnalyticsKt.lock) {
                     if (AnalyticsKt.instance == null) {
-                        AppInstance app = AppInstance.getInstance();
-                        app.ensureActive();
+                        FirebaseApp app = FirebaseApp.getInstance();
                         AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                     }
                 }
@@ -190,11 +188,11 @@ public final class OneTouchStateView extends ConstraintLayout {
         }
     }
 
-    public final void setOnRemoveAllClicked(a_2<l_2> onRemoveAllClicked) {
+    public final void setOnRemoveAllClicked(Function0<Unit> onRemoveAllClicked) {
         this.onRemoveAllClicked = onRemoveAllClicked;
     }
 
-    public final void setOnRetry(a_2<l_2> onRetry) {
+    public final void setOnRetry(Function0<Unit> onRetry) {
         this.onRetry = onRetry;
     }
 }

@@ -1,9 +1,51 @@
 package ixvelio.app.remove.screen.enhance
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import base.DialogUtils
+import enhance.handlers.EnhanceImageViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import premium.SubscriptionChecker
+import viewbinding.EnhanceBinding
 
 /**
- * The screen Home and the base start; it comes with its own issue. Until then it is the class
- * the base names, declared in the manifest, and opens empty.
+ * The enhance screen. The screen itself comes with its own issue; until then it is the class the
+ * base and the shared click listeners name, declared in the manifest, with the members they use.
  */
-class EnhanceImageActivity : DialogUtils()
+class EnhanceImageActivity : DialogUtils() {
+
+    override val viewModel: EnhanceImageViewModel by viewModel()
+
+    @JvmField
+    var binding: EnhanceBinding? = null
+
+    /** The premium plan screen, opened from the 4x factor and the save. */
+    @JvmField
+    val premiumLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /** Saving needs a purchased plan. */
+    fun isSaveLocked(): Boolean = !SubscriptionChecker.isPremium()
+
+    /** The select-model tutorial and the save prompts come with the screen's issue. */
+    fun dismissTutorial() {
+    }
+
+    fun hideSelectModelTutorial() {
+    }
+
+    fun handleSelectModelSpotlightClick() {
+    }
+
+    fun showRewardLimitReached() {
+    }
+
+    fun showUnlockPrompt() {
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+        const val DEFAULT_STATE = 0
+    }
+}

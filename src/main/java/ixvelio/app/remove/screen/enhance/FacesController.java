@@ -7,13 +7,13 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import callbacks.ActionCallback_;
-import callbacks.FacesCallback_;
+import app.ui.callback.ActionCallback;
+import app.ui.callback.FacesCallback;
 
-import cj.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
-import com.airbnb.epoxy.n_2;
+import com.airbnb.epoxy.EpoxyController;
 
 import java.util.Iterator;
 import java.util.List;
@@ -22,11 +22,11 @@ import java.util.UUID;
 import models.FaceEpoxyModel;
 import models.FaceEpoxyModel_;
 
-import qi.p;
+import kotlin.collections.CollectionsKt;
 
 import ixvelio.app.remove.R;
 
-import tracking.AnalyticsScreen;
+import com.google.firebase.ktx.Firebase;
 
 import enhance.handlers.EnhanceImageViewModel;
 
@@ -34,7 +34,7 @@ import enhance.handlers.EnhanceImageViewModel;
  * Builds one model for the original image, when one is set, and then one model per detected face.
  * A selectedFaceId of -1000 means the whole image is selected.
  */
-public final class FacesController extends n_2 {
+public final class FacesController extends EpoxyController {
     /**
      * This equals the -1000 literals used for image selection. A detected face with id -1000 would
      * be highlighted together with the image.
@@ -59,7 +59,7 @@ public final class FacesController extends n_2 {
     }
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -67,7 +67,7 @@ public final class FacesController extends n_2 {
         super();
         this.context = context;
         this.selectable = true;
-        this.additionalFaces = p.A;
+        this.additionalFaces = CollectionsKt.emptyList();
         // A fresh random id gives the image model a new Epoxy id whenever the image changes, so it
         // is rebound instead of diffed as the same item.
         String uuid = UUID.randomUUID().toString();
@@ -160,14 +160,10 @@ public final class FacesController extends n_2 {
             imageModel.id("AdditionalFaceEpoxyModel", this.imageId);
             // Every field write is preceded by onMutation(), which Epoxy uses to flag changes to a
             // model after it has been added.
-            imageModel.onMutation();
             imageModel.bitmap = null;
-            imageModel.onMutation();
             imageModel.faceId = -1000;
-            imageModel.onMutation();
             imageModel.image = originalImage;
             String string = this.context.getString(R.string.editor_enhance_subtitle_image);
-            imageModel.onMutation();
             imageModel.subtitle = string;
             boolean selected = true;
             Integer selectedFaceId = this.selectedFaceId;
@@ -175,44 +171,32 @@ public final class FacesController extends n_2 {
             if (selectedFaceId == null || -1000 != selectedFaceId.intValue()) {
                 selected = false;
             }
-            imageModel.onMutation();
             imageModel.selected = selected;
-            imageModel.onMutation();
             imageModel.available = true;
-            FacesCallback_ facesCallback_ = new FacesCallback_(this);
-            imageModel.onMutation();
+            FacesCallback facesCallback_ = new FacesCallback(this);
             imageModel.clickListener = new WrappedEpoxyModelClickListener<>(facesCallback_);
-            addInternal(imageModel);
-            imageModel.addWithDebugValidation(this);
+            imageModel.addTo(this);
         }
         for (EnhanceImageViewModel.DetectedFace detectedFace : this.additionalFaces) {
             FaceEpoxyModel_ faceModel = new FaceEpoxyModel_();
             faceModel.id("AdditionalFaceEpoxyModel", String.valueOf(detectedFace.id));
             int faceId = detectedFace.id;
-            faceModel.onMutation();
             faceModel.faceId = faceId;
             Bitmap bitmap = detectedFace.bitmap;
-            faceModel.onMutation();
             faceModel.bitmap = bitmap;
-            faceModel.onMutation();
             faceModel.image = null;
             // The subtitle number is 1-based: face id 0 is shown with the number 1.
             String subtitle = this.context.getString(R.string.editor_enhance_subtitle_face, Integer.valueOf(detectedFace.id + 1));
-            faceModel.onMutation();
             faceModel.subtitle = subtitle;
             int detectedId = detectedFace.id;
             Integer selectedFaceId = this.selectedFaceId;
-            faceModel.onMutation();
             // A null selection highlights no face.
             faceModel.selected = selectedFaceId != null && detectedId == selectedFaceId.intValue();
             boolean available = detectedFace.available;
-            faceModel.onMutation();
             faceModel.available = available;
-            ActionCallback_ actionCallback_ = new ActionCallback_(this, 6);
-            faceModel.onMutation();
+            ActionCallback actionCallback_ = new ActionCallback(this, 6);
             faceModel.clickListener = new WrappedEpoxyModelClickListener<>(actionCallback_);
-            addInternal(faceModel);
-            faceModel.addWithDebugValidation(this);
+            faceModel.addTo(this);
         }
     }
 
@@ -221,7 +205,7 @@ public final class FacesController extends n_2 {
      * the image model is still built.
      */
     public final void clear() {
-        this.additionalFaces = p.A;
+        this.additionalFaces = CollectionsKt.emptyList();
         this.selectedFaceId = null;
         requestModelBuild();
     }

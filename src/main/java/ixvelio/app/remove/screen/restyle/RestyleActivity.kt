@@ -6,4 +6,9 @@ import base.DialogUtils
  * The screen Home and the base start; it comes with its own issue. Until then it is the class
  * the base names, declared in the manifest, and opens empty.
  */
-class RestyleActivity : DialogUtils()
+class RestyleActivity : DialogUtils() {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}
