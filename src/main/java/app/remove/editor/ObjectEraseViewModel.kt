@@ -118,7 +118,8 @@ class ObjectEraseViewModel(
 
     fun saveImage() = saveImage(quality, false)
 
-    fun saveImage(quality: ImageQuality, save: Boolean = false) {
+    /** Saves at [quality]; the callers' second argument (always false here) comes with the screen's issue. */
+    fun saveImage(quality: ImageQuality, flag: Boolean = false) {
         this.quality = quality
         saveImageToGallery()
     }

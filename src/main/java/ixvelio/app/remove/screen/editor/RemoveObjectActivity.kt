@@ -37,6 +37,10 @@ class RemoveObjectActivity : DialogUtils() {
 
     fun getScreenSessionId(): String? = viewModel.sessionId
 
+    fun sessionId(): String? = viewModel.sessionId
+
+    fun imageId(): String? = viewModel.imageId
+
     /** Whether there is an image to save yet. */
     fun isImageReady(): Boolean? = viewModel.originalBitmap != null
 
