@@ -2,7 +2,7 @@ package app.remove.editor;
 
 import android.app.Dialog;
 
-import premium.PremiumStatus;
+import premium.SubscriptionChecker;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
@@ -23,12 +23,12 @@ public final class PremiumDialogAction extends kotlin.jvm.internal.Lambda implem
     public Object invoke(Object o) {
         Dialog dialog = (Dialog) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "it");
-        if (((Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new PremiumStatus.BestQualityCheck(null)))) {
+        if (SubscriptionChecker.isPremium()) {
             // mask 2: the flag argument takes its default value
             activity.getViewModel().setQuality(ImageQuality.BEST, false);
             // The dialog closes only after BEST is selected; in the paywall branch it stays open.
             dialog.dismiss();
-        } else if (!((Boolean) premium.SubscriptionChecker.isPremium())) {
+        } else if (!((Boolean) SubscriptionChecker.isPremium())) {
             activity.premiumLauncher.launch(PremiumPlanActivity.newIntent(this.activity, "select_tier_popup"), null);
         }
         return kotlin.Unit.INSTANCE;
