@@ -2,9 +2,7 @@ package app.remove.editor
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.provider.MediaStore
-import android.util.Base64
 import androidx.lifecycle.viewModelScope
 import app.network.ApiService
 import app.network.safeApiCall
@@ -21,6 +19,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import premium.SubscriptionChecker
 import repository.BitmapHandler
+import utils.decodeBase64Bitmap
 import java.io.ByteArrayOutputStream
 import java.util.Stack
 import java.util.UUID
@@ -102,8 +101,7 @@ class ObjectEraseViewModel(
             }
             if (result is CustomResult.Success) {
                 val output = result.data.outputImage ?: return@launch
-                val bytes = Base64.decode(output, Base64.DEFAULT)
-                val edited = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return@launch
+                val edited = output.decodeBase64Bitmap(context) ?: return@launch
                 result.data.imageId?.let { imageId = it }
                 editHistory.push(ActionRecord(ActionRecord.EditedImage(output, result.data.imageId), selectedIds))
                 redoHistory.clear()

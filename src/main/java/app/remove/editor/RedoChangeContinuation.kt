@@ -1,7 +1,7 @@
 package app.remove.editor
 
 import event.ViewModelEvent
-import image.ImageDecoder
+import utils.decodeBase64Bitmap
 import kotlinx.coroutines.flow.update
 
 public suspend fun ObjectEraseViewModel.redoChangeContinuation() {
@@ -14,7 +14,7 @@ public suspend fun ObjectEraseViewModel.redoChangeContinuation() {
             oneTouchStateEvents.update { OneTouchState.copy(it, null, null, null, 4, 7) }
         previewBitmapEvents.emit(
             actionRecord.editedImage?.image?.takeIf { actionRecord.editedImage != null }
-                ?.let { ImageDecoder.decode(it, context) })
+                ?.let { it.decodeBase64Bitmap(context) })
         actionRecord.editedImage?.imageId?.let { imageId = it }
         // Redo re-adds the record's deleted ids; the emitted value is a copy, so later mutation of
         // removedIds does not change it.
