@@ -1,11 +1,20 @@
 package repository
 
+import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.SavedImage
+import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URL
 
 /**
  * Prepares picked images for the tools: decodes them, scales them down to a maximum side and keeps
@@ -40,6 +49,97 @@ class BitmapHandler(private val context: Context) {
 
     /** The anime tool's input: the same as [initProcessBitmap]. */
     fun initAnimeBitmap(uri: Uri, maxSize: Int, target: File): Boolean = initProcessBitmap(uri, maxSize, target)
+
+    /** The restoration tool's input: the picked image's working copy ([getProcessPath]). */
+    fun getInputFile(): File = getProcessPath()
+
+    fun getBitmapFilePath(): String = getInputFile().absolutePath
+
+    /** The sky editor's detection input: the copy at the mask size ([getSkyPath])... */
+    fun getLastImageFile(): File = getSkyPath()
+
+    /** ...or, where there is none, the working copy. */
+    fun getDefaultImageFile(): File = getProcessPath()
+
+    /** The working copy as a bitmap; throws when there is none to read. */
+    fun load(): Bitmap = BitmapFactory.decodeFile(getProcessPath().absolutePath)
+        ?: throw IllegalStateException("No working image at ${getProcessPath()}")
+
+    /** The image file at [path]; null if it is missing or unreadable. */
+    fun loadBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
+
+    /** Keeps a tool's result beside the working copy (process/output.png); its path. */
+    suspend fun saveBitmap(bitmap: Bitmap): String = withContext(Dispatchers.IO) {
+        val file = File(getProcessPath().parentFile, "output.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.absolutePath
+    }
+
+    /** Saves [bitmap] to the gallery's Pictures folder in [format]; null if it could not. */
+    suspend fun saveBitmap(bitmap: Bitmap, format: Bitmap.CompressFormat): SavedImage? =
+        withContext(Dispatchers.IO) { saveToGallery(bitmap, null, format) }
+
+    /** Saves [bitmap] to the gallery, in Pictures/[album] when one is given; null if it could not. */
+    @JvmOverloads
+    fun saveToGallery(bitmap: Bitmap?, album: String?, format: Bitmap.CompressFormat = Bitmap.CompressFormat.PNG): SavedImage? {
+        if (bitmap == null) return null
+        return try {
+            val extension = if (format == Bitmap.CompressFormat.PNG) "png" else "jpg"
+            val values = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_${System.currentTimeMillis()}.$extension")
+                put(MediaStore.Images.Media.MIME_TYPE, if (extension == "png") "image/png" else "image/jpeg")
+                put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + (album?.let { "/$it" } ?: ""))
+            }
+            val resolver = context.contentResolver
+            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return null
+            val written = resolver.openOutputStream(uri)?.use { bitmap.compress(format, 100, it) } ?: false
+            if (!written) {
+                resolver.delete(uri, null, null)
+                return null
+            }
+            SavedImage(uri, uri)
+        } catch (e: Exception) {
+            Timber.e(e)
+            null
+        }
+    }
+
+    /** [bitmap] scaled to cover [width] x [height], its middle kept (the sky behind the image). */
+    fun cropBitmap(bitmap: Bitmap, width: Int, height: Int): Bitmap? =
+        RemoveBackgroundRepository.BackgroundEditor.editBitmap(bitmap, width, height)
+
+    /** The image at [url] (a web address, a content uri or a file path); null if it cannot be read. */
+    fun fetchBitmap(url: String): Bitmap? = try {
+        when {
+            url.startsWith("http://") || url.startsWith("https://") ->
+                URL(url).openStream().use { BitmapFactory.decodeStream(it) }
+            url.startsWith("content://") || url.startsWith("file://") || url.startsWith("android.resource://") ->
+                context.contentResolver.openInputStream(Uri.parse(url))?.use { BitmapFactory.decodeStream(it) }
+            else -> BitmapFactory.decodeFile(url)
+        }
+    } catch (e: Exception) {
+        Timber.e(e)
+        null
+    }
+
+    /** The mean colour of [bitmap]'s pixels, weighted by their opacity, as an opaque colour. */
+    fun calculateAverageColor(bitmap: Bitmap): Int {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        var red = 0L
+        var green = 0L
+        var blue = 0L
+        var weight = 0L
+        for (pixel in pixels) {
+            val alpha = Color.alpha(pixel).toLong()
+            red += Color.red(pixel) * alpha
+            green += Color.green(pixel) * alpha
+            blue += Color.blue(pixel) * alpha
+            weight += alpha
+        }
+        if (weight == 0L) return Color.BLACK
+        return Color.rgb((red / weight).toInt(), (green / weight).toInt(), (blue / weight).toInt())
+    }
 
     private fun decodeScaled(uri: Uri, maxSize: Int): Bitmap? {
         val size = getImageSize(uri) ?: return null

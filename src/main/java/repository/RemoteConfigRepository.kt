@@ -40,10 +40,6 @@ import java.util.concurrent.TimeUnit
  */
 object RemoteConfigRepository {
 
-    /** Java callers that read the repository as `RemoteConfigRepository.Companion`. */
-    @JvmField
-    val Companion: RemoteConfigRepository = this
-
     private val parser = i()
 
 
