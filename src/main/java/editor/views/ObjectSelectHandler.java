@@ -2,7 +2,7 @@ package editor.views;
 
 import ixvelio.app.remove.customview.AiDetectedObjectsView;
 
-public final class ObjectSelectHandler extends cj.j_2 implements bj.p {
+public final class ObjectSelectHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final AiDetectedObjectsView view;
 
     public ObjectSelectHandler(AiDetectedObjectsView view) {
@@ -15,16 +15,16 @@ public final class ObjectSelectHandler extends cj.j_2 implements bj.p {
      * callback is set.
      */
     @Override
-    public Object m(Object maskIdValue, Object selectedValue) {
+    public Object invoke(Object maskIdValue, Object selectedValue) {
         String maskId = (String) maskIdValue;
         boolean isSelected = (Boolean) selectedValue;
         // A null maskId fails this check before the callback is reached.
-        z.d_2.h(maskId, "maskId");
-        bj.p<String, Boolean, pi.l_2> onObjectSelect = view.getOnObjectSelect();
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(maskId, "maskId");
+        kotlin.jvm.functions.Function2<String, Boolean, kotlin.Unit> onObjectSelect = view.getOnObjectSelect();
         if (onObjectSelect != null) {
-            onObjectSelect.m(maskId, isSelected);
+            onObjectSelect.invoke(maskId, isSelected);
         }
         view.updateSelectAllButton();
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -82,7 +82,7 @@ public final class ToolbarClickHandler implements View.OnClickListener {
                 DownloadEnhanceFragment.Listener listener = downloadEnhanceFragment.listener;
                 // The listener is optional; w0 runs either way.
                 if (listener != null) {
-                    listener.onTierSelected();
+                    listener.onDownloadConfirmed();
                 }
                 downloadEnhanceFragment.dismiss();
                 break;
