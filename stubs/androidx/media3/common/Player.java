@@ -11,6 +11,8 @@ public interface Player {
         default void onTracksChanged(Tracks tracks) {}
 
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+
+        default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
     }
 
     void play();

@@ -10,7 +10,7 @@ import ixvelio.app.remove.screen.enhance.FacesController;
  * One object serves as three unrelated callbacks; each method casts target to the type it expects,
  * so passing the wrong target fails with ClassCastException only when that method runs.
  */
-public final class FacesCallback implements mediautil.ListenerSet.Event, androidx.activity.result.ActivityResultCallback, com.airbnb.epoxy.OnModelClickListener {
+public final class FacesCallback implements androidx.media3.common.util.ListenerSet.Event, androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, com.airbnb.epoxy.OnModelClickListener {
 
     public final Object target;
 
@@ -19,19 +19,19 @@ public final class FacesCallback implements mediautil.ListenerSet.Event, android
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(androidx.activity.result.ActivityResult o) {
         base.DialogUtils dialog = (base.DialogUtils) target;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
         int defaultState = base.DialogUtils.DEFAULT_STATE;
         // -1 is Activity.RESULT_OK
-        if (result.A == -1) {
-            Intent intent = result.B;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 // Without an extra the flag becomes false, and with no intent it keeps its
                 // previous value.
                 dialog.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
             }
-            Intent intent1 = result.B;
+            Intent intent1 = result.getData();
             if (intent1 != null) {
                 // A result that is OK but has no data URI adds nothing and does not count as a
                 // cancel either.
@@ -48,8 +48,8 @@ public final class FacesCallback implements mediautil.ListenerSet.Event, android
     @Override
     public void invoke(Object o) {
         // Passes the current metadata, read at dispatch time, to each listener.
-        PlayerImpl.ComponentListener holder = (PlayerImpl.ComponentListener) target;
-        ((media.Player.Listener) o)
+        androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener holder = (androidx.media3.exoplayer.ExoPlayerImpl.ComponentListener) target;
+        ((androidx.media3.common.Player.Listener) o)
                 .onMediaMetadataChanged(
                     holder.this$0
                             .mediaMetadata

@@ -1,7 +1,5 @@
 package app.ui.callback;
 
-import inject.Deferred;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
@@ -11,9 +9,7 @@ import ixvelio.app.remove.screen.zalvonor.ZalvoNorActivity;
  * throws.
  */
 public final class ZalvoNorResultHandler
-        implements PlayerMessage.Sender,
-                   Deferred.Handler,
-                   androidx.activity.result.b_2 {
+        implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
     public final Object owner;
 
     public ZalvoNorResultHandler(Object owner) {
@@ -21,14 +17,14 @@ public final class ZalvoNorResultHandler
     }
 
     @Override
-    public void a(Object value) {
+    public void onActivityResult(androidx.activity.result.ActivityResult value) {
         ZalvoNorActivity activity = (ZalvoNorActivity) owner;
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) value;
+        androidx.activity.result.ActivityResult activityResult = value;
         int i = ZalvoNorActivity.defaultTabIndex;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only when A is -1 is the view model refreshed. Any other result leaves the screen as it
         // was.
-        if (activityResult.A == -1) {
+        if (activityResult.getResultCode() == -1) {
             activity.getViewModel().refresh();
         }
     }
