@@ -7,6 +7,12 @@ public interface Player {
         default void onPlayerError(PlaybackException error) {}
 
         default void onIsPlayingChanged(boolean isPlaying) {}
+
+        default void onTracksChanged(Tracks tracks) {}
+
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+
+        default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
     }
 
     void play();
