@@ -21,7 +21,6 @@ import kotlin.Pair;
  * The service it saves for comes in the BUNDLE_SERVICE argument.
  */
 public final class DownloadEnhanceFragment extends BottomSheetDialogFragment {
-    public static final int $stable = 0;
     public static final int INITIAL_VALUE = 0;
 
     /**

@@ -42,7 +42,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RateAppDialog extends DialogFragment {
     public static final int DEFAULT_INDEX = 0;
-    public static final int $stable = 0;
 
     /**
      * The binding is inflated on first access and then reused for the life of this fragment
