@@ -59,7 +59,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(enhanceBinding);
                 // An enabled toggle selects mode 4 and a disabled one mode 2; the other arguments
                 // are passed through unchanged.
-                EnhanceImageViewModel.selectMode(enhanceImageActivity.getViewModel(), enhanceBinding.toggleButton.isEnabled() ? 4 : 2, false, 2);
+                enhanceImageActivity.getViewModel().selectMode(enhanceBinding.toggleButton.isEnabled() ? 4 : 2);
                 return;
             // Any type other than 0 to 3 expects a RestyleActivity.
             default:

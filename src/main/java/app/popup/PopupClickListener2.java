@@ -81,7 +81,7 @@ public final class PopupClickListener2 implements View.OnClickListener {
             case 2:
                 {
                     OneTouchStateView oneTouchStateView = (OneTouchStateView) this.target;
-                    Function0<Unit> callback = oneTouchStateView.onSecondaryClick;
+                    Function0<Unit> callback = oneTouchStateView.onRetry;
                     if (callback != null) {
                         callback.invoke();
                     }

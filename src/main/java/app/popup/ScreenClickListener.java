@@ -96,7 +96,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 3:
                 {
                     OneTouchStateView oneTouchStateView = (OneTouchStateView) this.target;
-                    Function0<Unit> callback = oneTouchStateView.onPrimaryClick;
+                    Function0<Unit> callback = oneTouchStateView.onRemoveAllClicked;
                     if (callback != null) {
                         callback.invoke();
                     }

@@ -77,7 +77,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                 enhanceBinding.btnZoom4x.setEnabled(false);
                 EnhanceBinding enhanceBinding2 = ((EnhanceImageActivity) this.target).binding;
                 enhanceBinding2.btnZoom2x.setEnabled(true);
-                EnhanceImageViewModel.setZoomFactor(((EnhanceImageActivity) this.target).getViewModel(), 4, false, 2);
+                ((EnhanceImageActivity) this.target).getViewModel().setZoomFactor(4);
                 Bundle bundle = new Bundle();
                 Pair[] pairArr = new Pair[1];
                 // The factor is logged as a string, for example "4".
