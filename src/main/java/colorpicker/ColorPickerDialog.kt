@@ -1,32 +1,33 @@
 package colorpicker
 
-import android.app.Dialog
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
-import com.skydoves.colorpickerview.ColorPickerView
+import app.popup.ZoomClickListener
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
+import viewbinding.ColorPickerBinding
 
 /**
- * Lets the user pick a colour; OK hands it to the fragment result "color_picker" as
- * "bundle_color", hex without the leading '#'.
+ * The colour picker of Edit background: a touch on the wheel writes the colour's hex (without
+ * '#') into the field; Done hands the field's text to the fragment result "color_picker" as
+ * "bundle_color" (ZoomClickListener) and closes.
  */
 class ColorPickerDialog : DialogFragment() {
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        var hexCode: String? = null
-        val picker = ColorPickerView(requireContext()).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 600)
-            setColorListener(ColorEnvelopeListener { envelope, _ -> hexCode = envelope.hexCode })
-        }
-        return AlertDialog.Builder(requireContext())
-            .setView(picker)
-            .setPositiveButton(android.R.string.ok) { _, _ ->
-                hexCode?.let { parentFragmentManager.setFragmentResult("color_picker", bundleOf("bundle_color" to it)) }
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .create()
+    lateinit var binding: ColorPickerBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ColorPickerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.colorPickerView.setColorListener(ColorEnvelopeListener { envelope, fromUser ->
+            // The envelope's hex is AARRGGBB; the field takes RRGGBB.
+            if (fromUser) binding.colorInput.setText(envelope.hexCode.takeLast(6))
+        })
+        binding.done.setOnClickListener(ZoomClickListener(this, 1))
     }
 }
