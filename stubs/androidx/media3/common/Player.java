@@ -7,6 +7,10 @@ public interface Player {
         default void onPlayerError(PlaybackException error) {}
 
         default void onIsPlayingChanged(boolean isPlaying) {}
+
+        default void onTracksChanged(Tracks tracks) {}
+
+        default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
     }
 
     void play();

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.zalvonor
 
+import common.ImageFitUtils
 import viewbinding.ZalvoNorEditorBinding
 import android.content.Context
 import android.graphics.Bitmap
@@ -102,7 +103,7 @@ class ZalvoNorEditorView constructor(
             val imgOriginal = editorView.binding.imgOriginal
             // The fitted rect depends on the current zoom scale, so it is computed once with the
             // scale at that moment.
-            val rect = ImageFitUtils.fitRect(imgOriginal, editorView.engine.zoom)
+            val rect = ImageFitUtils.getFittedBounds(imgOriginal, editorView.engine.zoom)
             val maskView = editorView.binding.zalvoNorImageView
             val layoutParams = maskView.layoutParams as FrameLayout.LayoutParams
             layoutParams.width = rect.width().toInt()
