@@ -199,6 +199,12 @@ class ZalvoNorViewModel(
     /** Save without the download popup (ClickDispatcher2, ads off). */
     fun save() = saveImageToGallery()
 
+    /**
+     * The premium screen came back with RESULT_OK (ZalvoNorResultHandler): the premium state is read
+     * again, so that the next save takes the premium path.
+     */
+    fun refresh() = checkSubscriptionStatus()
+
     /** The retry button (ClickHandler): detection, image and backgrounds are loaded again. */
     fun onApplyClicked() = startBackgroundJobs()
 
