@@ -11,8 +11,11 @@ public interface Player {
         default void onTracksChanged(Tracks tracks) {}
 
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+<<<<<<< HEAD
 
         default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
+=======
+>>>>>>> k-sky
     }
 
     void play();
