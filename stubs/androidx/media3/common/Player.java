@@ -11,11 +11,8 @@ public interface Player {
         default void onTracksChanged(Tracks tracks) {}
 
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
-<<<<<<< HEAD
 
         default void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
-=======
->>>>>>> k-sky
     }
 
     void play();
