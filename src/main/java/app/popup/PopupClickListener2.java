@@ -62,7 +62,7 @@ public final class PopupClickListener2 implements View.OnClickListener {
                     FirebaseAnalytics analytics = AnalyticsKt.instance;
                     Intrinsics.checkNotNull(analytics);
                     analytics.logEvent("POPUP_SELECT_TIER_TAP", bundle);
-                    Function0<Unit> callback = tierSelectDialogFragment.saveAdAction;
+                    Function0<?> callback = tierSelectDialogFragment.saveAdAction;
                     if (callback != null) {
                         callback.invoke();
                     }

@@ -10,7 +10,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import ixvelio.app.remove.R;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -20,9 +19,9 @@ import kotlin.jvm.functions.Function1;
  * chosen). The session id comes in the ARG_SESSION_ID argument.
  */
 public final class TierSelectDialogFragment extends BottomSheetDialogFragment {
-    public Function0<Unit> downloadAction;
-    public Function0<Unit> saveAdAction;
-    public Function1<Dialog, Unit> premiumDialogAction;
+    public Function0<?> downloadAction;
+    public Function0<?> saveAdAction;
+    public Function1<? super Dialog, ?> premiumDialogAction;
 
     public String getSessionId() {
         Bundle arguments = getArguments();

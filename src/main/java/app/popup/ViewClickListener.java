@@ -120,15 +120,15 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 EditorBinding editorBinding = this$06.binding;
                 Intrinsics.checkNotNull(editorBinding);
-                BrushImageView brushImageView = editorBinding.editorView.getBinding().brushImageView;
+                BrushImageView brushImageView = editorBinding.editorView.binding.brushImageView;
                 // Both stroke stacks are emptied and the view redrawn. The listener is then told
                 // with the now-empty lists so undo and redo state can follow.
-                brushImageView.getPaths().clear();
-                brushImageView.getUndonePaths().clear();
+                brushImageView.paths.clear();
+                brushImageView.undonePaths.clear();
                 brushImageView.invalidate();
-                Function2 function2 = brushImageView.getHistoryListener();
+                Function2 function2 = brushImageView.historyListener;
                 if (function2 != null) {
-                    function2.invoke(brushImageView.getPaths(), brushImageView.getUndonePaths());
+                    function2.invoke(brushImageView.paths, brushImageView.undonePaths);
                 }
                 RemoveBgViewModel removeBgViewModel = this$06.getRemoveBgViewModel();
                 String initImageUri = removeBgViewModel.imageUris.getValue().getFirst();
