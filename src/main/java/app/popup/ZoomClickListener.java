@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import colorpicker.ColorPickerDialogFragment;
+import colorpicker.ColorPickerDialog;
 import enhance.handlers.EnhanceImageViewModel;
 import com.google.firebase.FirebaseApp;
 import premium.PremiumRepository;
@@ -46,8 +46,8 @@ public final class ZoomClickListener implements View.OnClickListener {
                 ratingDialogFragment.setRating(4);
                 return;
             case 1:
-                ColorPickerDialogFragment colorPickerDialogFragment = (ColorPickerDialogFragment) this.target;
-                int i3 = ColorPickerDialogFragment.DEFAULT_CODE;
+                ColorPickerDialog colorPickerDialogFragment = (ColorPickerDialog) this.target;
+                int i3 = ColorPickerDialog.DEFAULT_CODE;
                 ColorPickerBinding colorPickerBinding = colorPickerDialogFragment.binding;
                 String obj = colorPickerBinding.colorInput.getText().toString();
                 Bundle resultBundle = androidx.core.os.BundleKt.bundleOf(new Pair("bundle_color", obj));
