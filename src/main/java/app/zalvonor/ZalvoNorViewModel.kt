@@ -218,7 +218,7 @@ class ZalvoNorViewModel(
     ): Bitmap {
         // A null crop fails here with a message, and that exception is caught by the try in
         // saveImageToGallery, which then reports a save error.
-        val croppedBitmap = Objects.requireNonNull(
+        val croppedBitmap = Objects.requireNonNull<Bitmap>(
             bitmapHandler.cropBitmap(skyBitmap, targetWidth, targetHeight),
             "Cropped bitmap cannot be null!"
         )
