@@ -50,7 +50,6 @@ import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 public final class AdsService implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static Application application;
     public static final AdsService instance = new AdsService();
-    public static final AdsService INSTANCE = instance;
 
     // for native ads
     public static NativeAd homeNativeAd;
