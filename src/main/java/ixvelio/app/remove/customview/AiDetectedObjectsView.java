@@ -35,7 +35,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import ixvelio.app.remove.network.model.ObjectType;
 
-import tabbinding.TabItemBinding;
+import common.TabItemBinding;
 
 import viewbinding.AiDetectedObjectLayoutBinding;
 
