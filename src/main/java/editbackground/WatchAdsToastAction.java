@@ -2,7 +2,7 @@ package editbackground;
 
 import analytics.AnalyticsEvent;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
-import toast.AppToast;
+import editor.views.ToastConfig;
 
 /**
  * Warns the user that the ad was not watched to the end; this action itself never saves.
@@ -17,7 +17,7 @@ public final class WatchAdsToastAction extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public Object invoke() {
-        AppToast.Builder builder = new AppToast.Builder();
+        ToastConfig.Builder builder = new ToastConfig.Builder();
         // Type 2 is paired here with the warning icon below.
         builder.setType(2);
         String message = this.this$0.getString(ixvelio.app.remove.R.string.toast_not_watch_ads);

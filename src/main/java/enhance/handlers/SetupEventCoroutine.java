@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import prefs.PrefsUtils;
-import storage.PrefsWriter;
+import prefsedit.PrefsWriter;
 import util.BoolUtils;
 
 import java.util.Objects;

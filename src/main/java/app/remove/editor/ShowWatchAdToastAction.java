@@ -3,7 +3,7 @@ package app.remove.editor;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import editor.views.ToastConfig;
-import tracking.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 /**
  * Shows a warning toast saying no ad was watched, with analytics events for launch, auto-dismiss
@@ -32,7 +32,7 @@ public final class ShowWatchAdToastAction extends cj.j_2 implements bj.a_2
         z.d_2.g(message,"getString(R.string.toast_not_watch_ads)");
 
         config1.message = message;
-        config1.icon = R.drawable.ic_warning;
+        config1.iconRes = R.drawable.ic_warning;
         config1.launchEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH",null,2);
         config1.autoDismissEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS",null,2);
         config1.tapCloseEvent = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE",null,2);

@@ -29,8 +29,8 @@ public final class WatchAdToastAction extends Lambda implements Function0 {
         builder.setType(2);
         int activ = ixvelio.app.remove.R.string.toast_not_watch_ads;
         String string = this.activity.getString(activ);
-        builder.text = string;
-        builder.icon = ixvelio.app.remove.R.drawable.ic_warning;
+        builder.message = string;
+        builder.iconRes = ixvelio.app.remove.R.drawable.ic_warning;
         AnalyticsEvent event = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH", null, 2);
         builder.launchEvent = event;
         event = new AnalyticsEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS", null, 2);

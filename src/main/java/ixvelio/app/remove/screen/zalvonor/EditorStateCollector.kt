@@ -9,7 +9,7 @@ import app.zalvonor.ZalvoNorTabListener
 import app.zalvonor.ZalvoNorUiModel
 import app.zalvonor.copy
 import ixvelio.app.remove.IxveLioApplication
-import storage.PrefsWriter
+import prefsedit.PrefsWriter
 import util.orFalse
 
 /**
