@@ -2,9 +2,12 @@ package billing;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a billing result with SKU details; a null list hashes as 0, matching equals.
@@ -27,10 +30,10 @@ public final class SkuDetailsResult {
                 return false;
             }
             SkuDetailsResult skuDetailsResult = (SkuDetailsResult) other;
-            if (!z.d_2.b(this.billingResult, skuDetailsResult.billingResult)) {
+            if (!Intrinsics.areEqual(this.billingResult, skuDetailsResult.billingResult)) {
                 return false;
             }
-            if (!z.d_2.b(this.skuDetailsList, skuDetailsResult.skuDetailsList)) {
+            if (!Intrinsics.areEqual(this.skuDetailsList, skuDetailsResult.skuDetailsList)) {
                 return false;
             }
         }
@@ -46,9 +49,9 @@ public final class SkuDetailsResult {
 
     @Override
     public String toString() {
-        StringBuilder m = android.support.v4.media.b_2.b("SkuDetailsResult(billingResult=");
+        StringBuilder m = new StringBuilder("SkuDetailsResult(billingResult=");
         m.append(this.billingResult);
         m.append(", skuDetailsList=");
-        return h3.b0_2.b(m, this.skuDetailsList, ')');
+        return m.append(this.skuDetailsList).append(')').toString();
     }
 }

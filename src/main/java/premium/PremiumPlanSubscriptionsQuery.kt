@@ -33,7 +33,7 @@ object PremiumPlanSubscriptionsQuery {
         }
     }
 
-    suspend fun run(viewModel: PremiumPlanViewModel) {
+    suspend fun run(viewModel: PremiumViewModel) {
         val plans = RemoteConfigRepository.getPremiumPlans() ?: emptyList()
         val indexComparator = PremiumPlanSubscriptionsQuery.PremiumPlanIndexComparator()
         // Only plans flagged show are kept, ordered by their index so that order drives the

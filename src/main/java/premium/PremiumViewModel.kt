@@ -2,18 +2,28 @@ package premium
 
 import android.content.Context
 import app.network.ApiService
+import app.model.PlanProduct
 import base.BaseViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
+import kotlinx.coroutines.flow.MutableSharedFlow
 import repository.BitmapHandler
 
 /**
  * View model of the premium plans screen (registered under HandleViewModel's key by HandleViewModelDef).
- * Its screen comes with a later issue; until then it holds only what the start needs: the Koin
- * factory in app/di/modules builds it with the dependencies every BaseViewModel takes.
+ * Its screen comes with a later issue; until then it holds what the start needs (the Koin
+ * factory in app/di/modules builds it with the dependencies every BaseViewModel takes) and what
+ * PremiumPlanSubscriptionsQuery reports to (the premium screen's view model, PremiumPlanViewModel
+ * to its callers).
  */
 class PremiumViewModel(
     bitmapHandler: BitmapHandler,
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     call: ApiService
-) : BaseViewModel(bitmapHandler, subscriptionRepository, context, call)
+) : BaseViewModel(bitmapHandler, subscriptionRepository, context, call) {
+    /** Errors of the plan query, for the screen to show. */
+    val statusChannel = MutableSharedFlow<PremiumError>()
+
+    /** The store's products of the configured plans, in the configured order. */
+    val purchasedPlansChannel = MutableSharedFlow<List<PlanProduct>>()
+}

@@ -1,51 +1,59 @@
 package repository
 
 import android.text.TextUtils
+import billing.SkuDetailsResult
+import billing.SkuHolder
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.BillingHelper
+import com.android.billingclient.api.Results
+import com.android.billingclient.api.SkuDetailsQuery
+import com.android.billingclient.api.SkuDetailsResponseListener
+import com.android.billingclient.api.SkuItem
 import kotlinx.coroutines.CompletableDeferred
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 class SkuDetailsQueryTask(
     private val repository: SubscriptionRepository,
-    private val request: v5.r_2
+    private val request: SkuHolder
 ) {
-    suspend operator fun invoke(): v5.t_2? {
+    suspend operator fun invoke(): SkuDetailsResult? {
         val billingClient = repository.billingClient ?: return null
-        val result = CompletableDeferred<v5.t_2>()
-        val callback = v5.g(result)
-        if (!(billingClient as v5.c_2).j0()) {
-            callback.a(v5.f0_2.l, null)
+        val result = CompletableDeferred<SkuDetailsResult>()
+        val callback = SkuDetailsResponseListener { billingResult, list -> result.complete(SkuDetailsResult(billingResult, list)) }
+        if (!(billingClient as BillingClientImpl).isReady()) {
+            callback.onSkuDetailsResponse(Results.SERVICE_DISCONNECTED, null)
         } else {
-            val sku = request.a
-            val list = request.b
+            val sku = request.name
+            val list = request.items
             if (TextUtils.isEmpty(sku)) {
-                ib.i.a
-                callback.a(v5.f0_2.f, null)
+                BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.")
+                callback.onSkuDetailsResponse(Results.SKU_TYPE_NOT_SET, null)
             } else if (list == null) {
-                ib.i.a
-                callback.a(v5.f0_2.e, null)
+                BillingHelper.logWarn("BillingClient", "Please fix the input params. The list of SKUs can't be empty - set SKU list or SkuWithOffer list.")
+                callback.onSkuDetailsResponse(Results.SKU_LIST_NOT_SET, null)
             } else {
-                val skuItemList = ArrayList<v5.i0_2>()
+                val skuItemList = ArrayList<SkuItem>()
                 for (skuWrapper in list as List<String>) {
-                    val builder = v5.h0_2()
+                    val builder = SkuItem.Builder()
                     builder.B = skuWrapper
                     if (!TextUtils.isEmpty(skuWrapper)) {
-                        skuItemList.add(v5.i0_2(builder.B as String))
+                        skuItemList.add(SkuItem(builder.B as String))
                     } else {
                         throw IllegalArgumentException("SKU must be set.")
                     }
                 }
                 val currentSkuDetailsQueryTask =
-                    (billingClient as v5.c_2).h1(
-                        v5.n0_2(
+                    (billingClient as BillingClientImpl).submitTask(
+                        SkuDetailsQuery(
                             billingClient,
                             sku,
                             skuItemList,
                             callback
-                        ), 30000, v5.u_2(callback, 0), billingClient.d1()
+                        ), 30000, { callback.onSkuDetailsResponse(Results.TIMEOUT, null) }, billingClient.mainHandler
                     )
                 if (currentSkuDetailsQueryTask == null) {
-                    callback.a(
-                        (billingClient as v5.c_2).f1(),
+                    callback.onSkuDetailsResponse(
+                        (billingClient as BillingClientImpl).connectionStateResult(),
                         null
                     )
                 }

@@ -12,6 +12,7 @@ import java.util.List;
 public abstract class BillingClient {
     private static final List<Purchase> testPurchases = Collections.synchronizedList(new ArrayList<>());
     private static final List<ProductDetails> testProducts = Collections.synchronizedList(new ArrayList<>());
+    private static final List<SkuDetails> testSkuDetails = Collections.synchronizedList(new ArrayList<>());
 
     /** A test's own call: the purchases the store reports (none by default: the user has not paid). */
     public static void setTestPurchases(List<Purchase> purchases) {
@@ -23,6 +24,18 @@ public abstract class BillingClient {
     public static void setTestProducts(List<ProductDetails> products) {
         testProducts.clear();
         testProducts.addAll(products);
+    }
+
+    /** A test's own call: the products of the older SKU API the store sells (none by default). */
+    public static void setTestSkuDetails(List<SkuDetails> skuDetails) {
+        testSkuDetails.clear();
+        testSkuDetails.addAll(skuDetails);
+    }
+
+    static List<SkuDetails> testSkuDetails() {
+        synchronized (testSkuDetails) {
+            return new ArrayList<>(testSkuDetails);
+        }
     }
 
     public static Builder newBuilder(Context context) {

@@ -41,6 +41,14 @@ public abstract class BillingClientImpl extends BillingClient {
         }
     }
 
+    /** What a request that could not be started reports: a lost connection, or an internal error. */
+    public BillingResult connectionStateResult() {
+        int state = getConnectionState();
+        return state == ConnectionState.DISCONNECTED || state == ConnectionState.CLOSED
+                ? Results.SERVICE_DISCONNECTED
+                : Results.INTERNAL_ERROR;
+    }
+
     /** Runs task off the main thread; still running after timeoutMillis, it is cancelled and onTimeout runs. */
     public <T> Future<T> submitTask(Callable<T> task, long timeoutMillis, Runnable onTimeout, Handler handler) {
         Future<T> future = executor.submit(task);

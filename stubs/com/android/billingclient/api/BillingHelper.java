@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's internal helper (com.android.billingclient:billing 5, not served):
-// its log level and the reading of a service answer bundle.
+// its log level, its warnings and the reading of a service answer bundle.
 package com.android.billingclient.api;
 
 import android.os.Bundle;
@@ -8,6 +8,11 @@ public final class BillingHelper {
     public static final int logLevel = 4;
 
     private BillingHelper() {
+    }
+
+    /** Logs a warning of the library, as it logs misused calls. */
+    public static void logWarn(String tag, String message) {
+        android.util.Log.w(tag, message);
     }
 
     /** RESPONSE_CODE of the bundle; a missing bundle or code counts as ERROR, as the library reads it. */

@@ -176,7 +176,7 @@ class SubscriptionRepository(
 
   }
 
-  private suspend fun queryBillingPlans() {
+  internal suspend fun queryBillingPlans() {
     // When not connected this only starts a connection and returns; plans are loaded later from
     // onBillingSetupFinished.
     if (!isBillingConnected()) {
