@@ -74,6 +74,9 @@ open class BaseViewModel(
     private val _actionChannel = Channel<UiAction>()
     val actionFlow = _actionChannel.receiveAsFlow()
 
+    /** Hands the screen an action to run (received once, by actionFlow's collector). */
+    protected suspend fun sendAction(action: UiAction) = _actionChannel.send(action)
+
     private val _discountPercent = kotlinx.coroutines.flow.MutableStateFlow(0)
     val discountFlow = _discountPercent.asStateFlow()
 
@@ -381,6 +384,22 @@ open class BaseViewModel(
             }
         }
     }
+
+    /**
+     * An image picked for the screen's own image (a screen's picker that is not one of the tool
+     * launchers of DialogUtils). The screens that take one override these; the base view model
+     * holds no image of its own, so it keeps none.
+     */
+    open fun onImagePicked(uri: Uri) {}
+
+    /** An image picked to add to the screen's images; see onImagePicked. */
+    open fun onImageAdded(uri: Uri) {}
+
+    /** An image picked to replace the screen's image; see onImagePicked. */
+    open fun onImageReplaced(uri: Uri) {}
+
+    /** The picker closed without an image: the same as a tool launcher's cancelled pick. */
+    open fun onPickCancelled() = handlePickImageCancelled()
 
     fun handlePickImageCancelled() {
         // Sent from a coroutine because channel send suspends and cannot run from this

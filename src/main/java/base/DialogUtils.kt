@@ -62,12 +62,16 @@ open class DialogUtils : AppCompatActivity() {
 
         /** The same value under the name the Java callbacks read. */
         const val DEFAULT_STATE = NO_FLAGS
+
+        /** The same value under the name the Java picker callbacks read. */
+        const val REQUEST_CODE = NO_FLAGS
     }
 
     var loadingDialog: DialogFragment? = null
     var popupDialog: SaveFinishDialog? = null
     var infoDialog: ErrorPopupDialogFragment? = null
     var currentDialog: ConfirmDialogFragment? = null
+    @JvmField
     var isSampleImage = false
     /**
      * Set to false when the saved-image popup opens. Set to true when the user picks a tool or a

@@ -57,7 +57,7 @@ public final class ToggleLoadingCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         if (this.loading) {
             // Only the activity is passed; the other arguments take their defaults.
-            DialogUtils.showLoading(this.activity, null, 1, null);
+            this.activity.showLoading("");
         } else {
             this.activity.hideLoading();
         }

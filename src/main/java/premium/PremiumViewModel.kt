@@ -3,7 +3,7 @@ package premium
 import android.content.Context
 import app.network.ApiService
 import app.model.PlanProduct
-import base.BaseViewModel
+import subscription.SubscriptionViewModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import repository.BitmapHandler
@@ -13,14 +13,14 @@ import repository.BitmapHandler
  * Its screen comes with a later issue; until then it holds what the start needs (the Koin
  * factory in app/di/modules builds it with the dependencies every BaseViewModel takes) and what
  * PremiumPlanSubscriptionsQuery reports to (the premium screen's view model, PremiumPlanViewModel
- * to its callers).
+ * to its callers). It is the subscription view model the premium screen's subscribe button reads.
  */
 class PremiumViewModel(
     bitmapHandler: BitmapHandler,
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     call: ApiService
-) : BaseViewModel(bitmapHandler, subscriptionRepository, context, call) {
+) : SubscriptionViewModel(bitmapHandler, subscriptionRepository, context, call) {
     /** Errors of the plan query, for the screen to show. */
     val statusChannel = MutableSharedFlow<PremiumError>()
 

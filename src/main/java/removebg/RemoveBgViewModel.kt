@@ -1,19 +1,185 @@
 package removebg
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Rect
+import android.net.Uri
+import android.util.Base64
+import androidx.lifecycle.viewModelScope
 import app.network.ApiService
+import app.network.safeApiCall
 import base.BaseViewModel
+import base.UiAction
+import helpers.createFilePart
+import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.repository.SubscriptionRepository
+import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import repository.BitmapHandler
+import state.ErrorDetails
+import state.ProcessingState
+import java.io.File
+import java.io.FileOutputStream
 
 /**
- * View model of the remove-background screens.
- * Its screen comes with a later issue; until then it holds only what the start needs: the Koin
- * factory in app/di/modules builds it with the dependencies every BaseViewModel takes.
+ * View model of the remove-background screens (shared by the editor and the crop screen): the
+ * picked image (the working copy BaseViewModel.handleImageForRemoveBackground prepared), the mask
+ * the server computes for it, and what the crop and the editor's undo hand back.
  */
 class RemoveBgViewModel(
     bitmapHandler: BitmapHandler,
     subscriptionRepository: SubscriptionRepository,
     context: Context,
     call: ApiService
-) : BaseViewModel(bitmapHandler, subscriptionRepository, context, call)
+) : BaseViewModel(bitmapHandler, subscriptionRepository, context, call) {
+
+    sealed class Action : UiAction {
+        /** The editor is up: the background of the picked image is to be removed (prepare). */
+        object Prepare : Action()
+    }
+
+    /**
+     * The image and mask the editor shows. isCropped and isReset are one-shot flags the editor
+     * clears: a crop result (one undo step) and a fresh result (history wiped).
+     */
+    data class UiState(
+        val maskInfo: ProcessingState.MaskInfo? = null,
+        val imageName: String? = null,
+        val sourceUri: String? = null,
+        val image: Bitmap? = null,
+        val imagePath: String? = null,
+        val mask: Bitmap? = null,
+        val maskPath: String? = null,
+        val cropRect: Rect? = null,
+        val isCropped: Boolean = false,
+        val isReset: Boolean = false,
+    )
+
+    /** The background removal of the image at [source] failed (for the screen's retry). */
+    class RemoveBackgroundFailed(val source: String) : ErrorDetails
+
+    val uiState = MutableStateFlow(UiState())
+
+    private val _imageUris = MutableStateFlow<Pair<String?, String?>>(Pair(null, null))
+
+    /** The picked image and the mask the server made of it, as file URIs; null until a result. */
+    @JvmField
+    val imageUris: StateFlow<Pair<String?, String?>> = _imageUris
+
+    init {
+        viewModelScope.launch { sendAction(Action.Prepare) }
+    }
+
+    /** Sends the picked image to the server; its answer is the mask (white on the subject). */
+    fun prepare() {
+        viewModelScope.launch {
+            val source = bitmapHandler.getProcessPath()
+            uiState.update { it.copy(maskInfo = ProcessingState.MaskInfo()) }
+            val result = safeApiCall { call.removeBackground(createFilePart(source, "image")) }
+            if (result !is CustomResult.Success) {
+                uiState.update { it.copy(maskInfo = null) }
+                emitError((result as? CustomResult.Error)?.errorCode ?: 0, RemoveBackgroundFailed(source.absolutePath))
+                return@launch
+            }
+            val loaded = withContext(Dispatchers.IO) {
+                val image = BitmapFactory.decodeFile(source.absolutePath)
+                val mask = result.data.outputImage?.let { Base64.decode(it, Base64.DEFAULT) }
+                    ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+                if (image == null || mask == null) null else Triple(image, mask, save(mask, "removebg_mask"))
+            }
+            if (loaded == null) {
+                uiState.update { it.copy(maskInfo = null) }
+                emitError(0, RemoveBackgroundFailed(source.absolutePath))
+                return@launch
+            }
+            val (image, mask, maskFile) = loaded
+            val sourceUri = Uri.fromFile(source).toString()
+            _imageUris.value = Pair(sourceUri, Uri.fromFile(maskFile).toString())
+            uiState.update {
+                it.copy(
+                    maskInfo = null,
+                    imageName = source.name,
+                    sourceUri = sourceUri,
+                    image = image,
+                    imagePath = source.absolutePath,
+                    mask = mask,
+                    maskPath = maskFile.absolutePath,
+                    cropRect = null,
+                    isReset = true
+                )
+            }
+        }
+    }
+
+    /** Back to a first result: the image and mask at these URIs, with the crop [cropRect]. */
+    fun restore(imageUri: String, maskUri: String, cropRect: Rect?, isReset: Boolean) {
+        viewModelScope.launch {
+            val imagePath = Uri.parse(imageUri).path ?: return@launch
+            val maskPath = Uri.parse(maskUri).path ?: return@launch
+            val (image, mask) = withContext(Dispatchers.IO) {
+                Pair(BitmapFactory.decodeFile(imagePath), BitmapFactory.decodeFile(maskPath))
+            }
+            if (image == null || mask == null) return@launch
+            uiState.update {
+                it.copy(
+                    image = image,
+                    imagePath = imagePath,
+                    mask = mask,
+                    maskPath = maskPath,
+                    cropRect = cropRect,
+                    isReset = isReset
+                )
+            }
+        }
+    }
+
+    /** The image, mask and crop an undo or redo of the editor went back to. */
+    fun updateResult(image: Bitmap?, mask: Bitmap?, cropRect: Rect?, isCropped: Boolean) {
+        uiState.update { it.copy(image = image, mask = mask, cropRect = cropRect, isCropped = isCropped) }
+    }
+
+    /** The crop screen's result: the cropped image and mask, saved at these paths. */
+    fun setCropResult(
+        bitmap: Bitmap,
+        bitmapPath: String,
+        maskBitmap: Bitmap,
+        maskPath: String,
+        cropRect: Rect?,
+        fromCrop: Boolean
+    ) {
+        uiState.update {
+            it.copy(
+                image = bitmap,
+                imagePath = bitmapPath,
+                mask = maskBitmap,
+                maskPath = maskPath,
+                cropRect = cropRect,
+                isCropped = fromCrop
+            )
+        }
+    }
+
+    private fun save(bitmap: Bitmap, name: String): File {
+        val file = File(context.cacheDir, "$name.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
+
+/** The editor's collector of the remove-background errors (shown with a retry). */
+fun EditorObserveTask(fragment: RemoveBackgroundMainEditorFragment): suspend CoroutineScope.() -> Unit = {
+    fragment.removeBgViewModel.errorFlow.collectLatest { fragment.handleRemoveBgState(it) }
+}
+
+/** The editor's collector of the remove-background actions (Prepare starts the removal). */
+fun EditorSyncTask(fragment: RemoveBackgroundMainEditorFragment): suspend CoroutineScope.() -> Unit = {
+    fragment.removeBgViewModel.actionFlow.collectLatest { fragment.handleEvent(it) }
+}

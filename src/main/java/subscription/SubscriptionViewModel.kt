@@ -11,7 +11,7 @@ import repository.BitmapHandler
  * Its screen comes with a later issue; until then it holds only what the start needs: the Koin
  * factory in app/di/modules builds it with the dependencies every BaseViewModel takes.
  */
-class SubscriptionViewModel(
+open class SubscriptionViewModel(
     bitmapHandler: BitmapHandler,
     subscriptionRepository: SubscriptionRepository,
     context: Context,

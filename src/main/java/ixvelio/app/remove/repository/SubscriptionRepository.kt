@@ -38,6 +38,7 @@ class SubscriptionRepository(
   private val remoteConfig: RemoteConfigRepository,
   val call: ApiService
 ) : DefaultLifecycleObserver, PurchasesUpdatedListener, BillingClientStateListener {
+  @JvmField
   var billingClient: BillingClient? = null
   private var reconnectAttempts = 0
   private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)

@@ -6,4 +6,9 @@ import androidx.appcompat.app.AppCompatActivity
  * The screen Home and the base start; it comes with its own issue. Until then it is the class
  * the base names, declared in the manifest, and opens empty.
  */
-class DeveloperActivity : AppCompatActivity()
+class DeveloperActivity : AppCompatActivity() {
+    companion object {
+        /** The value the Java listeners read under this name; nothing depends on it. */
+        const val DEFAULT_CODE = 0
+    }
+}
