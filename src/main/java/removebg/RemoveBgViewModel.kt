@@ -14,11 +14,8 @@ import base.UiAction
 import helpers.createFilePart
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.repository.SubscriptionRepository
-import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -172,14 +169,4 @@ class RemoveBgViewModel(
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
-}
-
-/** The editor's collector of the remove-background errors (shown with a retry). */
-fun EditorObserveTask(fragment: RemoveBackgroundMainEditorFragment): suspend CoroutineScope.() -> Unit = {
-    fragment.removeBgViewModel.errorFlow.collectLatest { fragment.handleRemoveBgState(it) }
-}
-
-/** The editor's collector of the remove-background actions (Prepare starts the removal). */
-fun EditorSyncTask(fragment: RemoveBackgroundMainEditorFragment): suspend CoroutineScope.() -> Unit = {
-    fragment.removeBgViewModel.actionFlow.collectLatest { fragment.handleEvent(it) }
 }
