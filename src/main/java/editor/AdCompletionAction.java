@@ -3,7 +3,7 @@ package editor;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
 /** Runs after the on-save interstitial of the remove-object editor: saves the image to the gallery. */
-public final class AdCompletionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+public final class AdCompletionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final RemoveObjectActivity activity;
 
     public AdCompletionAction(RemoveObjectActivity activity) {
@@ -12,7 +12,7 @@ public final class AdCompletionAction extends kotlin.jvm.internal.Lambda impleme
     }
 
     @Override
-    public Object invoke() {
+    public kotlin.Unit invoke() {
         this.activity.viewModel().saveImageToGallery();
         return kotlin.Unit.INSTANCE;
     }

@@ -289,7 +289,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         break launchFlow;
                     }
 
-                    BillingClient baseClient = repository.billingClient;
+                    BillingClient baseClient = repository.getBillingClient();
                     Intrinsics.checkNotNull(baseClient);
                     BillingClientImpl client = (BillingClientImpl) baseClient;
 

@@ -39,7 +39,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 val objects = adapter.objects
                 // The mask ids are captured before any change so the same list is passed to
                 // onSelectAll in both branches.
-                val maskIds = objects.map { it.requiredMaskId }
+                val maskIds = objects.mapNotNull { it.requiredMaskId }
                 val currentObjects = adapter.objects
                 // Selects all unless every object is already selected; an empty list counts as all
                 // selected, so it takes the deselect branch.
@@ -76,7 +76,7 @@ class ActionClickListener(private val target: Any, private val kind: Int) : View
                 else {
                     val selectedIds = adapter.selectedIds
                     val deselectObjects = adapter.objects
-                    val deselectIds = deselectObjects.map { it.requiredMaskId }
+                    val deselectIds = deselectObjects.mapNotNull { it.requiredMaskId }
                     // Only the ids of the current objects are removed, so any other ids held in
                     // selectedIds stay.
                     selectedIds.removeAll(deselectIds.toSet())

@@ -40,7 +40,7 @@ public final class ActionCallback implements androidx.media3.common.util.Listene
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
                     if (intent != null) {
-                        dialog.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
+                        dialog.setSampleImage(intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false));
                     }
 
                     Intent intent0 = result.getData();
@@ -57,7 +57,7 @@ public final class ActionCallback implements androidx.media3.common.util.Listene
                     return;
                 }
 
-                dialog.getViewModel().onPickCancelled();
+                dialog.getViewModel().handlePickImageCancelled();
                 return;
 
             default:
@@ -126,17 +126,17 @@ public final class ActionCallback implements androidx.media3.common.util.Listene
         switch (type) {
             case 5:
                 app.popup.SaveFinishDialog dialog = (app.popup.SaveFinishDialog) target;
-                services.SaveServiceModel listSaveService = (services.SaveServiceModel_) listViewModel;
-                services.SaveServiceModel.Holder holder = (services.SaveServiceModel.Holder) parentView;
+                app.service.ServiceEpoxyModel listSaveService = (app.service.ServiceEpoxyModel) listViewModel;
+                app.service.ServiceModel.ServiceViewHolder holder = (app.service.ServiceModel.ServiceViewHolder) parentView;
                 int initialState = app.popup.SaveFinishDialog.INITIAL_STATE;
 
-                String serviceName = listSaveService.getService().name;
-                kotlin.jvm.functions.Function1 callback = dialog.onServiceSelected;
+                String serviceName = listSaveService.getService().service;
+                kotlin.jvm.functions.Function1 callback = dialog.getOnSaveCallback();
                 // The selection callback is optional, but the click is logged whether or not one
                 // is set.
                 if (callback != null) { callback.invoke(serviceName); }
 
-                String str = listSaveService.getService().name;
+                String str = listSaveService.getService().service;
                 Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("service_name", str));
 
                 // Lazily create the shared analytics instance
@@ -161,7 +161,7 @@ public final class ActionCallback implements androidx.media3.common.util.Listene
                 return;
 
             default:
-                FacesController.onFaceClicked((FacesController) target, ((faces.FaceItemModel_) listViewModel), ((faces.FaceItemModel.Holder) parentView), view, position);
+                FacesController.onFaceClick((FacesController) target, ((models.FaceEpoxyModel_) listViewModel), ((models.FaceEpoxyModel.Holder) parentView), view, position);
         }
 
     }

@@ -29,7 +29,7 @@ public final class FacesCallback implements androidx.media3.common.util.Listener
             if (intent != null) {
                 // Without an extra the flag becomes false, and with no intent it keeps its
                 // previous value.
-                dialog.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
+                dialog.setSampleImage(intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false));
             }
             Intent intent1 = result.getData();
             if (intent1 != null) {
@@ -41,7 +41,7 @@ public final class FacesCallback implements androidx.media3.common.util.Listener
                 }
             }
         } else {
-            dialog.getViewModel().onPickCancelled();
+            dialog.getViewModel().handlePickImageCancelled();
         }
     }
 
@@ -58,7 +58,7 @@ public final class FacesCallback implements androidx.media3.common.util.Listener
 
     @Override
     public void onClick(com.airbnb.epoxy.EpoxyModel model, Object o, View view, int position) {
-        FacesController.onImageClicked((FacesController) target, ((faces.FaceItemModel_) model), ((faces.FaceItemModel.Holder) o), view, position);
+        FacesController.onImageClick((FacesController) target, ((models.FaceEpoxyModel_) model), ((models.FaceEpoxyModel.Holder) o), view, position);
     }
 
 } // FacesCallback
