@@ -3,7 +3,7 @@ package editor;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
 /** Runs after the on-save interstitial of the remove-object editor: saves the image to the gallery. */
-public final class AdCompletionAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+public final class AdCompletionAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final RemoveObjectActivity activity;
 
     public AdCompletionAction(RemoveObjectActivity activity) {

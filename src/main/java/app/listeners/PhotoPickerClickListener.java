@@ -49,7 +49,7 @@ public final class PhotoPickerClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (kind) {
             case 0:
-                androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) obj, view);
+                ((androidx.media3.ui.PlayerControlView) obj).onFullScreenButtonClicked(view);
                 return;
             case 1:
                 RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) obj;
