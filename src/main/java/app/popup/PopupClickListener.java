@@ -107,7 +107,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 Rect cropRect = cropBinding.cropView.getCropRect();
                 CropViewModel cropViewModel = cropImageFragment.getCropViewModel();
                 Objects.requireNonNull(cropViewModel);
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cropViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CropBitmapCoroutine(cropRect, cropViewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cropViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CropBitmapCoroutine(cropRect, cropViewModel).invoke(scope, continuation));
                 Bundle bundle2 = new Bundle();
                 if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
                     synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {

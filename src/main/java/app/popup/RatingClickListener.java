@@ -15,7 +15,7 @@ import im.RenderCategory;
 import anime.RenderOptionsFragment;
 import com.google.firebase.FirebaseApp;
 import kotlin.jvm.functions.Function0;
-import helpers.Extensions;
+import common.ImageDecoder;
 import kotlin.Pair;
 import kotlin.Unit;
 
@@ -97,7 +97,7 @@ public final class RatingClickListener implements View.OnClickListener {
                     Context fragmentContext = ratingDialogFragment.requireContext();
                     // The email subject is formatted with the version string "3.8.0".
                     String string = ratingDialogFragment.getString(R.string.rating_email_subject, "3.8.0");
-                    Extensions.sendEmail(fragmentContext, "support@company.example", string);
+                    ImageDecoder.sendEmail(fragmentContext, "support@company.example", string);
                     ratingDialogFragment.dismiss();
                     return;
                 }
