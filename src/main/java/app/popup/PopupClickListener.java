@@ -14,7 +14,7 @@ import app.crop.CropViewModel;
 import app.zalvonor.ZalvoNorRevertCancelLambda;
 import app.zalvonor.ZalvoNorRevertConfirmLambda;
 
-import binding.CropImageBinding;
+import databinding.FragmentCropBinding;
 
 import base.DialogUtils;
 
@@ -100,11 +100,11 @@ public final class PopupClickListener implements View.OnClickListener {
                 CropImageFragment cropImageFragment = (CropImageFragment) this.target;
                 int i4 = CropImageFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cropImageFragment, "this$0");
-                CropImageBinding cropBinding = cropImageFragment.binding;
+                FragmentCropBinding cropBinding = cropImageFragment.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(cropBinding);
                 // The crop rectangle is read on the click thread, before the coroutine starts, so
                 // the bitmap is cut from the rectangle shown at tap time.
-                Rect cropRect = cropBinding.cropView.getCropRect();
+                Rect cropRect = cropBinding.cropImageView.getCropRect();
                 CropViewModel cropViewModel = cropImageFragment.getCropViewModel();
                 Objects.requireNonNull(cropViewModel);
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(cropViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CropBitmapCoroutine(cropRect, cropViewModel).invoke(scope, continuation));
