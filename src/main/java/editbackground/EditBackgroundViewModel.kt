@@ -272,6 +272,11 @@ class EditBackgroundViewModel(
         object ErrorEvent : ViewEvent()
     }
 
+    /** What an error dialog's Retry runs again: the save, the step the errors above come from. */
+    sealed class Action : dialog.DialogAction {
+        object SaveImage : Action()
+    }
+
     fun setEditBitmap(bitmapPath: String) {
         viewModelScope.launch {
             val bitmap = removeBackgroundRepository.loadBitmap(bitmapPath)

@@ -10,7 +10,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
  * Handles the save prompt; saving first passes through an interstitial or rewarded ad depending on
  * remote config.
  */
-public final class SaveImageAdsListener implements DownloadEnhanceFragment.Callbacks {
+public final class SaveImageAdsListener implements DownloadEnhanceFragment.Listener {
     public final EditBackgroundFragment this$0;
 
     public SaveImageAdsListener(EditBackgroundFragment editBackgroundFragment) {
@@ -18,13 +18,13 @@ public final class SaveImageAdsListener implements DownloadEnhanceFragment.Callb
     }
 
     @Override
-    public void onPremiumClick() {
+    public void onUpgradeClicked() {
         EditBackgroundFragment fragment = this.this$0;
         fragment.premiumLauncher.launch(PremiumPlanActivity.newIntent(fragment.requireContext(), "select_remove_bg_download_popup"), null);
     }
 
     @Override
-    public void onSaveClick() {
+    public void onDownloadConfirmed() {
         EditBackgroundFragment fragment = this.this$0;
         if (!RemoteConfigRepository.INSTANCE.getRemoveBgConfig().getShouldShowRewardAdsWhenSavingImage()) {
             // Interstitial path: the save runs from SaveAdsWatchedAction.

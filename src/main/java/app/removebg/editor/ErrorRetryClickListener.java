@@ -21,8 +21,8 @@ public final class ErrorRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RemoveBackgroundMainEditorFragment fragment = this.fragment;
         ProcessingError errorState = this.errorState;
-        // The cast assumes errorState is a Failure; any other ProcessingError throws
-        // ClassCastException.
-        fragment.retryProcessing(((ProcessingError.Failure) errorState).source);
+        // The cast assumes errorState is a RemoveBgSuccess (the error event); its details are the
+        // step to run again.
+        fragment.retryProcessing(((ProcessingError.RemoveBgSuccess) errorState).details);
     }
 }

@@ -39,6 +39,6 @@ public final class SaveAdsCallback implements DownloadEnhanceFragment.Listener {
     public final void onUpgradeClicked() {
         RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
         // The source tag tells the premium screen which popup opened it.
-        removeBackgroundMainEditorFragment.getActivityLauncher().launch(PremiumPlanActivity.createIntent(removeBackgroundMainEditorFragment.requireContext(), "select_remove_bg_download_popup"), null);
+        removeBackgroundMainEditorFragment.getActivityLauncher().launch(PremiumPlanActivity.newIntent(removeBackgroundMainEditorFragment.requireContext(), "select_remove_bg_download_popup"), null);
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.ErrorState
+import state.ProcessingError as ErrorState
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import app.crop.CropImageFragmentArgs
@@ -123,7 +123,7 @@ class CropImageFragment : Fragment() {
           // resource id.
           val messageRes = if (it.messageRes != 0) it.messageRes else null
           viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            (activity as? BaseActivity)?.showLoading(messageRes)
+            (activity as? BaseActivity)?.showLoading(messageRes?.let { getString(it) }.orEmpty())
           }
         } ?: run {
           viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -162,7 +162,7 @@ class CropImageFragment : Fragment() {
     // Only the RemoveBgSuccess error state opens a dialog, and closing it leaves the screen. Every
     // other error state is ignored.
     if (errorState is ErrorState.RemoveBgSuccess) {
-      (activity as? BaseActivity)?.showErrorDialog(errorState.title, errorState.message) {
+      (activity as? BaseActivity)?.showErrorDialog(errorState.errorType, errorState.message) {
         findNavController().navigateUp()
       }
     }
@@ -172,7 +172,7 @@ class CropImageFragment : Fragment() {
     when (ratio) {
       CropRatio.OriginalRatio.INSTANCE -> {
         val mpath = activityViewModel.bitmapPath
-        val ratioPair = mpath?.let { activityViewModel.bitmapHandler.getImageSize(it) }
+        val ratioPair = mpath?.let { activityViewModel.bitmapHandler.getImageSize(android.net.Uri.fromFile(java.io.File(it))) }
         // If no bitmap path or image size is available, the view falls back to free cropping
         // instead of a fixed ratio.
         if (ratioPair != null) {

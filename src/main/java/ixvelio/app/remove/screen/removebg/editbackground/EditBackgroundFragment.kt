@@ -19,7 +19,9 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager
 import ixvelio.app.remove.databinding.FragmentEditBackgroundBinding
-import ixvelio.app.remove.screen.base.ErrorState
+import state.ProcessingError as ErrorState
+import android.app.Dialog
+import dialog.DialogType
 import extensions.launchOnViewLifecycle as launchAndRepeatWithViewLifecycle
 import editbackground.*
 
@@ -44,6 +46,12 @@ class EditBackgroundFragment : Fragment() {
         val bundle = Bundle()
         findNavController().navigate(R.id.crop_photo, bundle)
     }
+
+    /** Opens the premium plans from the save popup; their result needs nothing here. */
+    @JvmField
+    val premiumLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {}
 
     private val photoPickerLargeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -175,7 +183,7 @@ class EditBackgroundFragment : Fragment() {
             }
         }
         if (uiModel.shouldShowSaveImagePopup) {
-            (activity as? DialogUtils)?.showSaveImageResultDialog(
+            (activity as? DialogUtils)?.showSavedImagePopup(
                 uiModel.saveImageResult, null, null
             )
             // Clear the flag on the flow before anything else, so a later emission of the same
@@ -192,7 +200,7 @@ class EditBackgroundFragment : Fragment() {
                 .apply()
             // The general save count goes up only when the host activity is not a DialogUtils or
             // has not already counted this save. This keeps one image from being counted twice.
-            if ((activity as? DialogUtils)?.isSavedImageCounted != true) {
+            if ((activity as? DialogUtils)?.isSampleImage != true) {
                 timesRate = IxveLioApplication.instance
                     .getSharedPreferences("snap_edit", 0)
                     .getInt("SAVED_IMAGE_COUNT", 0) + 1
@@ -208,25 +216,25 @@ class EditBackgroundFragment : Fragment() {
             // The dialog calls wait until the view lifecycle is started, so an update arriving
             // while stopped does not touch the activity's dialogs too early.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                (activity as? DialogUtils)?.showProcessingDialog(progress)
+                (activity as? DialogUtils)?.showLoading(progress?.let { "$it%" }.orEmpty())
             }
             // The let block must yield a non-null value, or the run branch would also execute and
             // dismiss the dialog that was just requested.
             Unit
         } ?: run {
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                (activity as? DialogUtils)?.dismissProcessingDialog()
+                (activity as? DialogUtils)?.hideLoading()
             }
         }
         updateActions()
     }
 
     private fun handleError(errorState: ErrorState) {
-        if (errorState is ErrorState.Error) {
+        if (errorState is ErrorState.RemoveBgSuccess) {
             (activity as? DialogUtils)?.showErrorDialog(
-                errorState.title,
+                errorState.errorType,
                 errorState.message,
-                DialogDismissHandler(this, errorState)
+                DialogDismissHandler(this, DialogType.Confirm(EditBackgroundViewModel.Action.SaveImage)) as (Dialog?) -> Unit
             )
         }
     }

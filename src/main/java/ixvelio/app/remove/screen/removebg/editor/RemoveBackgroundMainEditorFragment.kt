@@ -37,8 +37,8 @@ import app.removebg.editor.BrushSizeSliderVisibilityListener
 import app.removebg.editor.CompareTouchListener
 import app.removebg.editor.CropNavArgs
 import app.removebg.editor.EditHistory
-import removebg.EditorObserveTask
-import removebg.EditorSyncTask
+import app.removebg.editor.EditorObserveTask
+import app.removebg.editor.EditorSyncTask
 import app.removebg.editor.ErrorRetryClickListener
 import app.removebg.editor.HideLoadingTask
 import app.removebg.editor.EditorUiState as MainEditorUiModel
@@ -65,6 +65,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     val removeBgViewModel: RemoveBgViewModel by sharedViewModel()
 
+    @JvmField
     var binding: EditorBinding? = null
 
     val activityLauncher = registerForActivityResult(
@@ -328,7 +329,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         // isSaved is a one-shot flag: it is reset right after the success dialog so the counters
         // below are bumped once per save.
         if (model.isSaved) {
-            (activity as? DialogUtils)?.showSaveSuccess(model.savedPath)
+            (activity as? DialogUtils)?.showSavedImagePopup(model.savedPath)
             viewModel.uiState.update { it.copy(isSaved = false) }
             // Saved image counters are kept in the shared preferences
             val removeBgCount = IxveLioApplication.instance
@@ -341,7 +342,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 .apply()
             // The general saved-image counter is skipped only when the host activity reports
             // skipSaveCounter as true; a host that is not a DialogDismissHandler still counts.
-            if ((activity as? DialogUtils)?.skipSaveCounter != true) {
+            if ((activity as? DialogUtils)?.isSampleImage != true) {
                 val imageCount = IxveLioApplication.instance
                     .getSharedPreferences("snap_edit", 0)
                     .getInt("SAVED_IMAGE_COUNT", 0) + 1
@@ -357,10 +358,10 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
     fun handleRemoveBgState(state: ProcessingError) {
         when (state) {
             is ProcessingError.RemoveBgSuccess -> {
-                (activity as? DialogUtils)?.showDialog(
-                    state.title,
+                (activity as? DialogUtils)?.showErrorDialog(
+                    state.errorType,
                     state.message,
-                    RetryDialogAction(this, state)
+                    RetryDialogAction(this, state) as (android.app.Dialog?) -> Unit
                 )
 
                 // The block view and retry button stay shown until a state other than
@@ -379,6 +380,12 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         }
 
     }
+
+    /**
+     * The Retry button: runs again the step the error carries (its details are the view model's
+     * action, as for the dialog's Retry).
+     */
+    fun retryProcessing(source: state.ErrorDetails) = handleEvent(source as UiAction)
 
     fun handleEvent(event: UiAction) {
         when (event) {
