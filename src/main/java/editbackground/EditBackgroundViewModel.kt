@@ -303,6 +303,9 @@ class EditBackgroundViewModel(
 
     fun saveImage() = saveImageToGallery()
 
+    /** After the premium plans screen answers OK: the subscription is read again. */
+    fun refresh() = checkSubscriptionStatus()
+
     fun save() = saveImageToGallery()
 
     fun updateSliderValue(value: Float, shouldSaveStack: Boolean) = setOpacity(value, shouldSaveStack)

@@ -12,12 +12,17 @@ import kotlin.math.min
 class CropBitmapCoroutine(
     private val cropRect: Rect?,
     private val viewModel: CropViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** As the Java listeners build it for a launch: the continuation argument is not used. */
+    constructor(cropRect: Rect?, viewModel: CropViewModel, continuation: kotlin.coroutines.Continuation<*>?) :
+        this(cropRect, viewModel)
+
     /**
      * Loads, crops and saves run as parallel pairs, each pair awaited before the next step, so the
      * image and mask always go through the same stage together.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.removeBackgroundRepository
         val uiState = viewModel.uiState
         val originalBitmapDeferredJob = scope.async {

@@ -7,18 +7,18 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-import com.airbnb.epoxy.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Objects;
 
-import jm.ErrorDetails;
-import jm.ProcessingError;
+import state.ErrorDetails;
+import state.ProcessingError;
 
 import kotlin.Unit;
 
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
 
-import a1.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Dialog callback for a crop error state: it closes the dialog, then retries the crop when the
@@ -51,8 +51,8 @@ public final class CropDialogDismissAction extends Lambda implements Function1 {
             CropViewModel viewModel = cropImageFragment.getCropViewModel();
             Rect rect = ((CropViewModel.CropAction.CropBitmapAction) errorDetails).rect;
             Objects.requireNonNull(viewModel);
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0,
-                    new CropBitmapCoroutine(rect, viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new CropBitmapCoroutine(rect, viewModel, null));
         }
         return Unit.INSTANCE;
     }

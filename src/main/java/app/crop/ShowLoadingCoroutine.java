@@ -15,7 +15,7 @@ import base.DialogUtils;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f7.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -37,7 +37,7 @@ public final class ShowLoadingCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Runs the body at once and returns Unit, because the body never suspends.
-        ShowLoadingCoroutine coroutine = (ShowLoadingCoroutine) create(coroutineScope, continuation);
+        ShowLoadingCoroutine coroutine = (ShowLoadingCoroutine) (Object) create(coroutineScope, continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -36,10 +36,19 @@ import extensions.launchOnViewLifecycle as launchAndRepeatWithViewLifecycle
  */
 class CropImageFragment : Fragment() {
 
+  companion object {
+    /** The value the Java listeners read before calling in (they use none). */
+    const val DEFAULT_STATE = 0
+  }
+
   private val activityViewModel: CropImageViewModel by viewModel()
   private val popsharedVM: RemoveBgViewModel by sharedViewModel()
 
-  private var binding: FragmentCropBinding? = null
+  /** The crop view model, for the Java click listener that runs the crop. */
+  val cropViewModel: CropImageViewModel get() = activityViewModel
+
+  @JvmField
+  var binding: FragmentCropBinding? = null
   private val args: CropImageFragmentArgs by navArgs()
 
   /**

@@ -19,6 +19,24 @@ import editbackground.showPhotoPicker
  */
 class BackgroundSelectionController : EpoxyController() {
 
+    companion object {
+        // The pickers' clicks, as the Java click listeners pass them on.
+
+        @JvmStatic
+        fun handleColorPickerClick(controller: BackgroundSelectionController, view: View) =
+            controller.handleColorPickerClick(view)
+
+        @JvmStatic
+        fun handlePhotoPickerClick(controller: BackgroundSelectionController, view: View) =
+            controller.handlePhotoPickerClick(view)
+
+        /** The large picker, shown while the upload row has no photo yet. */
+        @JvmStatic
+        fun handlePhotoPickerLargeClick(controller: BackgroundSelectionController, view: View) {
+            controller.callbacks?.onPhotoPickerClick()
+        }
+    }
+
     interface Callbacks {
         fun onColorPickerClick()
         fun onPhotoPickerClick()

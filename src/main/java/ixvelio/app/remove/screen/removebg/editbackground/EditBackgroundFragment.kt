@@ -27,6 +27,13 @@ import editbackground.*
 
 class EditBackgroundFragment : Fragment() {
 
+    companion object {
+        /** The values the Java listeners and callbacks read before calling in (they use none). */
+        const val DEFAULT_CODE = 0
+        const val DEFAULT_FLAG = 0
+        const val REQUEST_CODE = 0
+    }
+
     private var _binding: FragmentEditBackgroundBinding? = null
     val binding get() = _binding!!
 

@@ -61,6 +61,12 @@ import kotlinx.coroutines.CoroutineScope
 
 class RemoveBackgroundMainEditorFragment : Fragment() {
 
+    companion object {
+        /** The values the Java listeners read before calling in (they use none of them). */
+        const val defaultValue = 0
+        const val INIT_MARKER = 0
+    }
+
     val viewModel: RemoveBgEditHistoryViewModel by viewModel()
 
     val removeBgViewModel: RemoveBgViewModel by sharedViewModel()
