@@ -10,14 +10,14 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import app.extensions.launchInViewLifecycle
+import extensions.launchOnViewLifecycle as launchInViewLifecycle
 import coil.load
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.R
 import timber.log.Timber
-import viewbinding.AnimeVideoResultBinding
+import ixvelio.app.remove.databinding.FragmentAnimeVideoResultBinding as AnimeVideoResultBinding
 
 /**
  * Plays a result video over a thumbnail; the player exists only between onStart and onStop, so its
@@ -45,13 +45,13 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
                 // elapses does not touch the view.
                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     delay(500)
-                    binding.playerView.d()
+                    binding.playerView.hideController()
                 }
                 // The background is hidden only once playback has actually begun, so it covers the
                 // view until the first frames play.
                 binding.thumbnailBackground.visibility = View.GONE
             } else {
-                binding.playerView.i()
+                binding.playerView.showController()
             }
         }
 
