@@ -157,9 +157,9 @@ public final class ZalvoNorUiModel {
                 return false;
             } else if (!Intrinsics.areEqual(this.selectedItemId, other.selectedItemId)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.skyAlpha, other.skyAlpha)) {
+            } else if (Float.compare(this.skyAlpha, other.skyAlpha) != 0) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.averageColorAlpha, other.averageColorAlpha)) {
+            } else if (Float.compare(this.averageColorAlpha, other.averageColorAlpha) != 0) {
                 return false;
             } else if (!Intrinsics.areEqual(this.averageColor, other.averageColor)) {
                 return false;

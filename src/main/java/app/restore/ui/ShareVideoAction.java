@@ -22,7 +22,7 @@ public final class ShareVideoAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Context context = this.viewModel.context;
+        Context context = this.viewModel.getContext();
         // Uses videoGalleryPath only, not getVideoPath(), and passes "" when it is null.
         String string = this.viewModel.uiState.getValue().videoGalleryPath;
         if (string == null) {
