@@ -61,7 +61,10 @@ class ObjectEraseViewModel(
     var quality = ImageQuality.STANDARD
         private set
     var isSaved = false
-        private set
+
+    /** Whether the objects (auto AI) and the one-touch suggestions of the current image were scanned. */
+    var hasScanned = false
+    var hasOneTouchScanned = false
     private var clickedSave = false
 
     val hasClickedSave: Boolean get() = clickedSave

@@ -1,7 +1,7 @@
 package app.remove.editor
 
 import event.ViewModelEvent
-import image.ImageDecoder
+import utils.decodeBase64Bitmap
 import kotlinx.coroutines.flow.update
 
 public suspend fun ObjectEraseViewModel.undoChangeContinuation() {
@@ -20,7 +20,7 @@ public suspend fun ObjectEraseViewModel.undoChangeContinuation() {
             val previousEditedRecord = previousEdit.peek()
             previewBitmapEvents.emit(
                 previousEditedRecord?.editedImage?.image?.takeIf { previousEditedRecord != null && previousEditedRecord.editedImage != null }
-                    ?.let { ImageDecoder.decode(image = it, context = context2) })
+                    ?.let { it.decodeBase64Bitmap(context) })
             previousEditedRecord?.editedImage?.imageId?.let { imageId = it }
         }
         isSaved = false

@@ -95,6 +95,11 @@ public final class OneTouchStateView extends ConstraintLayout {
         return this.onRetry;
     }
 
+    /** The state the editor's observer sets: the same 1-based states showState shows. */
+    public final void setStatus(int status) {
+        showState(status);
+    }
+
     // States are 1-based: loading, no suggestion, suggestions found, suggestion removed, error.
     public final void showState(int state) {
         // index 0 to 4 selects a pane. Any other value, such as 0 or 6, matches no branch and

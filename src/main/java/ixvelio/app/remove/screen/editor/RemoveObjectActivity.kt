@@ -54,6 +54,11 @@ class RemoveObjectActivity : DialogUtils() {
 
     fun saveWithoutReward() = viewModel.saveImage()
 
+    /** Redraws the pad after the one-touch state changed (its suggested objects are drawn on it). */
+    fun refreshUi() {
+        if (::binding.isInitialized) binding.editorView.invalidate()
+    }
+
     /** The editor's click entry the toolbar handler routes here; its actions come with the screen's issue. */
     fun handleClick(view: View?) {
     }
