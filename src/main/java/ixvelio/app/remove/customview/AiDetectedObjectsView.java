@@ -204,6 +204,11 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
         this.onSelectAll = onSelectAll;
     }
 
+    /** The list the editor's one-touch observer sets (binding.objectList): the same as setObjects. */
+    public final void setValue(List<DetectObjectModel> objects) {
+        setObjects(objects);
+    }
+
     /**
      * Copies the given list, so later changes to the caller's list do not reach this view.
      */
