@@ -138,9 +138,26 @@ class RemoveBgViewModel(
         }
     }
 
-    /** The image, mask and crop an undo or redo of the editor went back to. */
-    fun updateResult(image: Bitmap?, mask: Bitmap?, cropRect: Rect?, isCropped: Boolean) {
-        uiState.update { it.copy(image = image, mask = mask, cropRect = cropRect, isCropped = isCropped) }
+    /**
+     * The image, mask and crop an undo or redo of the editor went back to; its snapshots keep the
+     * bitmaps as files, read back here.
+     */
+    fun updateResult(imagePath: String?, maskPath: String?, cropRect: Rect?, isCropped: Boolean) {
+        viewModelScope.launch {
+            val (image, mask) = withContext(Dispatchers.IO) {
+                Pair(imagePath?.let { BitmapFactory.decodeFile(it) }, maskPath?.let { BitmapFactory.decodeFile(it) })
+            }
+            uiState.update {
+                it.copy(
+                    image = image,
+                    imagePath = imagePath,
+                    mask = mask,
+                    maskPath = maskPath,
+                    cropRect = cropRect,
+                    isCropped = isCropped
+                )
+            }
+        }
     }
 
     /** The crop screen's result: the cropped image and mask, saved at these paths. */
