@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DismissContentJob(viewModel, null));
                 return;
             case 4:
-                ((BackgroundSelectionController) this.target).handlePhotoPickerClick(view);
+                BackgroundSelectionController.handlePhotoPickerClick((BackgroundSelectionController) this.target, view);
                 return;
             default:
                 RestorationActivity restorationActivity = (RestorationActivity) this.target;

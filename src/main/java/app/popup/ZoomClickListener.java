@@ -96,7 +96,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                 firebaseAnalytics.logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
                 return;
             default:
-                ((BackgroundSelectionController) this.target).handleColorPickerClick(view);
+                BackgroundSelectionController.handleColorPickerClick((BackgroundSelectionController) this.target, view);
                 return;
         }
     }
