@@ -289,7 +289,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         break launchFlow;
                     }
 
-                    BillingClient baseClient = repository.getBillingClient();
+                    BillingClient baseClient = repository.billingClient;
                     Intrinsics.checkNotNull(baseClient);
                     BillingClientImpl client = (BillingClientImpl) baseClient;
 

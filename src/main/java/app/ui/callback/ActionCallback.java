@@ -57,7 +57,7 @@ public final class ActionCallback implements androidx.media3.common.util.Listene
                     return;
                 }
 
-                dialog.getViewModel().handlePickImageCancelled();
+                dialog.getViewModel().onPickCancelled();
                 return;
 
             default:

@@ -41,7 +41,7 @@ public final class FacesCallback implements androidx.media3.common.util.Listener
                 }
             }
         } else {
-            dialog.getViewModel().handlePickImageCancelled();
+            dialog.getViewModel().onPickCancelled();
         }
     }
 
