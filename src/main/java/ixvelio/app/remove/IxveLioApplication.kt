@@ -18,6 +18,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import viewmodels.RestyleViewModel
 
 /**
  * The program's start: sets [instance], starts Koin with the app's modules, registers AdsService
@@ -34,6 +35,7 @@ class IxveLioApplication : Application() {
     private val screenModule = module {
         viewModel { SplashViewModel() }
         viewModel { ImagePickerViewModel(get(), get(), get(), get()) }
+        viewModel { RestyleViewModel(get(), get(), get(), get()) }
     }
 
     override fun onCreate() {

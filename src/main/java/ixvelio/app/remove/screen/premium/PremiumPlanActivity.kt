@@ -3,7 +3,9 @@ package ixvelio.app.remove.screen.premium
 import android.content.Context
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import premium.PlanAdapter
+import premium.PremiumViewModel
 
 /**
  * The screen Home and the base start; it comes with its own issue. Until then it is the class
@@ -13,6 +15,9 @@ import premium.PlanAdapter
 class PremiumPlanActivity : AppCompatActivity() {
     /** The plan list; the subscribe button buys its selected plan. */
     lateinit var adapter: PlanAdapter
+
+    /** The plans and purchase state the subscribe and restore listeners act on. */
+    val viewModel: PremiumViewModel by viewModel()
 
     companion object {
         /** Values the Java listeners read under these names; nothing depends on them. */
