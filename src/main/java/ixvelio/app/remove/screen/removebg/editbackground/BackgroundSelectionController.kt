@@ -20,17 +20,7 @@ import editbackground.showPhotoPicker
 class BackgroundSelectionController : EpoxyController() {
 
     companion object {
-        // The pickers' clicks, as the Java click listeners pass them on.
-
-        @JvmStatic
-        fun handleColorPickerClick(controller: BackgroundSelectionController, view: View) =
-            controller.handleColorPickerClick(view)
-
-        @JvmStatic
-        fun handlePhotoPickerClick(controller: BackgroundSelectionController, view: View) =
-            controller.handlePhotoPickerClick(view)
-
-        /** The large picker, shown while the upload row has no photo yet. */
+        /** The large picker's click (shown while the upload row has no photo yet), from Java. */
         @JvmStatic
         fun handlePhotoPickerLargeClick(controller: BackgroundSelectionController, view: View) {
             controller.callbacks?.onPhotoPickerClick()
@@ -87,7 +77,7 @@ class BackgroundSelectionController : EpoxyController() {
         }
     }
 
-    private fun handleColorPickerClick(view: View) {
+    fun handleColorPickerClick(view: View) {
         callbacks?.onColorPickerClick()
     }
 
@@ -140,7 +130,7 @@ class BackgroundSelectionController : EpoxyController() {
 
     }
 
-    private fun handlePhotoPickerClick(view: View) {
+    fun handlePhotoPickerClick(view: View) {
         callbacks?.onPhotoPickerClick()
     }
 
