@@ -24,12 +24,12 @@ class DetectObjectAdapter : RecyclerView.Adapter<DetectObjectAdapter.Holder>() {
 
     /** Objects that come in already picked join selectedIds. */
     fun onItemsChanged() {
-        items.filter { it.selected }.mapNotNullTo(selectedIds) { it.requiredMaskId }
+        items.filter { it.isSelected }.mapNotNullTo(selectedIds) { it.requiredMaskId }
     }
 
     /** Marks each shown object picked exactly when its mask id is in selectedIds. */
     fun updateSelectionState() {
-        items.forEach { it.selected = it.requiredMaskId != null && it.requiredMaskId in selectedIds }
+        items.forEach { it.isSelected = it.requiredMaskId != null && it.requiredMaskId in selectedIds }
     }
 
     override fun getItemCount(): Int = items.size
@@ -43,10 +43,10 @@ class DetectObjectAdapter : RecyclerView.Adapter<DetectObjectAdapter.Holder>() {
         val model = items[position]
         holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.text = "${model.type.orEmpty()} ${position + 1}"
-        holder.checkBox.isChecked = model.selected
+        holder.checkBox.isChecked = model.isSelected
         holder.checkBox.setOnCheckedChangeListener { _, checked ->
             val maskId = model.requiredMaskId ?: return@setOnCheckedChangeListener
-            model.selected = checked
+            model.isSelected = checked
             if (checked) selectedIds.add(maskId) else selectedIds.remove(maskId)
             selectListener?.invoke(maskId, checked)
         }

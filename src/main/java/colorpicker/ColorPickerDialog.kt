@@ -16,6 +16,11 @@ import viewbinding.ColorPickerBinding
  */
 class ColorPickerDialog : DialogFragment() {
 
+    companion object {
+        /** A value the Java listeners read under this name; nothing depends on it. */
+        const val DEFAULT_CODE = 0
+    }
+
     lateinit var binding: ColorPickerBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

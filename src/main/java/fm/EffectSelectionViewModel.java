@@ -192,4 +192,18 @@ public final class EffectSelectionViewModel extends BaseViewModel {
             value = uiState.getValue();
         } while (!uiState.compareAndSet(value, EffectSelectionState.copy((EffectSelectionState) value, null, category, null, false, false, false, false, false, false, 509)));
     }
+
+    /** The render category the render options sheet picks; the chosen effect stays (mask 1). */
+    public final void selectRenderCategory(RenderCategory renderCategory) {
+        animeRepository.currentSelection = EffectSelectionUseCase.resolve(animeRepository.currentSelection, null, renderCategory, null, 1);
+    }
+
+    /** The tutorial's close button and a tap outside it: the tutorial is done with. */
+    public final void closeTutorial() {
+        markTutorialShown();
+    }
+
+    public final void dismissTutorial() {
+        markTutorialShown();
+    }
 }

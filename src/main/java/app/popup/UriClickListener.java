@@ -39,7 +39,7 @@ public final class UriClickListener implements View.OnClickListener {
 
       if (activity != null) {
          // The flag is set before selectImage so that call sees the right sample state.
-         activity.setSampleImage(isSample);
+         activity.isSampleImage = isSample;
          activity.selectImage(uri);
       }
    }

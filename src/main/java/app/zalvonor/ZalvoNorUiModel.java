@@ -112,6 +112,24 @@ public final class ZalvoNorUiModel {
         return new ZalvoNorUiModel(editBitmap, maskBitmap, backgrounds, selectedTabIndex, selectedItemId, skyAlpha, averageColorAlpha, averageColor, progressLoading, saveImageResult, shouldShowSaveImagePopup, hasError);
     }
 
+    /** The accessors and copy Kotlin would generate, for the Java listeners. */
+    public Bitmap getEditBitmap() { return editBitmap; }
+    public Bitmap getMaskBitmap() { return maskBitmap; }
+    public List<BackgroundType.PhotoBackgroundType> getBackgrounds() { return backgrounds; }
+    public int getSelectedTabIndex() { return selectedTabIndex; }
+    public String getSelectedItemId() { return selectedItemId; }
+    public float getSkyAlpha() { return skyAlpha; }
+    public float getAverageColorAlpha() { return averageColorAlpha; }
+    public Integer getAverageColor() { return averageColor; }
+    public ProcessingState.MaskInfo getProgressLoading() { return progressLoading; }
+    public SavedImage getSavedImage() { return saveImageResult; }
+    public boolean getShouldShowSaveImagePopup() { return shouldShowSaveImagePopup; }
+    public boolean getHasError() { return hasError; }
+
+    public ZalvoNorUiModel copy(Bitmap editBitmap, Bitmap maskBitmap, List<BackgroundType.PhotoBackgroundType> backgrounds, int selectedTabIndex, String selectedItemId, float skyAlpha, float averageColorAlpha, Integer averageColor, ProcessingState.MaskInfo progressLoading, SavedImage saveImageResult, boolean shouldShowSaveImagePopup, boolean hasError) {
+        return new ZalvoNorUiModel(editBitmap, maskBitmap, backgrounds, selectedTabIndex, selectedItemId, skyAlpha, averageColorAlpha, averageColor, progressLoading, saveImageResult, shouldShowSaveImagePopup, hasError);
+    }
+
     /**
      * The text ends with hasError and a closing ')'.
      */

@@ -7,9 +7,3 @@ import ixvelio.app.remove.network.model.DetectObjectModel
 val DetectObjectAdapter.objects: MutableList<DetectObjectModel>
     get() = items
 
-/** Whether the user picked this object, under the name the select-all toggle uses. */
-var DetectObjectModel.isSelected: Boolean
-    get() = selected
-    set(value) {
-        selected = value
-    }

@@ -7,7 +7,13 @@ package app.remove.ui
 data class ResultState(
     @JvmField val items: List<ResultItem> = emptyList(),
     @JvmField val selected: ResultItem? = null,
-    @JvmField val loading: Boolean = false
+    @JvmField val loading: Boolean = false,
+    /** The screen's tab, the action chosen on it and its mode, as the click listeners select them. */
+    @JvmField val tab: Int = 0,
+    @JvmField val action: Int = 0,
+    @JvmField val mode: Int = 0,
+    /** The shown result as saved to the gallery, once it is. */
+    @JvmField val saved: model.SavedImage? = null
 ) {
     /** The shown result, under the name the Java click listeners read. */
     @JvmField

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import repository.BitmapHandler
 import state.ErrorDetails
 
@@ -68,4 +69,22 @@ class ResultViewModel(
             }
         }
     }
+
+    fun selectTab(tab: Int) = stateFlow.update { it.copy(tab = tab) }
+
+    fun selectAction(action: Int) = stateFlow.update { it.copy(action = action) }
+
+    fun selectMode(mode: Int) = stateFlow.update { it.copy(mode = mode) }
+
+    /** Saves the shown result's picture to the gallery; the state holds what was saved. */
+    fun saveImage() {
+        val item = stateFlow.value.selected ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            val saved = bitmapHandler.fetchBitmap(item.url)?.let { bitmapHandler.saveToGallery(it, null) }
+            stateFlow.update { it.copy(saved = saved) }
+        }
+    }
+
+    /** The save the ad callbacks run once the ad is over. */
+    fun saveResult() = saveImage()
 }

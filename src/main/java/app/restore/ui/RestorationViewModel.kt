@@ -239,6 +239,9 @@ class RestorationViewModel(
     /** The video tab (ClickDispatcher, with 2). */
     fun selectOption(tab: Int) = selectTab(tab)
 
+    /** The tab the photo picker's listener switches to (3). */
+    fun setMode(tab: Int) = selectTab(tab)
+
     /** Save with ads off (ResultClickListener): the image or the video of the current tab. */
     fun saveImage() = saveToGallery()
 

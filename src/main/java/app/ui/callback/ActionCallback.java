@@ -40,7 +40,7 @@ public final class ActionCallback implements androidx.media3.common.util.Listene
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
                     if (intent != null) {
-                        dialog.setSampleImage(intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false));
+                        dialog.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
                     }
 
                     Intent intent0 = result.getData();

@@ -29,7 +29,7 @@ public final class FacesCallback implements androidx.media3.common.util.Listener
             if (intent != null) {
                 // Without an extra the flag becomes false, and with no intent it keeps its
                 // previous value.
-                dialog.setSampleImage(intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false));
+                dialog.isSampleImage = intent.getBooleanExtra("ARG_IS_SAMPLE_IMAGE", false);
             }
             Intent intent1 = result.getData();
             if (intent1 != null) {

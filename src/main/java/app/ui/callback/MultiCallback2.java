@@ -111,7 +111,7 @@ public final class MultiCallback2 implements OnSuccessListener, SQLiteEventStore
                                 photoBackgroundType = (BackgroundType.PhotoBackgroundType) backgroundType;
                             }
                             if (photoBackgroundType != null) {
-                                List mutableBackgrounds = CollectionsKt.toMutableList(photoBackgroundType.photoBackgrounds);
+                                List mutableBackgrounds = CollectionsKt.toMutableList(photoBackgroundType.backgrounds);
                                 // The picked Uri string is used for both the image and the
                                 // thumbnail fields. The new background is appended at the end of
                                 // the list.
@@ -119,7 +119,7 @@ public final class MultiCallback2 implements OnSuccessListener, SQLiteEventStore
                                 mutableBackgrounds.add(photoBackground);
                                 List<PhotoBackground> list = CollectionsKt.toList(mutableBackgrounds);
                                 String str = photoBackgroundType.name;
-                                boolean z = photoBackgroundType.isSelected;
+                                boolean z = photoBackgroundType.isLocalPhoto;
                                 Intrinsics.checkNotNullParameter(str, "name");
                                 BackgroundType.PhotoBackgroundType photoBackgroundType2 = new BackgroundType.PhotoBackgroundType(str, list, z);
                                 List mutableTypes = CollectionsKt.toMutableList(value);

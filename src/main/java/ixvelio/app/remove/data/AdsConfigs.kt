@@ -31,6 +31,8 @@ data class InterstitialAdsConfig(
     val showAdsRestorationEnabled: Boolean?,
     @SerializedName("show_ads_after_select_image_for_removing_object_enabled")
     val showAdsAfterSelectImageForRemovingObjectEnabled: Boolean?,
+    @SerializedName("saved_image_popup_enabled")
+    val savedImagePopupEnabled: Boolean = false,
 )
 
 /** Remote config NATIVE_ADS. */

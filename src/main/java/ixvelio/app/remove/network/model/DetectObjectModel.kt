@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * One detected object: the id of its mask, its type (an ObjectType name), its box
- * [left, top, width, height] and its mask as base64 PNG. selected is the user's pick.
+ * [left, top, width, height] and its mask as base64 PNG. isSelected is the user's pick.
  */
 @Keep
 data class DetectObjectModel(
@@ -17,5 +17,5 @@ data class DetectObjectModel(
     val box: List<Int>?,
     @SerializedName("mask")
     val mask: String?,
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 )

@@ -25,6 +25,15 @@ class BackgroundSelectionController : EpoxyController() {
         fun handlePhotoPickerLargeClick(controller: BackgroundSelectionController, view: View) {
             controller.callbacks?.onPhotoPickerClick()
         }
+
+        /** The photo and colour picker rows' clicks, as the shared Java listeners call them. */
+        @JvmStatic
+        fun handlePhotoPickerClick(controller: BackgroundSelectionController, view: View) =
+            controller.handlePhotoPickerClick(view)
+
+        @JvmStatic
+        fun handleColorPickerClick(controller: BackgroundSelectionController, view: View) =
+            controller.handleColorPickerClick(view)
     }
 
     interface Callbacks {
