@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.ViewBindings;
+import shared.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.firebase.FirebaseApp;
