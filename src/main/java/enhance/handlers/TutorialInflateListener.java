@@ -21,10 +21,9 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import app.listeners.ActivityActionListener;
+import app.popup.PopupClickListener2;
 import app.listeners.ActivityClickListener;
 import app.listeners.PhotoPickerClickListener;
-import app.listeners.PhotoPickerSkipListener;
 import app.popup.ClickDispatcher;
 import base.DialogUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +34,7 @@ import ixvelio.app.remove.customview.RotationFloatingActionButton;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
-import util.WindowHelper;
+import shared.StatusBarUtils;
 import viewbinding.EnhanceBinding;
 import viewbinding.TutorialAddPhotoBinding;
 import viewbinding.TutorialModelsBinding;
@@ -127,7 +126,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                     inflated.setOnClickListener(new ActivityClickListener(owner, 3));
                                                                     TutorialModelsBinding modelsTutorialBinding2 = owner.modelsTutorialBinding;
                                                                     if (!(modelsTutorialBinding2 == null || (button = modelsTutorialBinding2.actionButton) == null)) {
-                                                                        button.setOnClickListener(new ActivityActionListener(owner, 3));
+                                                                        button.setOnClickListener(new PopupClickListener2(owner, 3));
                                                                     }
                                                                     Context context = IxveLioApplication.instance;
                                                                     if (context != null) {
@@ -160,7 +159,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                             // event is logged only the first time. apply()
                                                                             // writes asynchronously.
                                                                             context2.getSharedPreferences("snap_edit", 0).edit().putBoolean("SHOWN_ENHANCE_SLIDER_TUTORIAL", true).apply();
-                                                                            WindowHelper.setStatusBarColor(owner, R.color.tutorial_dimmed_background, false);
+                                                                            StatusBarUtils.setStatusBarColor(owner, R.color.tutorial_dimmed_background, false);
                                                                             return;
                                                                         }
                                                                     }
@@ -232,11 +231,11 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                     }
                                     TutorialAddPhotoBinding tutorialAddPhotoBinding2 = owner2.adBanner;
                                     if (!(tutorialAddPhotoBinding2 == null || (button2 = tutorialAddPhotoBinding2.actionButton) == null)) {
-                                        button2.setOnClickListener(new PhotoPickerSkipListener(owner2, 3));
+                                        button2.setOnClickListener(new PhotoPickerClickListener(owner2, 3));
                                     }
                                     // Status bar is dimmed to match the tutorial overlay only
                                     // after the binding succeeded.
-                                    WindowHelper.setStatusBarColor(owner2, R.color.tutorial_dimmed_background, false);
+                                    StatusBarUtils.setStatusBarColor(owner2, R.color.tutorial_dimmed_background, false);
                                     return;
                                 }
                             }
