@@ -32,12 +32,12 @@ public final class ActivityClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (kind) {
             case 0:
-                androidx.media3.ui.c_2.a((androidx.media3.ui.c_2) obj, view);
+                ((androidx.media3.ui.PlayerControlView) obj).onFullScreenButtonClicked(view);
                 return;
             case 1:
                 RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) obj;
                 RatingDialogFragment.Companion companion = RatingDialogFragment.Companion;
-                z.d_2.h(ratingDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
                 // This kind sets rating 3. PhotoPickerClickListener sets 2 and
                 // MixedActionClickListener sets 5 for the same kind.
                 ratingDialogFragment.setRating(3);
@@ -45,60 +45,60 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 2:
                 EnhanceImageActivity enhanceImageActivity = (EnhanceImageActivity) obj;
                 int enhanceState = EnhanceImageActivity.DEFAULT_STATE;
-                z.d_2.h(enhanceImageActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(enhanceImageActivity, "this$0");
                 EnhanceBinding enhanceBinding = enhanceImageActivity.binding;
-                z.d_2.e(enhanceBinding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(enhanceBinding);
                 // The buttons are switched before the view model zooms to level 2, so zoom-in is
                 // off and zoom-out on while at that level.
                 enhanceBinding.zoomInButton.setEnabled(false);
                 EnhanceBinding enhanceBinding2 = enhanceImageActivity.binding;
-                z.d_2.e(enhanceBinding2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(enhanceBinding2);
                 enhanceBinding2.zoomOutButton.setEnabled(true);
                 EnhanceImageViewModel.setZoom(enhanceImageActivity.getViewModel(), 2, false, 2);
                 Bundle bundle = new Bundle();
                 // The logged zoom_factor is the string "2", which must match the level passed to
                 // setZoom above.
-                bundle.putAll(androidx.activity.m_2.a(new pi.f_2[]{new pi.f_2<>("zoom_factor", String.valueOf(2))}));
+                bundle.putAll(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{new kotlin.Pair<>("zoom_factor", String.valueOf(2))}));
                 // The analytics instance is created at most once. It is checked, then checked
-                // again while holding the lock on nd.a_2.b, so two concurrent clicks do not both
+                // again while holding the lock on com.google.firebase.analytics.ktx.AnalyticsKt.lock, so two concurrent clicks do not both
                 // create it.
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 firebaseApp = hd.d_2.b();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics = nd.a_2.a;
-                z.d_2.e(firebaseAnalytics);
+                FirebaseAnalytics firebaseAnalytics = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.logEvent("EDITOR_ENHANCE_CLICK_ZOOM", bundle);
                 return;
             case 3:
                 HomeActivity homeActivity = (HomeActivity) obj;
                 int homeState = HomeActivity.DEFAULT_STATE;
-                z.d_2.h(homeActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 // The banner is hidden before the dismiss event is logged. The next content is
                 // checked only after both.
                 homeActivity.hideBannerAndResetStatusBar();
                 Bundle bundle2 = new Bundle();
-                if (nd.a_2.a == null) {
-                    synchronized (nd.a_2.b) {
-                        if (nd.a_2.a == null) {
-                            hd.d_2 firebaseApp = hd.d_2.b();
-                            nd.a_2.a = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
+                if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                    synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
+                        if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
+                            com.google.firebase.FirebaseApp firebaseApp = com.google.firebase.FirebaseApp.getInstance();
+                            com.google.firebase.analytics.ktx.AnalyticsKt.instance = FirebaseAnalytics.getInstance(firebaseApp.getApplicationContext());
                         }
                     }
                 }
-                FirebaseAnalytics firebaseAnalytics2 = nd.a_2.a;
-                z.d_2.e(firebaseAnalytics2);
+                FirebaseAnalytics firebaseAnalytics2 = com.google.firebase.analytics.ktx.AnalyticsKt.instance;
+                kotlin.jvm.internal.Intrinsics.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.logEvent("TUTORIAL_VIEW_ADD_PHOTO_CLICK_DISMISS", bundle2);
                 homeActivity.getViewModel().checkAndShowNextContent();
                 return;
             default:
                 RestorationActivity restorationActivity = (RestorationActivity) obj;
                 int restorationFlag = RestorationActivity.DEFAULT_FLAG;
-                z.d_2.h(restorationActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restorationActivity, "this$0");
                 restorationActivity.onBackPressed();
                 return;
         }

@@ -12,7 +12,6 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 import colorpicker.ColorPickerDialog;
 import enhance.handlers.EnhanceImageViewModel;
 import com.google.firebase.FirebaseApp;
-import premium.PremiumRepository;
 import kotlin.Pair;
 import viewbinding.ColorPickerBinding;
 import viewbinding.EnhanceBinding;
@@ -64,7 +63,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                 int i4 = EnhanceImageActivity.DEFAULT_CODE;
                 // A blocking premium check; non-premium users are sent to the plan screen with
                 // source "select_enhance_quality" and the zoom is left unchanged.
-                if (!((Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new PremiumRepository.IsPremiumTask(null))).booleanValue()) {
+                if (!premium.SubscriptionChecker.isPremium()) {
                     androidx.activity.result.ActivityResultLauncher<Intent> launcher = ((EnhanceImageActivity) this.target).premiumLauncher;
                     Intent intent = new Intent(((EnhanceImageActivity) this.target), PremiumPlanActivity.class);
                     intent.putExtra("source", "select_enhance_quality");

@@ -56,6 +56,13 @@ class EnhanceImageViewModel(
         this.factor = factor
     }
 
+    companion object {
+        /** The zoom buttons' call from Java: [level] becomes the factor; the flag and mask are the call's defaults. */
+        @JvmStatic
+        fun setZoom(viewModel: EnhanceImageViewModel, level: Int, animate: Boolean, mask: Int) =
+            viewModel.setZoomFactor(level)
+    }
+
     /** Writing the enhanced result comes with the screen's issue, with the result it saves. */
     fun saveImage() {
     }

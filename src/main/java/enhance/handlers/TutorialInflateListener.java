@@ -230,7 +230,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                         }
                                     }
                                     TutorialAddPhotoBinding tutorialAddPhotoBinding2 = owner2.adBanner;
-                                    if (!(tutorialAddPhotoBinding2 == null || (button2 = tutorialAddPhotoBinding2.actionButton) == null)) {
+                                    if (!(tutorialAddPhotoBinding2 == null || (button2 = tutorialAddPhotoBinding2.button) == null)) {
                                         button2.setOnClickListener(new PhotoPickerClickListener(owner2, 3));
                                     }
                                     // Status bar is dimmed to match the tutorial overlay only

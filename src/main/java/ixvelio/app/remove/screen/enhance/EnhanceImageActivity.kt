@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.enhance
 
 import android.content.Intent
+import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import base.DialogUtils
@@ -8,6 +9,7 @@ import enhance.handlers.EnhanceImageViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import premium.SubscriptionChecker
 import viewbinding.EnhanceBinding
+import viewbinding.TutorialModelsBinding
 
 /**
  * The enhance screen. The screen itself comes with its own issue; until then it is the class the
@@ -19,6 +21,10 @@ class EnhanceImageActivity : DialogUtils() {
 
     @JvmField
     var binding: EnhanceBinding? = null
+
+    /** The models tutorial once its stub is inflated (TutorialInflateListener kind 0). */
+    @JvmField
+    var modelsTutorialBinding: TutorialModelsBinding? = null
 
     /** The premium plan screen, opened from the 4x factor and the save. */
     @JvmField
@@ -42,6 +48,14 @@ class EnhanceImageActivity : DialogUtils() {
     }
 
     fun showUnlockPrompt() {
+    }
+
+    /** The tutorial's second step: the slider part in place of the model choices. */
+    fun showSliderTutorial() {
+        modelsTutorialBinding?.let {
+            it.tutorialGroupModels.visibility = View.GONE
+            it.tutorialGroupSlider.visibility = View.VISIBLE
+        }
     }
 
     companion object {
