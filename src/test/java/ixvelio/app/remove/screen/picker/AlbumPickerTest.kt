@@ -8,9 +8,11 @@ import app.model.SnapAlbum
 import com.airbnb.epoxy.EpoxyRecyclerView
 import gallery.MediaStoreGallery
 import ixvelio.app.remove.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -19,6 +21,12 @@ import org.robolectric.Shadows.shadowOf
 /** The picker's album list: MediaStore's albums, newest first, with their counts; a tap picks one. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumPickerTest {
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+    }
+
     @Test
     fun listsMediaStoreAlbumsWithCountsAndReportsTheOneChosen() {
         val app = RuntimeEnvironment.getApplication()

@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/app/model/SnapServiceTest.kt once IxveLioApplication is in the
-// build (like StartTest).
 package app.model
 
 import ixvelio.app.remove.IxveLioApplication

@@ -1,6 +1,3 @@
-// Pending: moves to src/test/java/app/network/ApiServiceTest.kt once IxveLioApplication and
-// RemoteConfigRepository are in the build, with the network files they hold back (see the README,
-// "Network and the local image server").
 package app.network
 
 import android.content.Context

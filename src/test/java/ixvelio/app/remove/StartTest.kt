@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/ixvelio/app/remove/StartTest.kt once IxveLioApplication and
-// HomeActivity are in the build (see the README, "Starting the program").
 package ixvelio.app.remove
 
 import android.content.Intent
