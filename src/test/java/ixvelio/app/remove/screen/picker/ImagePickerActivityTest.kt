@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/ixvelio/app/remove/screen/picker/ once ImagePickerActivity is in
-// the build (it waits for the merged listeners and callbacks it names, see the README).
 package ixvelio.app.remove.screen.picker
 
 import android.app.Activity
@@ -68,9 +66,9 @@ class ImagePickerActivityTest {
         FakeMediaStore.addImages(app.contentResolver, "b2", "Screenshots", 2)
         val picker = start(Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "remove_object"))
 
-        picker.findViewById<android.view.View>(R.id.layoutSelectedAlbum).performClick()
+        picker.findViewById<android.view.View>(R.id.layoutSelectedAlbum)!!.performClick()
         idle()
-        picker.findViewById<EpoxyRecyclerView>(R.id.rvAlbum).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        picker.findViewById<EpoxyRecyclerView>(R.id.rvAlbum)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
         assertEquals(camera.reversed(), models(picker, R.id.rvGallery).filterIsInstance<SnapImageEpoxyModel>().drop(3).map { it.imageUri })
 
@@ -87,7 +85,7 @@ class ImagePickerActivityTest {
             .putExtra("FEATURE", "remove_background").putExtra("SHOULD_SEND_RESULT", true)
         val picker = start(intent)
         // suggested header, 3 samples, album header, camera cell, the image
-        picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery).findViewHolderForAdapterPosition(6)!!.itemView.performClick()
+        picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(6)!!.itemView.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals(images[0], shadowOf(picker).resultIntent.data)
 
@@ -96,7 +94,7 @@ class ImagePickerActivityTest {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "camera"; name = "Camera" }
         })
         val second = start(intent)
-        second.findViewById<EpoxyRecyclerView>(R.id.rvGallery).findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        second.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
         val request = shadowOf(second).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.action)
         shadowOf(second).receiveResult(request.intent, Activity.RESULT_OK, null)
@@ -123,7 +121,7 @@ class ImagePickerActivityTest {
     }
 
     private fun models(picker: ImagePickerActivity, list: Int) =
-        (picker.findViewById<EpoxyRecyclerView>(list).adapter as EpoxyControllerAdapter).copyOfModels
+        (picker.findViewById<EpoxyRecyclerView>(list)!!.adapter as EpoxyControllerAdapter).copyOfModels
 
     /** Main looper and the MediaStore reads off it. */
     private fun idle() {

@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/ixvelio/app/remove/screen/picker/ once ImagePickerController,
-// ImagePickerViewModel and IxveLioApplication are in the build.
 package ixvelio.app.remove.screen.picker
 
 import android.net.Uri
