@@ -18,12 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
+import server.ImageServer
 
 /** Starts the program as a phone does (launcher intent on the splash) and follows it to Home. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +39,8 @@ class StartTest {
     }
 
     private fun launchHome(): HomeActivity {
+        // The app's server, as the program's start needs it: the local image server of stubs/server.
+        ImageServer.start(RuntimeEnvironment.getApplication())
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launcher).setup().get()
         snapshot(splash.window.decorView, "splash")
