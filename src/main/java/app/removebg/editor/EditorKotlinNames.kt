@@ -1,15 +1,8 @@
 package app.removebg.editor
 
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Rect
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import model.SavedImage
-import removebg.RemoveBgViewModel
 import java.util.Stack
 
 // The names the editor's Kotlin code uses for the Java state, history and view-model members.
@@ -54,30 +47,3 @@ var EditHistoryController.undoStrokes: Stack<BrushAction>?
 var EditHistoryController.redoStrokes: Stack<BrushAction>?
     get() = redoStack
     set(value) { redoStack = value }
-
-/**
- * An undo/redo snapshot keeps the picture and mask as files: they are read back (off the main
- * thread) and become the remove-background result, with their paths and crop.
- */
-fun RemoveBgViewModel.updateResult(
-    imagePath: String?,
-    maskPath: String?,
-    cropRect: Rect?,
-    isCropped: Boolean
-) {
-    viewModelScope.launch {
-        val (image, mask) = withContext(Dispatchers.IO) {
-            Pair(imagePath?.let(BitmapFactory::decodeFile), maskPath?.let(BitmapFactory::decodeFile))
-        }
-        uiState.update {
-            it.copy(
-                image = image,
-                imagePath = imagePath,
-                mask = mask,
-                maskPath = maskPath,
-                cropRect = cropRect,
-                isCropped = isCropped
-            )
-        }
-    }
-}
