@@ -65,6 +65,8 @@ class HomeViewModel(
     private fun prefs() = IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
 
     fun checkAndShowNextContent() {
+        // One popup at a time: while one shows, the next waits for its dismissal.
+        if (_uiState.value != UiState.Idle) return
         val prefs = prefs()
         val next = when {
             !prefs.getBoolean("HAD_SHOW_HOME_TUTORIAL", false) && UiState.ShowTutorial !in dismissed -> UiState.ShowTutorial

@@ -1,6 +1,26 @@
 package ixvelio.app.remove
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.provider.Settings
+import androidx.fragment.app.DialogFragment
+import app.popup.AnnouncementDialogFragment
+import app.popup.EnhanceAnnouncementDialog
+import app.popup.PermissionDialogFragment
+import app.popup.RemoveBackgroundAnnouncementDialog
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+import ixvelio.app.remove.screen.picker.FakeMediaStore
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
+import ixvelio.app.remove.screen.setting.SettingActivity
+import org.junit.Assert.assertNull
+import premium.SubscriptionChecker
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -33,9 +53,14 @@ import server.ImageServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+
     @After
     fun tearDown() {
         GlobalContext.stopKoin()
+        FirebaseRemoteConfig.getInstance().setValues(emptyMap())
+        BillingClient.setTestPurchases(emptyList())
+        SubscriptionChecker.setPremium(false)
     }
 
     private fun launchHome(): HomeActivity {
@@ -83,8 +108,121 @@ class StartTest {
         assertNotNull(exit)
         assertEquals(ExitAppActivity::class.java.name, exit.component?.className)
         assertTrue(home.isFinishing)
-        FirebaseRemoteConfig.getInstance().setValues(emptyMap())
     }
+
+    @Test
+    fun plusOpensTheToolsSheetAndClosesItTurningTheButtonBack() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val home = launchHome()
+        home.binding.vAddPhoto.performClick()
+        idle()
+        assertEquals(View.VISIBLE, home.binding.toolsView.visibility)
+        assertEquals(45f, home.binding.vAddPhoto.rotation)
+        assertEquals(7, home.binding.toolsView.findViewById<EpoxyRecyclerView>(R.id.rvServicesBottomSheet)!!.adapter?.itemCount)
+        snapshot(home.window.decorView, "home_tools")
+        home.binding.vAddPhoto.performClick()
+        idle()
+        assertEquals(View.GONE, home.binding.toolsView.visibility)
+        assertEquals(0f, home.binding.vAddPhoto.rotation)
+    }
+
+    @Test
+    fun aGrantedTileOpensItsToolsPickerWhoseSampleReachesTheTool() {
+        FakeMediaStore.install(true)
+        FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 2)
+        val home = launchHome()
+        home.binding.rvServices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        val request = shadowOf(home).nextStartedActivity
+        assertEquals(ImagePickerActivity::class.java.name, request.component?.className)
+        assertEquals("remove_object", request.getStringExtra("FEATURE"))
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, request).setup().get()
+        // MediaStore is read off the main thread.
+        repeat(30) { idle(); Thread.sleep(20) }
+        snapshot(picker.window.decorView, "picker")
+        // The first sample, after the suggested-images header.
+        picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        repeat(50) { if (shadowOf(picker).peekNextStartedActivity() == null) { idle(); Thread.sleep(20) } }
+        assertEquals(RemoveObjectActivity::class.java.name, shadowOf(picker).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aPermanentDenialShowsThePermissionPopupWhoseSettingsButtonOpensTheAppsSettings() {
+        val home = launchHome()
+        home.binding.rvServices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        // Dexter's own screen asks; the user denies and asks not to be asked again.
+        val ask = shadowOf(home).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val dexter = Robolectric.buildActivity(Class.forName(ask.component!!.className) as Class<Activity>, ask).setup().get()
+        val asked = shadowOf(dexter).lastRequestedPermission
+        dexter.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        val popup = home.supportFragmentManager.fragments.filterIsInstance<PermissionDialogFragment>().single()
+        snapshot(popup.requireView().rootView, "permission_popup")
+        popup.getBinding().rightColumn.performClick()
+        idle()
+        val settings = shadowOf(home).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+    }
+
+    @Test
+    fun theProEntryPointsOpenThePremiumScreenAndTheMenuOpensSettings() {
+        val home = launchHome()
+        for (entry in listOf(home.binding.ivUnlockProBanner, home.binding.ivProBadgeSetting, home.binding.imgLogo)) {
+            entry.performClick()
+            idle()
+            assertEquals(PremiumPlanActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        }
+        home.binding.ibMenu.performClick()
+        idle()
+        assertEquals(SettingActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun thePopupsFollowOneAnotherAndTheirCounters() {
+        val home = launchHome()
+        // First start: the add-photo tutorial; dismissing it brings the enhance announcement.
+        assertEquals(View.VISIBLE, home.adBanner!!.root.visibility)
+        home.adBanner!!.root.performClick()
+        idle()
+        assertEquals(View.GONE, home.adBanner!!.root.visibility)
+        val enhance = home.supportFragmentManager.fragments.filterIsInstance<EnhanceAnnouncementDialog>().single()
+        enhance.getBinding().backButton.performClick()
+        idle()
+        val removeBg = home.supportFragmentManager.fragments.filterIsInstance<RemoveBackgroundAnnouncementDialog>().single()
+        removeBg.getBinding().ibClose.performClick()
+        idle()
+        val anime = home.supportFragmentManager.fragments.filterIsInstance<AnnouncementDialogFragment>().single()
+        anime.getBinding().closeButton.performClick()
+        idle()
+        assertTrue(home.supportFragmentManager.fragments.none { it is DialogFragment })
+        // Next start: tutorial and enhance announcement seen, the remove-background popup followed once.
+        app.getSharedPreferences("snap_edit", 0).edit().putLong("SHOW_REMOVE_BG_HOME_ONBOARD_POPUP_COUNT", 1L).commit()
+        val again = launchHome()
+        assertNull(again.adBanner)
+        assertEquals(listOf(AnnouncementDialogFragment::class.java), again.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().map { it.javaClass })
+    }
+
+    @Test
+    fun theNativeAdSlotIsFilledThroughAdsServiceAndHiddenForAProUser() {
+        FirebaseRemoteConfig.getInstance().setValues(
+            mapOf("VERSION_ENABLE_ADMOB" to "99.0.0", "NATIVE_ADS" to """{"enable":true}""")
+        )
+        val home = launchHome()
+        assertEquals(View.VISIBLE, home.binding.nativeAdView.visibility)
+        assertEquals(View.GONE, home.binding.imgBanner.root.visibility)
+        // Play reports a purchase: the user is pro now.
+        val bought = listOf(Purchase(app.packageName, listOf("pro_weekly"), "token", 0L, Purchase.PurchaseState.PURCHASED, true))
+        BillingClient.setTestPurchases(bought)
+        home.viewModel.subscriptionRepository.onPurchasesUpdated(BillingResult(), bought)
+        repeat(100) { if (home.binding.nativeAdView.visibility == View.VISIBLE) { idle(); Thread.sleep(20) } }
+        assertEquals(View.GONE, home.binding.nativeAdView.visibility)
+        assertEquals(View.GONE, home.binding.ivUnlockProBanner.visibility)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun snapshot(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

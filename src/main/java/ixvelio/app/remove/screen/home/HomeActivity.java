@@ -719,7 +719,10 @@ public final class HomeActivity extends DialogUtils {
      * permission is granted.
      */
     public final void openPhotoPicker() {
-        this.binding.vAddPhoto.rotate();
+        // Closing turns the button back through the sheet's dismiss callback.
+        if (this.binding.toolsView.getVisibility() != View.VISIBLE) {
+            this.binding.vAddPhoto.rotate();
+        }
         checkStoragePermissionForTools();
     }
 
