@@ -1,6 +1,4 @@
-// Pending: moves to src/test/java/premium/PremiumPlanSubscriptionsQueryTest.kt once
-// PremiumPlanSubscriptionsQuery is in the build with the start files it needs (SubscriptionRepository,
-// RemoteConfigRepository, PremiumViewModel).
+// Pending: passes alone, but hangs in runBlocking when it runs after the other Robolectric tests.
 package premium
 
 import android.content.Context
@@ -15,11 +13,13 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import repository.BitmapHandler
@@ -33,6 +33,12 @@ class PremiumPlanSubscriptionsQueryTest {
     private val api = Retrofit.Builder().baseUrl("http://localhost/").build().create(ApiService::class.java)
     private lateinit var repository: SubscriptionRepository
     private lateinit var viewModel: PremiumViewModel
+
+    @After
+    fun tearDown() {
+        GlobalContext.stopKoin()
+        FirebaseRemoteConfig.getInstance().setValues(emptyMap())
+    }
 
     @Before
     fun setUp() {

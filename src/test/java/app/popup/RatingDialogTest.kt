@@ -1,6 +1,3 @@
-// Pending: moves to src/test/java/app/popup/RatingDialogTest.kt once IxveLioApplication and the
-// rating dialog's listeners (app/popup, app/listeners, editor/views) are in the build:
-//   mv src/test/pending/RatingDialogTest.kt src/test/java/app/popup/ && mvn -q test -Dtest=RatingDialogTest
 package app.popup
 
 import android.content.Intent
@@ -35,7 +32,7 @@ class RatingDialogTest {
 
     private fun show(): Pair<FragmentActivity, RatingDialogFragment> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = RatingDialogFragment.Companion.newInstance(false)
+        val dialog = RatingDialogFragment.Companion(null).newInstance(false)
         dialog.show(host.supportFragmentManager, "rating")
         shadowOf(Looper.getMainLooper()).idle()
         return host to dialog

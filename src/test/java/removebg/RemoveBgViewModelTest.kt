@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/removebg/RemoveBgViewModelTest.kt once RemoveBgViewModel is in the
-// build with the start files it needs (BaseViewModel, IxveLioApplication's Koin, the network files).
 package removebg
 
 import android.content.Context

@@ -1,5 +1,3 @@
-// Pending: moves to src/test/java/app/di/modules/DataModuleTest.kt once IxveLioApplication and the
-// view models of dataModule are in the build.
 package app.di.modules
 
 import ixvelio.app.remove.IxveLioApplication
@@ -12,7 +10,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Every view model of dataModule is built from what the Application's modules provide. */
+/** Every definition of the Application's modules is built from what those modules provide. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IxveLioApplication::class)
 class DataModuleTest {
@@ -24,11 +22,12 @@ class DataModuleTest {
 
     @OptIn(KoinInternalApi::class)
     @Test
-    fun everyDefinitionOfTheDataModuleResolves() {
+    fun everyDefinitionResolves() {
         val koin = GlobalContext.get()
-        val types = DataModuleHolder.dataModule.mappings.values.map { it.beanDefinition.primaryType }
-        assertEquals(19, types.distinct().size)
+        val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+        // dataModule's and the screens' view models.
+        assertEquals(20, definitions.count { it.primaryType.simpleName?.endsWith("ViewModel") == true })
         // A missing single (as RemoveBackgroundRepository was for crop and edit background) throws here.
-        types.forEach { koin.get<Any>(it, null, null) }
+        definitions.forEach { koin.get<Any>(it.primaryType, it.qualifier, null) }
     }
 }
