@@ -10,7 +10,9 @@ import app.popup.AnnouncementDialogFragment
 import app.popup.EnhanceAnnouncementDialog
 import app.popup.PermissionDialogFragment
 import app.popup.RemoveBackgroundAnnouncementDialog
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
+import zenvivia.SnapImageEpoxyModel
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -124,6 +126,29 @@ class StartTest {
         idle()
         assertEquals(View.GONE, home.binding.toolsView.visibility)
         assertEquals(0f, home.binding.vAddPhoto.rotation)
+    }
+
+    @Test
+    fun aToolOfTheSheetClosesItAndOpensItsPickerWithoutSamplesOnceEnoughWereSaved() {
+        FakeMediaStore.install(true)
+        FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 2)
+        app.getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_RESTYLE_IMAGE_COUNT", 3).commit()
+        val home = launchHome()
+        home.binding.vAddPhoto.performClick()
+        idle()
+        // The sheet's first tool is restyle.
+        home.binding.toolsView.findViewById<EpoxyRecyclerView>(R.id.rvServicesBottomSheet)!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(View.GONE, home.binding.toolsView.visibility)
+        assertEquals(0f, home.binding.vAddPhoto.rotation)
+        val request = shadowOf(home).nextStartedActivity
+        assertEquals("restyle", request.getStringExtra("FEATURE"))
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, request).setup().get()
+        repeat(30) { idle(); Thread.sleep(20) }
+        val grid = (picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!.adapter as EpoxyControllerAdapter).copyOfModels
+        // The album header, the camera cell and the album's two images: no samples after three saves.
+        assertEquals(4, grid.size)
+        assertEquals(2, grid.filterIsInstance<SnapImageEpoxyModel>().count { it.imageUri.scheme == "content" })
     }
 
     @Test

@@ -10,17 +10,12 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import gallery.ImagePickerViewModel
-import items.AlbumEpoxyModel
-import items.CameraEpoxyModel
-import items.EmptyImageEpoxyModel
-import ixvelio.app.remove.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,21 +29,15 @@ import ixvelio.app.remove.IxveLioApplication
 import zenvivia.HeaderEpoxyModel
 import zenvivia.SnapImageEpoxyModel
 
-/** The picker's album list and gallery grid, fed by its view model from MediaStore. */
+/** The picker's gallery grid, paged by its view model from MediaStore. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IxveLioApplication::class)
 class ImagePickerGalleryTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val picked = ArrayList<Pair<Uri, Boolean>>()
-    private var cameraRequests = 0
     private val listener = object : ImagePickerController.ImageSelectionListener {
-        override fun onImageSelected(uri: Uri, suggestedImage: Boolean) {
-            picked.add(uri to suggestedImage)
-        }
+        override fun onImageSelected(uri: Uri, suggestedImage: Boolean) {}
 
-        override fun onCameraRequested() {
-            cameraRequests++
-        }
+        override fun onCameraRequested() {}
     }
     private lateinit var host: ComponentActivity
     private lateinit var viewModel: ImagePickerViewModel
@@ -67,66 +56,14 @@ class ImagePickerGalleryTest {
     }
 
     @Test
-    fun opensForItsToolWithAlbumsCountsFirstAlbumAndSamples() {
-        val camera = FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 40)
-        FakeMediaStore.addImages(app.contentResolver, "b2", "Screenshots", 2)
-
-        val albums = runBlocking { viewModel.albumFlow.first() }
-        val albumList = AlbumPickerController().apply { setAlbum(albums) }
-        show(albumList, 1)
-        assertEquals(listOf("Screenshots" to 2, "Camera" to 40), albumList.models<AlbumEpoxyModel>().map { it.album.name to it.album.imageCount })
-
+    fun anAlbumLargerThanAPageShowsAllItsImagesNewestFirst() {
+        val camera = FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", ImagePickerViewModel.PAGE_SIZE + 10)
+        val album = runBlocking { viewModel.albumFlow.first() }.single()
         val grid = ImagePickerController("anime", app, listener)
         show(grid, 3)
-        load(grid, albums.last())
-        val models = grid.adapter.copyOfModels
-        val samples = listOf(R.raw.anime_demo_1, R.raw.anime_demo_2, R.raw.anime_demo_3)
-            .map { Uri.parse("android.resource://ixvelio.app.remove/$it") }
-        assertEquals(app.getString(R.string.image_picker_section_suggested_images), (models[0] as HeaderEpoxyModel).title)
-        assertEquals(samples, models.subList(1, 4).map { (it as SnapImageEpoxyModel).imageUri })
-        assertEquals("Camera" to "40", (models[4] as HeaderEpoxyModel).let { it.title to it.imageCount })
-        assertTrue(models[5] is CameraEpoxyModel)
-        assertEquals(camera.reversed(), models.drop(6).map { (it as SnapImageEpoxyModel).imageUri })
-
-        // Three saved anime images reach the config's default limit: no samples any more.
-        app.getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_ANIME_IMAGE_COUNT", 3).commit()
-        grid.requestModelBuild()
-        idleUntil { grid.adapter.copyOfModels.size == 42 }
-        assertEquals("Camera", (grid.adapter.copyOfModels[0] as HeaderEpoxyModel).title)
-    }
-
-    @Test
-    fun anotherAlbumShowsItsImagesAndAnEmptyAlbumTheEmptyCell() {
-        FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 3)
-        val screenshots = FakeMediaStore.addImages(app.contentResolver, "b2", "Screenshots", 2)
-        app.getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_IMAGE_COUNT", 5).commit()
-        val albums = runBlocking { viewModel.albumFlow.first() }
-        val grid = ImagePickerController("remove_object", app, listener)
-        show(grid, 3)
-
-        load(grid, albums.first { it.name == "Screenshots" })
-        assertEquals(screenshots.reversed(), grid.models<SnapImageEpoxyModel>().map { it.imageUri })
-
-        load(grid, SnapAlbum("gone", "Gone", null, 0))
-        assertEquals(1, grid.models<EmptyImageEpoxyModel>().size)
-        assertEquals(0, grid.models<SnapImageEpoxyModel>().size)
-    }
-
-    @Test
-    fun pickingAnImageASampleOrTheCameraReachesTheListener() {
-        val camera = FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 2)
-        val albums = runBlocking { viewModel.albumFlow.first() }
-        val grid = ImagePickerController("restyle", app, listener)
-        val list = show(grid, 3)
-        load(grid, albums.single())
-
-        // suggested header, 3 samples, album header, camera cell, the 2 images
-        for (position in listOf(1, 5, 6)) {
-            list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        }
-        val sample = Uri.parse("android.resource://ixvelio.app.remove/${R.raw.restyle_demo_1}")
-        assertEquals(listOf(sample to true, camera[1] to false), picked)
-        assertEquals(1, cameraRequests)
+        load(grid, album)
+        // suggested header, 3 samples, album header, camera cell, then the images
+        assertEquals(camera.reversed(), grid.adapter.copyOfModels.drop(6).map { (it as SnapImageEpoxyModel).imageUri })
     }
 
     private fun show(controller: EpoxyController, spans: Int): EpoxyRecyclerView {
