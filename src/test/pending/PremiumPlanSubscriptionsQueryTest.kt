@@ -1,4 +1,5 @@
-// Pending: passes alone, but hangs in runBlocking when it runs after the other Robolectric tests.
+// Pending: passes alone. RemoteConfigRepository reads PREMIUM_PLANS once per process, so after another
+// test has read it this test's plans never apply and the plan list it awaits never comes.
 package premium
 
 import android.content.Context
