@@ -216,15 +216,16 @@ class StartTest {
         val enhance = home.supportFragmentManager.fragments.filterIsInstance<EnhanceAnnouncementDialog>().single()
         enhance.getBinding().backButton.performClick()
         idle()
+        // The remove-background popup is followed (its arrow): counted, it asks for the tool.
         val removeBg = home.supportFragmentManager.fragments.filterIsInstance<RemoveBackgroundAnnouncementDialog>().single()
-        removeBg.getBinding().ibClose.performClick()
+        removeBg.getBinding().arrow.performClick()
         idle()
         val anime = home.supportFragmentManager.fragments.filterIsInstance<AnnouncementDialogFragment>().single()
         anime.getBinding().closeButton.performClick()
         idle()
         assertTrue(home.supportFragmentManager.fragments.none { it is DialogFragment })
-        // Next start: tutorial and enhance announcement seen, the remove-background popup followed once.
-        app.getSharedPreferences("snap_edit", 0).edit().putLong("SHOW_REMOVE_BG_HOME_ONBOARD_POPUP_COUNT", 1L).commit()
+        // Next start: the tutorial and the enhance announcement were seen, the remove-background popup
+        // followed once; the anime popup, only closed, shows again.
         val again = launchHome()
         assertNull(again.adBanner)
         assertEquals(listOf(AnnouncementDialogFragment::class.java), again.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().map { it.javaClass })
