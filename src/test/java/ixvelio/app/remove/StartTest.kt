@@ -207,6 +207,7 @@ class StartTest {
 
     @Test
     fun thePopupsFollowOneAnotherAndTheirCounters() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val home = launchHome()
         // First start: the add-photo tutorial; dismissing it brings the enhance announcement.
         assertEquals(View.VISIBLE, home.adBanner!!.root.visibility)
@@ -216,10 +217,11 @@ class StartTest {
         val enhance = home.supportFragmentManager.fragments.filterIsInstance<EnhanceAnnouncementDialog>().single()
         enhance.getBinding().backButton.performClick()
         idle()
-        // The remove-background popup is followed (its arrow): counted, it asks for the tool.
+        // The remove-background popup is followed (its arrow): counted, it opens the tool's picker.
         val removeBg = home.supportFragmentManager.fragments.filterIsInstance<RemoveBackgroundAnnouncementDialog>().single()
         removeBg.getBinding().arrow.performClick()
         idle()
+        assertEquals("remove_background", shadowOf(home).nextStartedActivity.getStringExtra("FEATURE"))
         val anime = home.supportFragmentManager.fragments.filterIsInstance<AnnouncementDialogFragment>().single()
         anime.getBinding().closeButton.performClick()
         idle()
