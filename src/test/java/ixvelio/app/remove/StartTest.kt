@@ -144,11 +144,10 @@ class StartTest {
         val request = shadowOf(home).nextStartedActivity
         assertEquals("restyle", request.getStringExtra("FEATURE"))
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, request).setup().get()
-        repeat(30) { idle(); Thread.sleep(20) }
-        val grid = (picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!.adapter as EpoxyControllerAdapter).copyOfModels
+        val grid = { (picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!.adapter as EpoxyControllerAdapter).copyOfModels }
+        idleUntil { grid().filterIsInstance<SnapImageEpoxyModel>().count { it.imageUri.scheme == "content" } == 2 }
         // The album header, the camera cell and the album's two images: no samples after three saves.
-        assertEquals(4, grid.size)
-        assertEquals(2, grid.filterIsInstance<SnapImageEpoxyModel>().count { it.imageUri.scheme == "content" })
+        assertEquals(4, grid().size)
     }
 
     @Test
@@ -162,12 +161,12 @@ class StartTest {
         assertEquals(ImagePickerActivity::class.java.name, request.component?.className)
         assertEquals("remove_object", request.getStringExtra("FEATURE"))
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, request).setup().get()
-        // MediaStore is read off the main thread.
-        repeat(30) { idle(); Thread.sleep(20) }
+        val gallery = picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!
+        idleUntil { gallery.adapter!!.itemCount == 8 }
         snapshot(picker.window.decorView, "picker")
         // The first sample, after the suggested-images header.
-        picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        repeat(50) { if (shadowOf(picker).peekNextStartedActivity() == null) { idle(); Thread.sleep(20) } }
+        gallery.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { shadowOf(picker).peekNextStartedActivity() != null }
         assertEquals(RemoveObjectActivity::class.java.name, shadowOf(picker).nextStartedActivity.component?.className)
     }
 
@@ -245,12 +244,21 @@ class StartTest {
         val bought = listOf(Purchase(app.packageName, listOf("pro_weekly"), "token", 0L, Purchase.PurchaseState.PURCHASED, true))
         BillingClient.setTestPurchases(bought)
         home.viewModel.subscriptionRepository.onPurchasesUpdated(BillingResult(), bought)
-        repeat(100) { if (home.binding.nativeAdView.visibility == View.VISIBLE) { idle(); Thread.sleep(20) } }
+        idleUntil { home.binding.nativeAdView.visibility != View.VISIBLE }
         assertEquals(View.GONE, home.binding.nativeAdView.visibility)
         assertEquals(View.GONE, home.binding.ivUnlockProBanner.visibility)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** The main looper, and the work the program does off it (MediaStore, image decoding, billing). */
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            if (done()) return
+            idle()
+            Thread.sleep(20)
+        }
+    }
 
     private fun snapshot(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
