@@ -121,9 +121,7 @@ class RemoveBgViewModel(
         viewModelScope.launch {
             val imagePath = Uri.parse(imageUri).path ?: return@launch
             val maskPath = Uri.parse(maskUri).path ?: return@launch
-            val (image, mask) = withContext(Dispatchers.IO) {
-                Pair(BitmapFactory.decodeFile(imagePath), BitmapFactory.decodeFile(maskPath))
-            }
+            val (image, mask) = decodeResult(imagePath, maskPath)
             if (image == null || mask == null) return@launch
             uiState.update {
                 it.copy(
@@ -144,9 +142,7 @@ class RemoveBgViewModel(
      */
     fun updateResult(imagePath: String?, maskPath: String?, cropRect: Rect?, isCropped: Boolean) {
         viewModelScope.launch {
-            val (image, mask) = withContext(Dispatchers.IO) {
-                Pair(imagePath?.let { BitmapFactory.decodeFile(it) }, maskPath?.let { BitmapFactory.decodeFile(it) })
-            }
+            val (image, mask) = decodeResult(imagePath, maskPath)
             uiState.update {
                 it.copy(
                     image = image,
@@ -159,6 +155,12 @@ class RemoveBgViewModel(
             }
         }
     }
+
+    /** The image and mask files of a result, read off the main thread; a missing file gives null. */
+    private suspend fun decodeResult(imagePath: String?, maskPath: String?): Pair<Bitmap?, Bitmap?> =
+        withContext(Dispatchers.IO) {
+            Pair(imagePath?.let { BitmapFactory.decodeFile(it) }, maskPath?.let { BitmapFactory.decodeFile(it) })
+        }
 
     /** The crop screen's result: the cropped image and mask, saved at these paths. */
     fun setCropResult(
