@@ -34,7 +34,9 @@ class BitmapHandler(private val context: Context) {
     /** (width, height) of the image, or null when it cannot be read. */
     fun getImageSize(uri: Uri): Pair<Int, Int>? {
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) } ?: return null
+        // A bounds-only decode gives no bitmap, only the options' size: the stream alone can be missing.
+        val stream = context.contentResolver.openInputStream(uri) ?: return null
+        stream.use { BitmapFactory.decodeStream(it, null, options) }
         return if (options.outWidth > 0 && options.outHeight > 0) Pair(options.outWidth, options.outHeight) else null
     }
 
