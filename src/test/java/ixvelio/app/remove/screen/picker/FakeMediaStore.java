@@ -48,6 +48,30 @@ public class FakeMediaStore extends ContentProvider {
         return uris;
     }
 
+    /** Adds a photo of the user's own: width x height in one colour, readable through openFile. */
+    public static Uri addPhoto(ContentResolver resolver, String albumId, String albumName, int width, int height, int color) throws java.io.IOException {
+        Uri uri = addImages(resolver, albumId, albumName, 1).get(0);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        java.io.File file = java.io.File.createTempFile("photo", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FILES.put(uri, file);
+        return uri;
+    }
+
+    private static final java.util.Map<Uri, java.io.File> FILES = new java.util.HashMap<>();
+
+    @Override
+    public android.os.ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+        java.io.File file = FILES.get(uri);
+        if (file == null) {
+            throw new java.io.FileNotFoundException(uri.toString());
+        }
+        return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);

@@ -5,6 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import app.popup.EnhanceModeBottomSheet
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
+import ixvelio.app.remove.screen.restyle.RestyleActivity
+import java.io.File
 import androidx.fragment.app.DialogFragment
 import app.model.SnapAlbum
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -26,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import zenvivia.HeaderEpoxyModel
 import zenvivia.SnapImageEpoxyModel
 
@@ -38,6 +46,7 @@ class ImagePickerActivityTest {
     @After
     fun tearDown() {
         GlobalContext.stopKoin()
+        FirebaseRemoteConfig.getInstance().setValues(emptyMap())
     }
 
     @Test
@@ -112,6 +121,43 @@ class ImagePickerActivityTest {
         assertEquals(0, models(picker, R.id.rvAlbum).size)
         assertEquals(0, models(picker, R.id.rvGallery).filterIsInstance<SnapImageEpoxyModel>().count { it.imageUri.scheme == "content" })
         assertTrue(picker.supportFragmentManager.fragments.any { it is app.popup.PermissionDialogFragment && (it as DialogFragment).dialog?.isShowing == true })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding, as on a phone
+    fun aPhotoOfTheUsersOwnReachesItsToolAsAWorkingCopyAtTheConfiguredSize() {
+        FirebaseRemoteConfig.getInstance().setValues(mapOf("RESTYLE_IMAGE_CONFIG" to """{"free_dimension":320}"""))
+        FakeMediaStore.install(true)
+        FakeMediaStore.addPhoto(app.contentResolver, "b2", "Downloads", 300, 500, Color.rgb(255, 165, 0))
+        val blue = FakeMediaStore.addPhoto(app.contentResolver, "b1", "Camera", 640, 480, Color.BLUE)
+        val restyle = start(Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "restyle"))
+        select(restyle, blue)
+        idleUntil { shadowOf(restyle).peekNextStartedActivity() != null }
+        assertEquals(RestyleActivity::class.java.name, shadowOf(restyle).nextStartedActivity.component?.className)
+        val copy = BitmapFactory.decodeFile(File(app.cacheDir, "process/process.png").path)
+        assertEquals(320 to 240, copy.width to copy.height)
+        assertEquals(Color.BLUE, copy.getPixel(160, 120))
+
+        // Enhance asks for its mode first; the free mode opens the enhance screen with the photo.
+        val enhance = start(Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "enhance_image"))
+        select(enhance, blue)
+        idle()
+        enhance.supportFragmentManager.fragments.filterIsInstance<EnhanceModeBottomSheet>().single().getBinding().layoutFree.performClick()
+        idleUntil { shadowOf(enhance).peekNextStartedActivity() != null }
+        assertEquals(EnhanceImageActivity::class.java.name, shadowOf(enhance).nextStartedActivity.component?.className)
+        assertEquals(640, BitmapFactory.decodeFile(File(app.cacheDir, "process/process.png").path).width)
+    }
+
+    private fun select(picker: ImagePickerActivity, uri: Uri) {
+        val position = models(picker, R.id.rvGallery).indexOfFirst { (it as? SnapImageEpoxyModel)?.imageUri == uri }
+        picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(250) {
+            if (done()) return
+            idle()
+        }
     }
 
     private fun start(intent: Intent): ImagePickerActivity {
