@@ -11,7 +11,7 @@ import streams.Timeout;
 
 import internal.Util;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Copies everything read from the source into the cache sink. If reading fails, or the rest of

@@ -2,15 +2,15 @@ package http.cache;
 
 import java.io.IOException;
 
-import kotlin.jvm.functions.Function1;
+import functions.Function1;
 
 import streams.Buffer;
 import streams.ForwardingSink;
 import streams.Sink;
 
-import kotlin.Unit;
+import lang.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 /**
  * Reports the first IOException to onException, once. After that, writes discard their bytes and

@@ -6,21 +6,21 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.checks.Preconditions;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
-import org.koin.core.parameter.ParametersHolder;
+import parameters.ParametersHolder;
 
-import kotlin.reflect.KClass;
+import reflect.KClass;
 
-import org.koin.core.qualifier.Qualifier;
+import qualifiers.Qualifier;
 
 import owners.ViewModelOwner;
 
 import extensions.KoinExtensions;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public final class FragmentViewModelResolver {
     /**

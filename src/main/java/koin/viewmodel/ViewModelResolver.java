@@ -11,21 +11,21 @@ import common.GlobalContext;
 import app.checks.Preconditions;
 import app.injection.ModuleLoader;
 
-import kotlin.jvm.functions.Function0;
+import functions.Function0;
 
-import kotlin.jvm.internal.Lambda;
+import lambdas.Lambda;
 
-import org.koin.core.parameter.ParametersHolder;
+import parameters.ParametersHolder;
 
-import kotlin.reflect.KClass;
+import reflect.KClass;
 
-import org.koin.core.qualifier.Qualifier;
+import qualifiers.Qualifier;
 
 import owners.ViewModelOwner;
 
 import extensions.KoinExtensions;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Intrinsics;
 
 public final class ViewModelResolver {
     /**
