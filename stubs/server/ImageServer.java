@@ -195,12 +195,16 @@ public final class ImageServer {
                 List<Part> parts = multipart(exchange);
                 int width = Math.min(2048, Math.max(1, number(text(parts, "width", "512"))));
                 int height = Math.min(2048, Math.max(1, number(text(parts, "height", "512"))));
-                BufferedImage image = ImageWork.generate(text(parts, "prompt", ""), text(parts, "style", ""),
+                // A photo sent (the anime effect screen's) is turned by style and seed; none: a picture is made.
+                BufferedImage photo = parts.stream().anyMatch(part -> part.filename != null) ? image(parts) : null;
+                BufferedImage image = photo != null
+                        ? ImageWork.restyle(photo, text(parts, "style", "") + "|" + number(text(parts, "seed", "0")))
+                        : ImageWork.generate(text(parts, "prompt", ""), text(parts, "style", ""),
                         number(text(parts, "seed", "0")), width, height);
                 Map<String, Object> output = new LinkedHashMap<>();
                 output.put("image", base64(image));
                 output.put("image_id", keep(image));
-                answer.put("image_id", output.get("image_id"));
+                answer.put("image_id", photo != null ? keep(photo) : output.get("image_id"));
                 answer.put("output_images", Collections.singletonList(output));
                 break;
             }
@@ -245,8 +249,25 @@ public final class ImageServer {
             case "assets.photoapp.example/zalvonor/backgrounds.json":
                 send(exchange, 200, gson.toJson(backgrounds(base, "sky", "Blue sky", "Sunset")));
                 return;
-            case "assets.photoapp.example/restyle/styles.json":
             case "assets.photoapp.example/imagen/styles.json": {
+                // The anime styles: two categories of three, the last of each premium.
+                List<Map<String, Object>> styles = new ArrayList<>();
+                String[][] categories = {{"Anime", "anime", "manga", "chibi"}, {"Cartoon", "cartoon", "comic", "pixel"}};
+                for (String[] category : categories) {
+                    for (int i = 1; i < category.length; i++) {
+                        Map<String, Object> style = new LinkedHashMap<>();
+                        style.put("style_id", category[i]);
+                        style.put("name", category[i].substring(0, 1).toUpperCase(Locale.ROOT) + category[i].substring(1));
+                        style.put("thumbnail_url", base + "files/style/" + category[i] + ".png");
+                        style.put("is_premium", i == category.length - 1);
+                        style.put("category", category[0]);
+                        styles.add(style);
+                    }
+                }
+                send(exchange, 200, gson.toJson(Collections.singletonMap("styles", styles)));
+                return;
+            }
+            case "assets.photoapp.example/restyle/styles.json": {
                 List<Map<String, Object>> styles = new ArrayList<>();
                 String[] names = {"anime", "cartoon", "sketch", "vivid", "retro", "noir"};
                 for (int i = 0; i < names.length; i++) {

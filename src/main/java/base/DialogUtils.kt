@@ -518,6 +518,14 @@ open class DialogUtils : AppCompatActivity() {
         }
     }
 
+    /** The anime effect screen's picker: the picked photo comes back here (animePickerLauncher). */
+    fun launchAnimePicker() {
+        animePickerLauncher.launch(Intent(this, ImagePickerActivity::class.java).apply {
+            putExtra("FEATURE", "anime")
+            putExtra("SHOULD_SEND_RESULT", true)
+        })
+    }
+
     /**
      * The FEATURE values match the service ids used by openTool and the returnTo* methods.
      */

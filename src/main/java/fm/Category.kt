@@ -1,7 +1,13 @@
 package fm
 
+import da.Selection
+import ixvelio.app.remove.data.Effect
+
 /**
- * One category of the anime style picker (its pager page and tab). The picker screen comes with
- * its own issue; so far the state and the listeners only hold and pass categories on.
+ * One category of the anime effect screen (its tab and its pager page): the styles of the imagen
+ * styles list that carry this category name.
  */
-class Category
+data class Category(
+    override val name: String,
+    val effects: List<Effect>,
+) : Selection

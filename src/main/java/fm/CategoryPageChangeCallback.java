@@ -20,7 +20,7 @@ public final class CategoryPageChangeCallback extends ViewPager2.OnPageChangeCal
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         EffectSelectionActivity activity = this.activity;
         EffectSelectionViewModel viewModel = activity.getViewModel();
         // The position must index the current categories list; if the pager has more pages than
@@ -33,6 +33,6 @@ public final class CategoryPageChangeCallback extends ViewPager2.OnPageChangeCal
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.categoryList.k0(position);
+        binding.categoryList.smoothScrollToPosition(position);
     }
 }

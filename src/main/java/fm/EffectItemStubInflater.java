@@ -1,6 +1,6 @@
 package fm;
 
-import ab.ViewBindings;
+import shared.ViewBindings;
 
 import android.view.View;
 import android.view.ViewStub;
@@ -65,10 +65,8 @@ public final class EffectItemStubInflater implements ViewStub.OnInflateListener 
                                 missingId = R.id.item_view;
                                 FrameLayout itemView = (FrameLayout) ViewBindings.findChildViewById(inflated, R.id.item_view);
                                 if (itemView != null) {
-                                    // This id comes from a library R class, so the layout must use
-                                    // that shared id for the message view or binding fails.
-                                    missingId = com.karumi.dexter.R.id.message;
-                                    TextView messageView = (TextView) ViewBindings.findChildViewById(inflated, com.karumi.dexter.R.id.message);
+                                    missingId = R.id.message;
+                                    TextView messageView = (TextView) ViewBindings.findChildViewById(inflated, R.id.message);
                                     if (messageView != null) {
                                         // The inflated root must be a ConstraintLayout; any other
                                         // root type makes this cast throw.

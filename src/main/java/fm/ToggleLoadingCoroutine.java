@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import f7.ResultKt;
+import kotlin.ResultKt;
 
 import base.DialogUtils;
 
@@ -26,7 +26,7 @@ import base.DialogUtils;
         l = {},
         m = "invokeSuspend"
 )
-public final class ToggleLoadingCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean loading;
     public final EffectSelectionActivity activity;
 

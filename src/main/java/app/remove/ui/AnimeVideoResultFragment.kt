@@ -14,7 +14,7 @@ import extensions.launchOnViewLifecycle as launchInViewLifecycle
 import coil.load
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ixvelio.app.remove.R
 import timber.log.Timber
 import ixvelio.app.remove.databinding.FragmentAnimeVideoResultBinding as AnimeVideoResultBinding
@@ -30,7 +30,7 @@ class AnimeVideoResultFragment : Fragment(R.layout.fragment_anime_video_result) 
      */
     private val binding: AnimeVideoResultBinding
         get() = requireNotNull(_binding)
-    private val viewModel by viewModel<ResultViewModel>()
+    private val viewModel by sharedViewModel<ResultViewModel>()
 
     private var player: ExoPlayer? = null
 

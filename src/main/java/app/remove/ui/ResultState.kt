@@ -1,19 +1,17 @@
 package app.remove.ui
 
 /**
- * State of the anime result screen: the results made, the one shown, and whether its video is
- * being made.
+ * State of the anime result screen: the results made, the one shown, whether the video mode is on,
+ * whether results or a video are being made, and the saved message still to show.
  */
 data class ResultState(
     @JvmField val items: List<ResultItem> = emptyList(),
     @JvmField val selected: ResultItem? = null,
     @JvmField val loading: Boolean = false,
-    /** The screen's tab, the action chosen on it and its mode, as the click listeners select them. */
-    @JvmField val tab: Int = 0,
-    @JvmField val action: Int = 0,
-    @JvmField val mode: Int = 0,
-    /** The shown result as saved to the gallery, once it is. */
-    @JvmField val saved: model.SavedImage? = null
+    /** The video mode: the shown result's video instead of its picture. */
+    @JvmField val video: Boolean = false,
+    /** The saved message (string resource) the screen still has to show; 0: none. */
+    @JvmField val savedMessage: Int = 0
 ) {
     /** The shown result, under the name the Java click listeners read. */
     @JvmField

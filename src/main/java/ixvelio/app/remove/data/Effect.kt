@@ -16,4 +16,7 @@ data class Effect(
     val thumbnailUrl: String?,
     @SerializedName("is_premium")
     val isPremium: Boolean = false,
+    /** The anime effect screen's category (the imagen styles list); the restyle list has none. */
+    @SerializedName("category")
+    val category: String? = null,
 )
