@@ -85,12 +85,14 @@ class AnimeEffectsTest {
         idle()
         assertEquals(View.GONE, tutorial.root.visibility)
         assertEquals(listOf("Anime", "Manga", "Chibi"), names(effects))
+        idleUntil { cards(effects).all { it.findViewById<ImageView>(R.id.thumbnail)!!.drawable != null } }
         snapshot(effects, "anime_effects")
         // A tab shows its category's page.
         binding.categoryList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         idle()
         assertEquals(1, binding.pager.currentItem)
         assertEquals(listOf("Cartoon", "Comic", "Pixel"), names(effects))
+        idleUntil { cards(effects).all { it.findViewById<ImageView>(R.id.thumbnail)!!.drawable != null } }
         snapshot(effects, "anime_effects_cartoon")
         // A swipe to the first page selects its category.
         binding.pager.currentItem = 0
@@ -201,7 +203,8 @@ class AnimeEffectsTest {
         idleUntil { screen.supportFragmentManager.fragments.any { it is SaveImageSuccessDialogFragment } }
         val inserts = shadowOf(app.contentResolver).insertStatements
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.last().uri)
-        snapshot(screen, "anime_result_saved")
+        val saved = screen.supportFragmentManager.fragments.filterIsInstance<SaveImageSuccessDialogFragment>().single()
+        snapshot(saved.requireView().rootView, "anime_result_saved")
 
         screen.findViewById<View>(R.id.btnFacebook)!!.performClick()
         idleUntil { shadowOf(app).peekNextStartedActivity() != null }
@@ -267,8 +270,9 @@ class AnimeEffectsTest {
         }
     }
 
-    private fun snapshot(activity: Activity, name: String) {
-        val view = activity.window.decorView
+    private fun snapshot(activity: Activity, name: String) = snapshot(activity.window.decorView, name)
+
+    private fun snapshot(view: View, name: String) {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val dir = File("target/screens").apply { mkdirs() }
