@@ -170,7 +170,8 @@ class ResultViewModel(
         val item = state.selected ?: return null
         return withContext(Dispatchers.IO) {
             if (state.video) {
-                item.videoUrl.takeIf { it.isNotEmpty() }?.let { animeRepository.saveVideoToGallery(it) }
+                // A failed gallery write saves nothing, as the restoration's video save.
+                item.videoUrl.takeIf { it.isNotEmpty() }?.let { runCatching { animeRepository.saveVideoToGallery(it) }.getOrNull() }
             } else {
                 bitmapHandler.saveToGallery(bitmapHandler.loadBitmap(item.url), null)?.imageUri?.toString()
             }

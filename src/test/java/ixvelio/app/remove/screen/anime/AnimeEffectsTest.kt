@@ -192,6 +192,10 @@ class AnimeEffectsTest {
         idleUntil { background.visibility == View.GONE }
         assertEquals(View.GONE, background.visibility)
         snapshot(screen, "anime_result_video")
+        // Save in the video mode (ads off) puts the video in the gallery.
+        screen.findViewById<View>(R.id.btnSave)!!.performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is SaveImageSuccessDialogFragment } }
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, shadowOf(app.contentResolver).insertStatements.last().uri)
     }
 
     @Test
