@@ -14,6 +14,7 @@ import ixvelio.app.remove.R;
 public final class ActivityRestorationBinding {
     public final LinearLayout root;
     public final ImageView imgBack;
+    public final TextView save;
     public final FrameLayout mediaContainer;
     public final View blockView;
     public final TextView btnRetry;
@@ -24,6 +25,7 @@ public final class ActivityRestorationBinding {
     private ActivityRestorationBinding(LinearLayout root) {
         this.root = root;
         this.imgBack = root.findViewById(R.id.imgBack);
+        this.save = root.findViewById(R.id.save);
         this.mediaContainer = root.findViewById(R.id.media_container);
         this.blockView = root.findViewById(R.id.blockView);
         this.btnRetry = root.findViewById(R.id.btnRetry);

@@ -25,6 +25,9 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.AdsService
 import booleans.isTrue
+import app.listeners.ActivityClickListener
+import app.popup.ResultClickListener
+import state.ProcessingError
 
 class RestorationActivity : DialogUtils() {
     companion object {
@@ -43,6 +46,11 @@ class RestorationActivity : DialogUtils() {
             }
             RestorationViewModel.RestorationEvent.ServerError -> {
                 viewModel.getAnimeVideoIfNeeded()
+            }
+            // The view model's error event: its dialog's retry hands the event's details back here.
+            is ProcessingError.RemoveBgSuccess -> showErrorDialog(event.errorType, event.message) {
+                it?.dismiss()
+                onAction(event.details)
             }
         }
     }
@@ -71,7 +79,7 @@ class RestorationActivity : DialogUtils() {
         binding = ActivityRestorationBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
-        binding.imgBack.setOnClickListener { finish() }
+        binding.imgBack.setOnClickListener(ActivityClickListener(this, 4))
         binding.imageOnly.setOnClickListener {
             viewModel.selectTab(1)
         }
@@ -89,6 +97,7 @@ class RestorationActivity : DialogUtils() {
         binding.btnRetry.setOnClickListener {
             viewModel.restorePhoto()
         }
+        binding.save.setOnClickListener(ResultClickListener(this, 2))
         launchOnLifecycle(this) {
             viewModel.uiState.collectLatest(::updateUi)
         }
