@@ -69,7 +69,12 @@ final class ImageWork {
         long r = 0, g = 0, b = 0;
         for (int x = 0; x < w; x++) { int c = image.getRGB(x, 0); r += (c >> 16) & 255; g += (c >> 8) & 255; b += c & 255; }
         int top = (int) (r / w) << 16 | (int) (g / w) << 8 | (int) (b / w);
-        return mask(w, image.getHeight(), flood(image, top, 60, false, true), false);
+        // White and see-through over the sky, black and opaque over the rest: the editor cuts the
+        // chosen sky away where the mask is opaque (DST_OUT).
+        boolean[] sky = flood(image, top, 60, false, true);
+        BufferedImage mask = new BufferedImage(w, image.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        for (int p = 0; p < sky.length; p++) mask.setRGB(p % w, p / w, sky[p] ? 0x00FFFFFF : 0xFF000000);
+        return mask;
     }
 
     private static boolean[] flood(BufferedImage image, int colour, int threshold, boolean allBorders, boolean top) {

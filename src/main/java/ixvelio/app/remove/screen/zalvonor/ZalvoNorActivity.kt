@@ -33,6 +33,7 @@ import app.zalvonor.ZalvoNorViewModel
 import ixvelio.app.remove.repository.AdsService
 import util.orFalse
 import state.ErrorDetails
+import state.ProcessingError
 
 /**
  * Screen for swapping the sky in a photo; it forwards view-model state to the views through the
@@ -141,6 +142,11 @@ class ZalvoNorActivity : DialogUtils() {
                 // An error effect restarts the view model's background jobs, which is what the
                 // retry path depends on.
                 viewModel.startBackgroundJobs()
+            }
+            // The view model's error event: its dialog's retry hands the event's details back here.
+            is ProcessingError.RemoveBgSuccess -> showErrorDialog(event.errorType, event.message) {
+                it?.dismiss()
+                onAction(event.details)
             }
         }
     }

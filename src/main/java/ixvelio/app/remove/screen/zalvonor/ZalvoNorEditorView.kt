@@ -97,6 +97,21 @@ class ZalvoNorEditorView constructor(
         binding.zalvoNorImageView.setMaskBitmap(bitmap)
     }
 
+    /**
+     * The photo's first layout can come before the zoom engine knows its content, which leaves the
+     * sky view an empty rect; once laid out, the sky view takes the photo's fitted size again.
+     */
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        val rect = ImageFitUtils.getFittedBounds(binding.imgOriginal, engine.zoom)
+        val layoutParams = binding.zalvoNorImageView.layoutParams
+        if (initialBitmap != null && !rect.isEmpty &&
+            (layoutParams.width != rect.width().toInt() || layoutParams.height != rect.height().toInt())
+        ) {
+            applyMaskRect(this)
+        }
+    }
+
     companion object {
         // Sizes the mask view to the image's displayed rect and reveals the original image.
         private fun applyMaskRect(editorView: ZalvoNorEditorView) {
