@@ -49,7 +49,7 @@ public final class BackgroundSelectionListener implements BackgroundSelectionCon
     @Override
     public void onPhotoPickerClick() {
         EditBackgroundFragment fragment = this.this$0;
-        ActivityResultLauncher<Intent> launcher = fragment.photoPickerLauncher;
+        ActivityResultLauncher<Intent> launcher = fragment.imagePickerLauncher;
         Context context = fragment.requireContext();
         Intent intent = new Intent(context, ImagePickerActivity.class);
         intent.putExtra("FEATURE", "remove_background");

@@ -38,14 +38,16 @@ class RemoveBgViewModel(
     call: ApiService
 ) : BaseViewModel(bitmapHandler, subscriptionRepository, context, call) {
 
-    sealed class Action : UiAction {
+    /** Also an error's details: the step the error dialog's Retry runs again. */
+    sealed class Action : UiAction, ErrorDetails {
         /** The editor is up: the background of the picked image is to be removed (prepare). */
         object Prepare : Action()
     }
 
     /**
      * The image and mask the editor shows. isCropped and isReset are one-shot flags the editor
-     * clears: a crop result (one undo step) and a fresh result (history wiped).
+     * clears: a crop result (one undo step) and a fresh result (history wiped). sourceUri is the
+     * file path of the image shown, what the crop screen cuts.
      */
     data class UiState(
         val maskInfo: ProcessingState.MaskInfo? = null,
@@ -59,9 +61,6 @@ class RemoveBgViewModel(
         val isCropped: Boolean = false,
         val isReset: Boolean = false,
     )
-
-    /** The background removal of the image at [source] failed (for the screen's retry). */
-    class RemoveBackgroundFailed(val source: String) : ErrorDetails
 
     val uiState = MutableStateFlow(UiState())
 
@@ -83,23 +82,23 @@ class RemoveBgViewModel(
             val result = safeApiCall { call.removeBackground(createFilePart(source, "image")) }
             if (result !is CustomResult.Success) {
                 uiState.update { it.copy(maskInfo = null) }
-                emitError((result as? CustomResult.Error)?.errorCode ?: 0, RemoveBackgroundFailed(source.absolutePath))
+                emitError((result as? CustomResult.Error)?.errorCode ?: 0, Action.Prepare)
                 return@launch
             }
             val loaded = withContext(Dispatchers.IO) {
                 val image = BitmapFactory.decodeFile(source.absolutePath)
                 val mask = result.data.outputImage?.let { Base64.decode(it, Base64.DEFAULT) }
-                    ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+                    ?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }?.let(::alphaMask)
                 if (image == null || mask == null) null else Triple(image, mask, save(mask, "removebg_mask"))
             }
             if (loaded == null) {
                 uiState.update { it.copy(maskInfo = null) }
-                emitError(0, RemoveBackgroundFailed(source.absolutePath))
+                emitError(0, Action.Prepare)
                 return@launch
             }
             val (image, mask, maskFile) = loaded
-            val sourceUri = Uri.fromFile(source).toString()
-            _imageUris.value = Pair(sourceUri, Uri.fromFile(maskFile).toString())
+            val sourceUri = source.absolutePath
+            _imageUris.value = Pair(Uri.fromFile(source).toString(), Uri.fromFile(maskFile).toString())
             uiState.update {
                 it.copy(
                     maskInfo = null,
@@ -125,6 +124,7 @@ class RemoveBgViewModel(
             if (image == null || mask == null) return@launch
             uiState.update {
                 it.copy(
+                    sourceUri = imagePath,
                     image = image,
                     imagePath = imagePath,
                     mask = mask,
@@ -145,6 +145,7 @@ class RemoveBgViewModel(
             val (image, mask) = decodeResult(imagePath, maskPath)
             uiState.update {
                 it.copy(
+                    sourceUri = imagePath,
                     image = image,
                     imagePath = imagePath,
                     mask = mask,
@@ -173,6 +174,7 @@ class RemoveBgViewModel(
     ) {
         uiState.update {
             it.copy(
+                sourceUri = bitmapPath,
                 image = bitmap,
                 imagePath = bitmapPath,
                 mask = maskBitmap,
@@ -181,6 +183,18 @@ class RemoveBgViewModel(
                 isCropped = fromCrop
             )
         }
+    }
+
+    /** The server's mask (white on the subject) as the editor draws with it: its grey as alpha. */
+    private fun alphaMask(mask: Bitmap): Bitmap {
+        val pixels = IntArray(mask.width * mask.height)
+        mask.getPixels(pixels, 0, mask.width, 0, 0, mask.width, mask.height)
+        for (i in pixels.indices) {
+            val c = pixels[i]
+            val grey = (((c shr 16) and 255) + ((c shr 8) and 255) + (c and 255)) / 3
+            pixels[i] = (grey * ((c ushr 24) and 255) / 255 shl 24) or 0xFFFFFF
+        }
+        return Bitmap.createBitmap(pixels, mask.width, mask.height, Bitmap.Config.ARGB_8888)
     }
 
     private fun save(bitmap: Bitmap, name: String): File {

@@ -52,7 +52,7 @@ class RemoveBgViewModelTest {
         val state = viewModel.uiState.value
         val mask = state.mask!!
         assertEquals(Color.WHITE, mask.getPixel(15, 15))
-        assertEquals(Color.BLACK, mask.getPixel(2, 2))
+        assertEquals(Color.TRANSPARENT, mask.getPixel(2, 2))
         assertNotNull(state.image)
         assertEquals(state.maskPath, viewModel.imageUris.value.second?.removePrefix("file://"))
     }

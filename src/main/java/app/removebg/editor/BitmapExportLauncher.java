@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import image.ImageDecoder;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Starts ExportBitmapTask on the view model's scope for a non-null bitmap; a null bitmap is
@@ -30,9 +30,9 @@ public final class BitmapExportLauncher extends Lambda implements Function1 {
         if (bitmap != null) {
             RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.fragment;
             int i = RemoveBackgroundMainEditorFragment.INIT_MARKER;
-            ZalvoNorViewModel viewModel = removeBackgroundMainEditorFragment.getViewModel();
+            EditHistoryController viewModel = removeBackgroundMainEditorFragment.getViewModel();
             Objects.requireNonNull(viewModel);
-            com.airbnb.epoxy.a0_2.c(ImageDecoder.scopeOf(viewModel), null, 0, new ExportBitmapTask(viewModel, bitmap, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ExportBitmapTask(viewModel, bitmap, null));
         }
         return Unit.INSTANCE;
     }

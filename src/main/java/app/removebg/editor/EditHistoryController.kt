@@ -87,4 +87,9 @@ class EditHistoryController(
     suspend fun exportEditFile(bitmap: Bitmap) {
         title.value = repository.saveBitmap(bitmap, "remove_bg_edit")
     }
+
+    /** Keeps the edited cut-out as the crop's mask file and asks the screen to open Crop. */
+    suspend fun exportCropMask(bitmap: Bitmap) {
+        navigation.value = repository.saveBitmap(bitmap, "remove_bg_crop_mask")
+    }
 }

@@ -1,12 +1,20 @@
 package ixvelio.app.remove.screen.removebg
 
+import android.os.Bundle
 import base.DialogUtils
+import ixvelio.app.remove.R
 
 /**
- * The screen Home and the base start; it comes with its own issue. Until then it is the class
- * the base names, declared in the manifest, and opens empty.
+ * The remove-background tool, as Home and the picker open it: the host of its navigation graph
+ * (the editor first, then crop and edit background). Its fragments share the activity's
+ * RemoveBgViewModel, which sends the picked image to the server.
  */
 class RemoveBackgroundActivity : DialogUtils() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_remove_background)
+    }
 
     /**
      * True while a step of the tool runs (the remove-background call, a save): its loading dialog

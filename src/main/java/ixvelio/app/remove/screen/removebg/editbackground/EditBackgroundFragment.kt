@@ -60,6 +60,16 @@ class EditBackgroundFragment : Fragment() {
         ActivityResultContracts.StartActivityForResult()
     ) {}
 
+    /**
+     * The Upload tab's picker: the picked photo is added to that tab and selected (MultiCallback2's
+     * edit-background branch).
+     */
+    @JvmField
+    val imagePickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        app.ui.callback.MultiCallback2(this, 0)
+    )
+
     private val photoPickerLargeLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
@@ -102,7 +112,7 @@ class EditBackgroundFragment : Fragment() {
         }
 
         binding.save.setOnClickListener {
-            viewModel.saveImage()
+            app.popup.ScreenClickListener(this, 6).onClick(it)
         }
         backgroundSelectionController.callbacks = BackgroundSelectionListener(this)
         binding.rvBackground.apply {

@@ -204,14 +204,14 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
             back.setOnClickListener(ClickHandler(this@RemoveBackgroundMainEditorFragment, 4))
 
             save.setOnClickListener(DialogClickHandler(this@RemoveBackgroundMainEditorFragment, 5))
-            btnCrop.setOnClickListener(ClickHandler(this@RemoveBackgroundMainEditorFragment, 5))
+            btnCrop.setOnClickListener { vSnapPad.requestBitmap(BitmapExportLauncher(this@RemoveBackgroundMainEditorFragment)) }
 
             btnRefresh.setOnClickListener(ViewClickListener(this@RemoveBackgroundMainEditorFragment, 5))
 
             preview.setOnTouchListener(CompareTouchListener(this@RemoveBackgroundMainEditorFragment))
 
             undo.setOnClickListener(UndoActionClickListener(this@RemoveBackgroundMainEditorFragment, 5))
-            redo.setOnClickListener(RedoActionClickListener(this@RemoveBackgroundMainEditorFragment, 5))
+            redo.setOnClickListener { redo() }
 
             // Restores strokes kept in the view model so brush history survives the view being
             // recreated; empty stacks are used when none were kept.
@@ -460,4 +460,20 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         vSnapPad.updateBrushSize(width)
     }
 
+    /**
+     * Redo, the mirror of undo (ActionClickListener): what undo took last comes back first, a
+     * snapshot (the state it left goes back on the undo stack) before an undone stroke.
+     */
+    fun redo() = binding!!.run {
+        val brush = vSnapPad.binding.brushImageView
+        val history = viewModel.editHistory
+        if (history.redoList.isNotEmpty()) {
+            history.undoList.add(viewModel.createSnapshot(true))
+            applyStroke(history.redoList.pop())
+        } else if (brush.undonePaths.isNotEmpty()) {
+            brush.paths.add(brush.undonePaths.pop())
+            brush.invalidate()
+            brush.historyListener?.invoke(brush.paths, brush.undonePaths)
+        }
+    }
 }
