@@ -73,15 +73,7 @@ class RemoveBackgroundActivityTest {
     private fun openTool(broken: File? = null): RemoveBackgroundActivity {
         ImageServer.start(app)
         val handler = GlobalContext.get().get<BitmapHandler>()
-        if (broken == null) {
-            val picked = File(app.cacheDir, "picked.png")
-            val picture = BufferedImage(80, 80, BufferedImage.TYPE_INT_RGB)
-            for (y in 0 until 80) for (x in 0 until 80) picture.setRGB(x, y, if (x in 20..59 && y in 20..59) 0x203040 else 0xFFFFFF)
-            ImageIO.write(picture, "png", picked)
-            assertTrue(handler.initProcessBitmap(Uri.fromFile(picked), 1024, handler.getProcessPath()))
-        } else {
-            broken.copyTo(handler.getProcessPath(), overwrite = true)
-        }
+        if (broken == null) pick(handler) else broken.copyTo(handler.getProcessPath(), overwrite = true)
         val intent = Intent(app, RemoveBackgroundActivity::class.java).putExtra("ARG_IS_SAMPLE_IMAGE", false)
         val controller = Robolectric.buildActivity(RemoveBackgroundActivity::class.java, intent).create()
         controller.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
@@ -94,6 +86,15 @@ class RemoveBackgroundActivityTest {
 
     /** The dialogs and screens the host showed, in order. */
     private val shown = mutableListOf<String>()
+
+    /** The working copy of the picked picture, made as BaseViewModel makes it. */
+    private fun pick(handler: BitmapHandler) {
+        val picked = File(app.cacheDir, "picked.png")
+        val picture = BufferedImage(80, 80, BufferedImage.TYPE_INT_RGB)
+        for (y in 0 until 80) for (x in 0 until 80) picture.setRGB(x, y, if (x in 20..59 && y in 20..59) 0x203040 else 0xFFFFFF)
+        ImageIO.write(picture, "png", picked)
+        assertTrue(handler.initProcessBitmap(Uri.fromFile(picked), 1024, handler.getProcessPath()))
+    }
 
     private fun editor(activity: RemoveBackgroundActivity) =
         host(activity).fragments.filterIsInstance<RemoveBackgroundMainEditorFragment>().single()
@@ -149,6 +150,7 @@ class RemoveBackgroundActivityTest {
         // Compare shows the original while held.
         touch(binding.preview, MotionEvent.ACTION_DOWN, 1f, 1f)
         assertEquals(View.VISIBLE, binding.vSnapPad.binding.originalImageView.visibility)
+        idle()
         snapshot(activity.window.decorView, "removebg_compare")
         touch(binding.preview, MotionEvent.ACTION_UP, 1f, 1f)
         assertEquals(View.GONE, binding.vSnapPad.binding.originalImageView.visibility)
@@ -334,12 +336,13 @@ class RemoveBackgroundActivityTest {
         val editor = editor(activity)
         assertEquals(View.VISIBLE, editor.binding!!.btnRetry.visibility)
         snapshot(error.requireView().rootView, "removebg_error")
-        val loadings = shown.count { it == "LoadingDialog" }
+        // The working copy is readable now: Retry calls the server again and the cut-out comes.
+        pick(GlobalContext.get().get<BitmapHandler>())
         error.getBinding().vPrimary.performClick()
-        idleUntil { shown.count { it == "CommonDialogFragment" } == 2 }
-        // The retry called the server again (its loading step), which failed again.
-        assertTrue(shown.count { it == "LoadingDialog" } > loadings)
-        assertEquals(2, shown.count { it == "CommonDialogFragment" })
+        idleUntil { editor.viewModel.uiState.value.maskBitmap != null && !activity.isProcessing() }
+        assertEquals(Color.TRANSPARENT, editor.binding!!.vSnapPad.binding.brushImageView.result()!!.getPixel(5, 5))
+        assertEquals(View.GONE, editor.binding!!.btnRetry.visibility)
+        assertEquals(View.GONE, editor.binding!!.blockView.visibility)
     }
 
     /** What the view draws, at its size. */
