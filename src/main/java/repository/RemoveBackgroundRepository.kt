@@ -115,9 +115,13 @@ class RemoveBackgroundRepository(private val context: Context) {
         return Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height())
     }
 
-    /** Keeps [bitmap] as cache/[name].png (the crop screen's working copies); its path. */
+    /**
+     * Keeps [bitmap] as a new cache file named after [name] (the crop screen's and the editor's
+     * working copies); its path. Each save gets its own file, as the editor's undo snapshots keep
+     * the paths of earlier ones.
+     */
     suspend fun saveBitmap(bitmap: Bitmap, name: String): String = withContext(Dispatchers.IO) {
-        val file = File(context.cacheDir, "$name.png")
+        val file = File.createTempFile("${name}_", ".png", context.cacheDir)
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         file.absolutePath
     }

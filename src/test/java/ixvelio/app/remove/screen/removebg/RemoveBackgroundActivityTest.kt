@@ -197,9 +197,23 @@ class RemoveBackgroundActivityTest {
         val stroke = cropped.binding!!.vSnapPad.binding.brushImageView.result()!!
         assertEquals(Color.TRANSPARENT, stroke.getPixel(40 - frame.left, 40 - frame.top))
         snapshot(activity.window.decorView, "removebg_cropped")
+        // A second crop (free ratio: the left half); undo steps back through both crops.
+        val side = state.editingBitmap!!.width
+        val again = openCrop(activity, cropped)
+        again.binding!!.cropImageView.cropRect = Rect(0, 0, side / 2, side)
+        val half = again.binding!!.cropImageView.cropRect!!.width()
+        assertTrue(half < side)
+        again.binding!!.done.performClick()
+        idleUntil { host(activity).fragments.singleOrNull() is RemoveBackgroundMainEditorFragment }
+        val width = { cropped.viewModel.uiState.value.editingBitmap?.width }
+        idleUntil { width() == half }
+        assertEquals(half, width())
         assertTrue(cropped.binding!!.undo.isEnabled)
         cropped.binding!!.undo.performClick()
-        idleUntil { cropped.viewModel.uiState.value.editingBitmap?.width == 80 }
+        idleUntil { width() == side }
+        assertEquals(side, width())
+        cropped.binding!!.undo.performClick()
+        idleUntil { width() == 80 }
         assertEquals(80, cropped.viewModel.uiState.value.maskBitmap!!.width)
     }
 
