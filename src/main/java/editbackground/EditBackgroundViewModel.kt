@@ -251,12 +251,12 @@ class EditBackgroundViewModel(
             blurJob = viewModelScope.launch {
                 delay(100)
                 uiState.update { it.copy(blur = opacity) }
+                // The history step is taken once the new blur is in the state.
+                if (shouldSaveStack) pushHistory()
             }
         }
-        // The blur update is still waiting in blurJob at this point, so on a photo background
-        // pushHistory reads the previous blur value, not the one just passed in.
         if (shouldSaveStack) {
-            pushHistory()
+            if (isColorBackground) pushHistory()
 
             if (isColorBackground) {
                 Firebase.analytics.logEvent("REMOVEBG_EDITBG_COLOR_CLICK_OPACITY", Bundle())

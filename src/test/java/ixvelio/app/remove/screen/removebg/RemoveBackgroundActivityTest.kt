@@ -268,10 +268,20 @@ class RemoveBackgroundActivityTest {
         item(1).performClick()
         idleUntil { ground() != Color.TRANSPARENT }
         assertTrue(state().selectedItemId!!.second.endsWith("files/bg/removebg-0.png"))
+        val sharp = state().blur
         touch(slider, MotionEvent.ACTION_DOWN, slider.width * 0.5f, slider.height / 2f)
         touch(slider, MotionEvent.ACTION_UP, slider.width * 0.5f, slider.height / 2f)
         idle()
-        assertTrue(state().blur > 0f)
+        val blur = state().blur
+        assertTrue(blur > sharp)
+        // The blur is a step of its own: undo keeps the photo, sharp; redo blurs it again.
+        screen.binding.undo.performClick()
+        idle()
+        assertEquals(sharp, state().blur)
+        assertTrue(state().selectedItemId!!.second.endsWith("files/bg/removebg-0.png"))
+        screen.binding.redo.performClick()
+        idle()
+        assertEquals(blur, state().blur)
         snapshot(activity.window.decorView, "removebg_new_background")
         // Save (ads off by default: at once): the picture over its new background, the popup.
         screen.binding.save.performClick()
