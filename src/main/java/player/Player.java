@@ -8,5 +8,8 @@ public final class Player {
     /** Told of each item added. */
     public interface Visitor {
         void onItemAdded(Item item);
+
+        /** Told of the target an event names. */
+        void onTargetChanged(Object target);
     }
 }

@@ -23,6 +23,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import premium.SubscriptionChecker
 import repository.BitmapHandler
+import state.ErrorDetails
 import utils.decodeBase64Bitmap
 import java.io.File
 import java.io.FileOutputStream
@@ -120,15 +121,20 @@ class RestyleViewModel(
             }
             val bitmap = (result as? CustomResult.Success)?.data?.outputImage?.decodeBase64Bitmap(context)
             val resultPath = bitmap?.let {
-                val file = File(image.parentFile, "restyle_result.png")
+                val file = File(image.parentFile, "restyle_result_$styleId.png")
                 FileOutputStream(file).use { out -> it.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out) }
                 file.absolutePath
             }
             mutableUiState.update {
                 it.copy(isLoading = false, loadingMessageResId = null, resultImagePath = resultPath ?: it.resultImagePath)
             }
+            // No result (the call failed, or its image does not decode): the screen shows the error dialog.
+            if (resultPath == null) emitError((result as? CustomResult.Error)?.errorCode ?: 0, RestyleFailed)
         }
     }
+
+    /** The restyle call gave no result; the error dialog's Retry sends the photo again. */
+    object RestyleFailed : ErrorDetails
 
     /** Saves the result to the gallery; the screen shows the save dialog for [RestyleUiState.savedImage]. */
     fun saveImage() {

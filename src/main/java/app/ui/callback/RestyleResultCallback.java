@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResultCallback;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelClickListener;
 
-import albums.AlbumItem.AlbumHolder;
-import albums.AlbumModel;
+import items.AlbumModelBase.AlbumHolder;
+import items.AlbumEpoxyModel;
 import kotlin.jvm.internal.Intrinsics;
 import common.Listeners.ResultListener;
 import player.Player.Visitor;
@@ -49,6 +49,6 @@ public final class RestyleResultCallback implements ResultListener, Visitable, O
 
     @Override
     public void onClick(EpoxyModel epoxyModel, Object obj, View view, int i) {
-        AlbumPickerController.onAlbumClicked((AlbumPickerController) this.owner, (AlbumModel) epoxyModel, (AlbumHolder) obj, view, i);
+        AlbumPickerController.onAlbumClicked((AlbumPickerController) this.owner, (AlbumEpoxyModel) epoxyModel, (AlbumHolder) obj, view, i);
     }
 }
