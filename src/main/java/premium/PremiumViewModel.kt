@@ -26,4 +26,7 @@ class PremiumViewModel(
 
     /** The store's products of the configured plans, in the configured order. */
     val purchasedPlansChannel = MutableSharedFlow<List<PlanProduct>>()
+
+    /** Restore purchase found nothing in the store. */
+    val noPurchaseFound = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 }

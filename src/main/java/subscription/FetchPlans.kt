@@ -10,7 +10,7 @@ import repository.RemoteConfigRepository
  * The premium plans of remote config PREMIUM_PLANS as the store sells them (product details):
  * subscriptions with their period and, when an offer starts with a cheaper phase, that price
  * against the regular one; one-time products as lifetime plans. Products the store does not know
- * are left out.
+ * are left out. Each plan keeps its product details, which a purchase of it is made with.
  */
 suspend fun FetchPlansTask(havingBillingInfo: SubscriptionRepository): List<PlanProduct>? {
     val productIds = RemoteConfigRepository.getPremiumPlans().orEmpty().mapNotNull { it.productId }.filter { it.isNotEmpty() }
@@ -18,7 +18,7 @@ suspend fun FetchPlansTask(havingBillingInfo: SubscriptionRepository): List<Plan
     val subscriptions = SubscriptionRepository.queryProductDetails(havingBillingInfo, BillingClient.ProductType.SUBS, productIds)
     val oneTime = SubscriptionRepository.queryProductDetails(havingBillingInfo, BillingClient.ProductType.INAPP, productIds)
     val details = (subscriptions.productDetailsList.orEmpty() + oneTime.productDetailsList.orEmpty()).filterIsInstance<ProductDetails>()
-    return details.mapNotNull { it.toPlanProduct() }
+    return details.mapNotNull { detail -> detail.toPlanProduct()?.also { it.productDetails = detail } }
 }
 
 /** The plans when the client supports subscriptions; the stand-in's store has one query path. */

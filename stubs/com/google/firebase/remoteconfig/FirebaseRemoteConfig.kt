@@ -1,7 +1,7 @@
 // Stand-in for com.google.firebase:firebase-config (FirebaseRemoteConfig), which no registry here
 // serves. It answers from the values it holds: none by default, so the app's own defaults apply.
 // Values for a run come from a properties file named by the system property "remoteconfig.file"
-// (read on first use), or from setValues() in a test.
+// (read on first use); a test's setValues() puts its own values over them.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -10,27 +10,29 @@ import java.io.File
 import java.util.Properties
 
 class FirebaseRemoteConfig private constructor() {
+    /** The run's values (the properties file), held from the first use on, as a fetched config. */
+    private val runValues = LinkedHashMap<String, String>()
     private val values = LinkedHashMap<String, String>()
 
     init {
         System.getProperty("remoteconfig.file")?.let { path ->
             val properties = Properties()
             File(path).reader().use { properties.load(it) }
-            properties.stringPropertyNames().forEach { values[it] = properties.getProperty(it) }
+            properties.stringPropertyNames().forEach { runValues[it] = properties.getProperty(it) }
         }
     }
 
     val all: Map<String, FirebaseRemoteConfigValue>
-        get() = values.mapValues { FirebaseRemoteConfigValue(it.value) }
+        get() = (runValues + values).mapValues { FirebaseRemoteConfigValue(it.value) }
 
-    fun getString(key: String): String = values[key] ?: ""
+    fun getString(key: String): String = values[key] ?: runValues[key] ?: ""
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     /** Nothing to fetch: the held values are the active ones. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(true)
 
-    /** Replaces the held values (a test's or a run's own config). */
+    /** Replaces a test's own values; the run's values stay under them. */
     fun setValues(newValues: Map<String, String>) {
         values.clear()
         values.putAll(newValues)

@@ -1,5 +1,3 @@
-// Pending: passes alone. RemoteConfigRepository reads PREMIUM_PLANS once per process, so after another
-// test has read it this test's plans never apply and the plan list it awaits never comes.
 package premium
 
 import android.content.Context
@@ -27,7 +25,11 @@ import repository.BitmapHandler
 import repository.RemoteConfigRepository
 import retrofit2.Retrofit
 
-/** The premium screen's plan list: remote config's shown plans, as the store sells them, in order. */
+/**
+ * The premium screen's plan list: remote config's shown plans, as the store sells them, in order.
+ * The plans are the test run's Remote Config (src/test/resources/remoteconfig.properties: yearly
+ * index 2, monthly index 1, weekly hidden), read once a process as the program reads them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PremiumPlanSubscriptionsQueryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -43,10 +45,6 @@ class PremiumPlanSubscriptionsQueryTest {
 
     @Before
     fun setUp() {
-        FirebaseRemoteConfig.getInstance().setValues(mapOf("PREMIUM_PLANS" to """[
-            {"product_id": "yearly", "show": true, "index": 2},
-            {"product_id": "monthly", "show": true, "index": 1},
-            {"product_id": "weekly", "show": false, "index": 0}]"""))
         repository = SubscriptionRepository(context, RemoteConfigRepository, api)
         viewModel = PremiumViewModel(BitmapHandler(context), repository, context, api)
     }
