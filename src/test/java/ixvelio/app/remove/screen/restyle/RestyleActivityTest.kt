@@ -158,7 +158,8 @@ class RestyleActivityTest {
         sheet.requireView().findViewById<View>(R.id.tvStandard)!!.performClick()
         idleUntil { restyle.supportFragmentManager.fragments.any { it is SaveFinishDialog } }
         val saved = restyle.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().single()
-        snapshot(saved.requireView().rootView, "restyle_saved")
+        idle()
+        snapshot(saved.requireDialog().window!!.decorView, "restyle_saved")
         val result = BitmapFactory.decodeFile(restyle.viewModel.uiState.value.resultImagePath)
         assertTrue(BitmapFactory.decodeFile(savedFiles().single().path).sameAs(result))
         assertEquals(1, prefs.getInt("SAVED_IMAGE_COUNT", 0))
@@ -184,7 +185,7 @@ class RestyleActivityTest {
         assertEquals(app.getString(R.string.popup_error_unknown_title), error.title)
         assertEquals("", restyle.viewModel.uiState.value.resultImagePath)
         assertFalse(restyle.binding.btnSave.isEnabled)
-        snapshot(error.requireView().rootView, "restyle_error")
+        snapshot(error.requireDialog().window!!.decorView, "restyle_error")
         error.getBinding().vSecondary.performClick()
         idle()
         restyle.onBackPressed()
