@@ -139,9 +139,22 @@ public final class ImageServer {
             }
             case "v2/enhance":
             case "v2/pro/enhance": {
-                BufferedImage image = image(multipart(exchange));
+                List<Part> parts = multipart(exchange);
+                BufferedImage image = image(parts);
+                // option: {"model": 0..2, "factor": 2 or 4}; the model sets the sharpening, the factor the size.
+                Map<?, ?> option = gson.fromJson(text(parts, "option", "{}"), Map.class);
+                int model = option.get("model") instanceof Number ? ((Number) option.get("model")).intValue() : 0;
+                int factor = option.get("factor") instanceof Number ? ((Number) option.get("factor")).intValue() : 2;
                 answer.put("image_id", keep(image));
-                answer.put("output_image", base64(ImageWork.enhance(image)));
+                answer.put("output_image", base64(ImageWork.enhance(image, Math.max(0, Math.min(2, model)), factor == 4 ? 4 : 2)));
+                List<Map<String, Object>> faces = new ArrayList<>();
+                for (int[] box : ImageWork.faces(image)) {
+                    Map<String, Object> face = new LinkedHashMap<>();
+                    face.put("id", faces.size());
+                    face.put("box", box);
+                    faces.add(face);
+                }
+                answer.put("faces", faces);
                 break;
             }
             case "v6/erase": {

@@ -151,6 +151,42 @@ final class ImageWork {
         return scale(sharp, image.getWidth() * 2, image.getHeight() * 2);
     }
 
+    /** Enhance with a model (0..2: a stronger sharpen each) to factor times the size. */
+    static BufferedImage enhance(BufferedImage image, int model, int factor) {
+        float a = 1 + model * 0.5f;
+        float[] kernel = {0, -a, 0, -a, 1 + 4 * a, -a, 0, -a, 0};
+        BufferedImage sharp = new ConvolveOp(new Kernel(3, 3, kernel), ConvolveOp.EDGE_NO_OP, null).filter(copy(image), null);
+        return scale(sharp, image.getWidth() * factor, image.getHeight() * factor);
+    }
+
+    /** Faces: the boxes (x, y, width, height) of the skin-coloured parts bigger than 1/200 of the image, largest first. */
+    static List<int[]> faces(BufferedImage image) {
+        int w = image.getWidth(), h = image.getHeight();
+        boolean[] skin = new boolean[w * h];
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
+            int c = image.getRGB(x, y), r = (c >> 16) & 255, g = (c >> 8) & 255, b = c & 255;
+            skin[y * w + x] = r > 95 && g > 40 && b > 20 && r > g + 15 && r > b && r - Math.min(g, b) > 15;
+        }
+        List<int[]> faces = new ArrayList<>();
+        int[] stack = new int[w * h];
+        for (int start = 0; start < skin.length; start++) {
+            if (!skin[start]) continue;
+            int minX = w, minY = h, maxX = -1, maxY = -1, size = 0;
+            stack[size++] = start;
+            skin[start] = false;
+            while (size > 0) {
+                int p = stack[--size], x = p % w, y = p / w;
+                minX = Math.min(minX, x); maxX = Math.max(maxX, x); minY = Math.min(minY, y); maxY = Math.max(maxY, y);
+                int[] next = {x > 0 ? p - 1 : -1, x < w - 1 ? p + 1 : -1, y > 0 ? p - w : -1, y < h - 1 ? p + w : -1};
+                for (int q : next) if (q >= 0 && skin[q]) { skin[q] = false; stack[size++] = q; }
+            }
+            int[] box = {minX, minY, maxX - minX + 1, maxY - minY + 1};
+            if (box[2] * box[3] * 200 >= w * h) faces.add(box);
+        }
+        faces.sort((p, q) -> q[2] * q[3] - p[2] * p[3]);
+        return faces;
+    }
+
     /** Restoration: each channel stretched so that its 1st..99th percentile spans 0..255. */
     static BufferedImage contrastStretch(BufferedImage image) {
         int w = image.getWidth(), h = image.getHeight();

@@ -8,6 +8,11 @@ public final class BoolUtils {
     private BoolUtils() {
     }
 
+    /** Closes the popups the screen keeps open (its dialogs list). */
+    public static void clearPopups(base.DialogUtils activity) {
+        activity.dismissDialogs();
+    }
+
     /** One turn a second around the view's centre, repeated until cleared. */
     public static Animation spinnerAnimation() {
         RotateAnimation animation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -11,7 +11,6 @@ import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
 import ixvelio.app.remove.screen.enhance.FacesController;
-import tracking.AnalyticsScreens;
 
 /**
  * Click handler for one enhance model button; modelIndex is the model passed to analytics, the

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend lambda that does no work; invokeSuspend only rethrows a failed result and returns Unit.
  */
 @DebugMetadata(c = "ixvelio.app.remove.util.CommonKt$observeInLifecycle$1", f = "Common.kt", l = {}, m = "invokeSuspend")
-public final class ObserveInLifecycleCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveInLifecycleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public ObserveInLifecycleCoroutine(Continuation continuation) {
         super(2, continuation);
     }

@@ -34,7 +34,7 @@ import viewbinding.EnhanceBinding;
  * invoke or create.
  */
 @DebugMetadata(c = "ixvelio.app.remove.screen.enhance.EnhanceImageActivity$setupEvent$1", f = "EnhanceImageActivity.kt", l = {}, m = "invokeSuspend")
-public final class SetupEventCoroutine extends SuspendLambda implements Function2 {
+public final class SetupEventCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
     public final EnhanceImageActivity activity;
 

@@ -21,7 +21,7 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import app.popup.PopupClickListener2;
+import app.popup.ActionClickListener;
 import app.listeners.ActivityClickListener;
 import app.listeners.PhotoPickerClickListener;
 import app.popup.ClickDispatcher;
@@ -123,10 +123,10 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                     // Taps on the dimmed root are routed to the
                                                                     // activity, so touches don't fall through to the
                                                                     // editor below.
-                                                                    inflated.setOnClickListener(new ActivityClickListener(owner, 3));
+                                                                    inflated.setOnClickListener(new app.popup.DismissClickListener(owner, 4));
                                                                     TutorialModelsBinding modelsTutorialBinding2 = owner.modelsTutorialBinding;
                                                                     if (!(modelsTutorialBinding2 == null || (button = modelsTutorialBinding2.actionButton) == null)) {
-                                                                        button.setOnClickListener(new PopupClickListener2(owner, 3));
+                                                                        button.setOnClickListener(new ActionClickListener(owner, 2));
                                                                     }
                                                                     Context context = IxveLioApplication.instance;
                                                                     if (context != null) {

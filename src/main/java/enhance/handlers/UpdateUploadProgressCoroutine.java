@@ -14,7 +14,7 @@ import upload.UploadProgress;
  * Sends one upload progress value to the view model's uploadProgress as MaskInfo.
  */
 @DebugMetadata(c = "ixvelio.app.remove.screen.enhance.EnhanceImageViewModel$updateUploadProgress$1", f = "EnhanceImageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class UpdateUploadProgressCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateUploadProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EnhanceImageViewModel viewModel;
     public final UploadProgress progress;
 

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.enhance;
 
-import bj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cj.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import pi.l_2;
+import kotlin.Unit;
 
-public final class EmptyUnitAction extends j_2 implements a_2 {
+public final class EmptyUnitAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Shared instance. c() has no side effects and always returns l_2.a.
      */
@@ -17,7 +17,7 @@ public final class EmptyUnitAction extends j_2 implements a_2 {
     }
 
     @Override
-    public Object c() {
-        return l_2.a;
+    public Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package ixvelio.app.remove.screen.enhance;
 
-import bj.a_2;
+import kotlin.jvm.functions.Function0;
 
-import cj.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import pi.l_2;
+import kotlin.Unit;
 
-public final class EnhanceRetryAction extends j_2 implements a_2 {
+public final class EnhanceRetryAction extends Lambda<Unit> implements Function0<Unit> {
     public final EnhanceImageActivity activity;
 
     public EnhanceRetryAction(EnhanceImageActivity enhanceImageActivity) {
@@ -18,8 +18,8 @@ public final class EnhanceRetryAction extends j_2 implements a_2 {
      * Delegates to the view model's retry() and always returns the fixed l_2.a.
      */
     @Override
-    public Object c() {
+    public Unit invoke() {
         this.activity.getViewModel().retry();
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }
