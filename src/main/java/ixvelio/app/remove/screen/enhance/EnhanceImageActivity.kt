@@ -91,6 +91,8 @@ class EnhanceImageActivity : DialogUtils(), FacesController.FaceSelectionListene
         faceController = FacesController(this).also {
             it.listener = this
             binding.rvFaces.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+            // No change animation: it would fade each rebound entry back to full opacity, over the dimming of an unavailable face.
+            binding.rvFaces.itemAnimator = null
             binding.rvFaces.setController(it)
         }
         binding.btnBack.setOnClickListener(ClickDispatcher(this, 2))
