@@ -9,6 +9,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -168,6 +169,8 @@ class EnhanceImageActivityTest {
         idleUntil { enhance.popupDialog != null }
         idle()
         assertEquals(1, GalleryStore.saved.size)
+        // The whole enhanced image, written through MediaStore.
+        assertEquals(480, BitmapFactory.decodeFile(GalleryStore.saved[0].path).width)
         assertEquals(1, prefs.getInt("SAVED_IMAGE_COUNT", 0))
         assertEquals(1, prefs.getInt("SAVED_ENHANCE_IMAGE_COUNT", 0))
         assertEquals(1, enhance.supportFragmentManager.fragments.filterIsInstance<RatingDialogFragment>().size)
