@@ -175,7 +175,7 @@ class EnhanceImageActivityTest {
         assertEquals(1, prefs.getInt("SAVED_ENHANCE_IMAGE_COUNT", 0))
         assertEquals(1, enhance.supportFragmentManager.fragments.filterIsInstance<RatingDialogFragment>().size)
         assertTrue(enhance.supportFragmentManager.fragments.contains(enhance.popupDialog))
-        snapshot(enhance.popupDialog!!.requireView().rootView, "enhance_saved")
+        snapshotDialog(enhance.popupDialog!!.requireView().rootView, enhance.window.decorView, "enhance_saved")
         // Premium: saved at once; the overall count and the rating prompt only once a screen.
         premium()
         enhance.popupDialog!!.dismiss()
@@ -213,7 +213,7 @@ class EnhanceImageActivityTest {
         val enhance = openEnhance { working.writeText("not an image") }
         val dialog = enhance.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().single()
         assertEquals(enhance.getString(R.string.popup_error_unknown_title), dialog.title)
-        snapshot(dialog.requireView().rootView, "enhance_error")
+        snapshotDialog(dialog.requireView().rootView, enhance.window.decorView, "enhance_error")
         // The photo is readable again: retry sends it again and the result shows.
         photo().path!!.let { File(it).copyTo(working, overwrite = true) }
         dialog.positiveCallback.onAction(dialog.dialog)
@@ -298,6 +298,13 @@ class EnhanceImageActivityTest {
             idle()
             Thread.sleep(20)
         }
+    }
+
+    /** A dialog's window is laid out at the screen's size first (Robolectric leaves it as its content wraps). */
+    private fun snapshotDialog(view: View, screen: View, name: String) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, screen.width, screen.height)
+        snapshot(view, name)
     }
 
     private fun snapshot(view: View, name: String) {
