@@ -156,12 +156,12 @@ public final class ImageServer {
                 List<Part> parts = multipart(exchange);
                 BufferedImage image = image(parts);
                 List<BufferedImage> masks = new ArrayList<>();
-                List<int[]> boxes = ImageWork.parts(ImageWork.maskPixels(mask(parts), image.getWidth(), image.getHeight()),
+                List<int[]> boxes = ImageWork.parts(ImageWork.maskPixels(objectMask(parts, image), image.getWidth(), image.getHeight()),
                         image.getWidth(), image.getHeight(), masks);
                 List<Map<String, Object>> objects = new ArrayList<>();
                 for (int i = 0; i < boxes.size(); i++) {
                     Map<String, Object> object = new LinkedHashMap<>();
-                    object.put("required_mask_id", keep(masks.get(i)));
+                    object.put("required_mask_id", Long.toString(Long.parseLong(keep(masks.get(i)), 16) % 1_000_000_000L));
                     object.put("type", "other");
                     object.put("box", boxes.get(i));
                     object.put("mask", base64(masks.get(i)));
@@ -392,6 +392,12 @@ public final class ImageServer {
             }
         }
         throw new BadRequest("No mask sent");
+    }
+
+    /** The mask sent, or without one the image's non-background (each connected part an object). */
+    private static BufferedImage objectMask(List<Part> parts, BufferedImage image) throws BadRequest {
+        for (Part part : parts) if ("mask".equals(part.name)) return mask(parts);
+        return ImageWork.backgroundMask(image);
     }
 
     private static String text(List<Part> parts, String name, String fallback) {

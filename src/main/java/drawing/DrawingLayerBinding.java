@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 /** Views of the remove-object pad (IxveLioPadView): the image and the brush layer over it. */
-public final class DrawingLayerBinding {
+public class DrawingLayerBinding {
 
     public final FrameLayout root;
     public final ImageView imageView;

@@ -9,4 +9,12 @@ import app.model.PlanProduct
 class PlanAdapter {
     @JvmField
     var selectedPlan: PlanProduct? = null
+
+    /** A plan row of the list. */
+    class Holder {
+        companion object {
+            /** Read (and dropped) by the plan row's click listener. */
+            const val layoutId = 0
+        }
+    }
 }

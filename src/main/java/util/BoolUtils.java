@@ -8,6 +8,11 @@ public final class BoolUtils {
     private BoolUtils() {
     }
 
+    /** Whether value is true (a null value is not). */
+    public static boolean isTrue(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
+
     /** One turn a second around the view's centre, repeated until cleared. */
     public static Animation spinnerAnimation() {
         RotateAnimation animation = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -1,5 +1,7 @@
 package editor.views;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -18,7 +20,7 @@ import viewbinding.RemoveObjectBinding;
 /**
  * Turns a tab selection into a tool switch on RemoveObjectActivity.
  */
-public final class BottomToolsTabListener implements TabLayout.d_2 {
+public final class BottomToolsTabListener implements TabLayout.OnTabSelectedListener {
 
     public final BottomToolsView toolsView;
 
@@ -30,14 +32,14 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
      * No action.
      */
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tabs without a valid position are ignored
-        Integer position = tab != null ? Integer.valueOf(tab.d) : null;
+        Integer position = tab != null ? Integer.valueOf(tab.getPosition()) : null;
         if (position != null && position.intValue() < 0) {
             position = null;
         }
@@ -55,8 +57,8 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
                 // otherwise this cast throws.
                 RemoveObjectActivity activity = (RemoveObjectActivity) ((ToolSelectListener) listener).owner;
                 int stable = RemoveObjectActivity.$stable;
-                z.d_2.h(activity, "this$0");
-                z.d_2.h(selectedTool, "tool");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(selectedTool, "tool");
                 int ordinal = selectedTool.ordinal();
                 String emptySessionId = "";
                 RemoveObjectBinding binding;
@@ -69,33 +71,33 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
                             // binding is re-read before each use. If it is unset, z.d_2.B runs and
                             // null is thrown, so this path needs the binding created first.
                             if (binding == null) {
-                                z.d_2.B("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View objectDetectView = binding.vObjectDetect;
-                            z.d_2.g(objectDetectView, "binding.vObjectDetect");
+                            Intrinsics.checkNotNullExpressionValue(objectDetectView, "binding.vObjectDetect");
                             // 8 is View.GONE and 0 is View.VISIBLE. Each tool leaves exactly one
                             // of the three panels visible.
                             objectDetectView.setVisibility(8);
                             binding = activity.binding;
                             if (binding == null) {
-                                z.d_2.B("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View editorView = binding.vEditor;
-                            z.d_2.g(editorView, "binding.vEditor");
+                            Intrinsics.checkNotNullExpressionValue(editorView, "binding.vEditor");
                             editorView.setVisibility(8);
                             binding = activity.binding;
                             if (binding == null) {
-                                z.d_2.B("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View oneTouchStateView = binding.oneTouchStateView;
-                            z.d_2.g(oneTouchStateView, "binding.oneTouchStateView");
+                            Intrinsics.checkNotNullExpressionValue(oneTouchStateView, "binding.oneTouchStateView");
                             oneTouchStateView.setVisibility(0);
                             binding = activity.binding;
                             if (binding == null) {
-                                z.d_2.B("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // ONE_TOUCH shows only oneTouchStateView.
@@ -103,10 +105,10 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
                             // Scan for objects only the first time this tool is opened
                             if (!activity.getViewModel().oneTouchObjectsLoaded) {
                                 String message = activity.getString(R.string.popup_loading_scan_objects);
-                                z.d_2.g(message, "getString(R.string.popup_loading_scan_objects)");
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.popup_loading_scan_objects)");
                                 // Loading is shown through ShowProgressCoroutine here, while AUTO
                                 // calls showLoading directly.
-                                of.b_2.h(activity).h(new ShowProgressCoroutine(activity, message, null));
+                                new of.ActivityScope(activity).launch(new ShowProgressCoroutine(activity, message, null));
                                 activity.getViewModel().detectOneTouchObjects();
                                 Bundle bundle = new Bundle();
                                 // The launch event is logged only when a scan starts, and its
@@ -124,33 +126,33 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
                         com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_CLICK_MANUAL", bundle);
                         binding = activity.binding;
                         if (binding == null) {
-                            z.d_2.B("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.bottomToolsView.setSelectedTool(BottomToolsView.Tool.MANUAL);
                         binding = activity.binding;
                         if (binding == null) {
-                            z.d_2.B("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View objectDetectView = binding.vObjectDetect;
-                        z.d_2.g(objectDetectView, "binding.vObjectDetect");
+                        Intrinsics.checkNotNullExpressionValue(objectDetectView, "binding.vObjectDetect");
                         objectDetectView.setVisibility(8);
                         binding = activity.binding;
                         if (binding == null) {
-                            z.d_2.B("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View editorView = binding.vEditor;
-                        z.d_2.g(editorView, "binding.vEditor");
+                        Intrinsics.checkNotNullExpressionValue(editorView, "binding.vEditor");
                         editorView.setVisibility(0);
                         binding = activity.binding;
                         if (binding == null) {
-                            z.d_2.B("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         View oneTouchStateView = binding.oneTouchStateView;
-                        z.d_2.g(oneTouchStateView, "binding.oneTouchStateView");
+                        Intrinsics.checkNotNullExpressionValue(oneTouchStateView, "binding.oneTouchStateView");
                         oneTouchStateView.setVisibility(8);
                     }
                 } else {
@@ -164,13 +166,13 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
                     // Scan for objects only the first time this tool is opened
                     if (!activity.getViewModel().autoObjectsLoaded) {
                         String message = activity.getString(R.string.popup_loading_scan_objects);
-                        z.d_2.g(message, "getString(R.string.popup_loading_scan_objects)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.popup_loading_scan_objects)");
                         // Both the activity's loading indicator and the detect view's own
                         // indicator are turned on before detection starts.
                         activity.showLoading(message);
                         binding = activity.binding;
                         if (binding == null) {
-                            z.d_2.B("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.vObjectDetect.setLoadingVisibility(true);
@@ -178,33 +180,33 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
                     }
                     binding = activity.binding;
                     if (binding == null) {
-                        z.d_2.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The detect panel is shown whether or not a scan started, so reopening AUTO
                     // shows the earlier results.
                     View objectDetectView = binding.vObjectDetect;
-                    z.d_2.g(objectDetectView, "binding.vObjectDetect");
+                    Intrinsics.checkNotNullExpressionValue(objectDetectView, "binding.vObjectDetect");
                     objectDetectView.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
-                        z.d_2.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View editorView = binding.vEditor;
-                    z.d_2.g(editorView, "binding.vEditor");
+                    Intrinsics.checkNotNullExpressionValue(editorView, "binding.vEditor");
                     editorView.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        z.d_2.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View oneTouchStateView = binding.oneTouchStateView;
-                    z.d_2.g(oneTouchStateView, "binding.oneTouchStateView");
+                    Intrinsics.checkNotNullExpressionValue(oneTouchStateView, "binding.oneTouchStateView");
                     oneTouchStateView.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        z.d_2.B("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.bottomToolsView.setSelectedTool(BottomToolsView.Tool.AUTO);
@@ -220,7 +222,7 @@ public final class BottomToolsTabListener implements TabLayout.d_2 {
      * No action.
      */
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 }

@@ -1,5 +1,8 @@
 package app.remove.editor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import util.BoolUtils;
 
 import android.content.Context;
@@ -7,8 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import databinding.TutorialBinding;
-import platform.AnalyticsScreen;
+import viewbinding.TutorialBinding;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
@@ -20,9 +22,9 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 public final class AiTutorialClickListener implements View.OnClickListener
 {
     public final RemoveObjectActivity activity;
-    public final bj.a_2 callback;
+    public final Function0 callback;
 
-    public AiTutorialClickListener(RemoveObjectActivity activity, bj.a_2 callback)
+    public AiTutorialClickListener(RemoveObjectActivity activity, Function0 callback)
     {
         this.activity = activity;
         this.callback = callback;
@@ -31,9 +33,9 @@ public final class AiTutorialClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         RemoveObjectActivity activity = this.activity;
-        bj.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         int ignored = RemoveObjectActivity.requestCode;
-        z.d_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         TutorialBinding tutorialBinding = activity.tutorialBinding;
         // Stays null when the binding or layout is missing. Only a visible layout gives true.
         Boolean autoVisible;
@@ -61,7 +63,7 @@ public final class AiTutorialClickListener implements View.OnClickListener
             Context context = IxveLioApplication.instance;
             // The application instance must be set before any click, or this throws.
             if (context == null) {
-                z.d_2.B("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 throw null;
             }
 
@@ -94,7 +96,7 @@ public final class AiTutorialClickListener implements View.OnClickListener
                 Context context = IxveLioApplication.instance;
                 if (context == null)
                 {
-                    z.d_2.B("instance");
+                    Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
 
@@ -110,7 +112,7 @@ public final class AiTutorialClickListener implements View.OnClickListener
                 activity.selectOneTouch();
                 if (callback != null)
                 {
-                    callback.c();
+                    callback.invoke();
                 }
             }
         }

@@ -1,12 +1,16 @@
 package app.remove.editor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Bundle;
 import android.view.ViewGroup;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import viewbinding.RemoveObjectBinding;
 
-public final class BrushSizeChangeHandler extends cj.j_2 implements bj.p {
+public final class BrushSizeChangeHandler extends Lambda implements Function2 {
     public final RemoveObjectActivity this$0;
 
     public BrushSizeChangeHandler(RemoveObjectActivity $receiver) {
@@ -15,7 +19,7 @@ public final class BrushSizeChangeHandler extends cj.j_2 implements bj.p {
     }
 
     @Override
-    public Object m(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         // First argument is the selected flag, second the brush width.
         boolean isSelected = (Boolean) o;
         int width = ((Number) o1).intValue();
@@ -42,6 +46,6 @@ public final class BrushSizeChangeHandler extends cj.j_2 implements bj.p {
             // View.VISIBLE.
             removeObjectBinding2.brushSizePreview.setVisibility(8);
         }
-        return pi.l_2.a;
+        return Unit.INSTANCE;
     }
 }

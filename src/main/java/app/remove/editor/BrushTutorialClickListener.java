@@ -1,11 +1,13 @@
 package app.remove.editor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import viewbinding.RemoveObjectBinding;
-import platform.AnalyticsScreen;
 import ixvelio.app.remove.customview.BottomToolsView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
@@ -16,9 +18,9 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 public final class BrushTutorialClickListener implements View.OnClickListener
 {
     public final RemoveObjectActivity activity;
-    public final bj.a_2 callback;
+    public final Function0 callback;
 
-    public BrushTutorialClickListener(RemoveObjectActivity activity, bj.a_2 callback)
+    public BrushTutorialClickListener(RemoveObjectActivity activity, Function0 callback)
     {
         this.activity = activity;
         this.callback = callback;
@@ -27,27 +29,27 @@ public final class BrushTutorialClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         RemoveObjectActivity activity = this.activity;
-        bj.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         int ignored = RemoveObjectActivity.requestCode;
-        z.d_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.selectManual();
         RemoveObjectBinding viewBinding = activity.binding;
         // selectManual has already run, so a missing binding throws after the activity has changed
         // mode, and nothing is logged.
         if (viewBinding == null)
         {
-            z.d_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else
         {
             viewBinding.bottomToolsView.selectMode(BottomToolsView.Mode.MANUAL);
 
             Bundle bundle = new Bundle();
-            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).a
-                    .d(null, "TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle, false, true, null);
+            AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE)
+                    .logEvent("TUTORIAL_VIEW_BRUSH_CLICK_SPOTLIGHT", bundle);
             if (callback != null)
             {
-                callback.c();
+                callback.invoke();
             }
 
         }

@@ -1,12 +1,16 @@
 package app.remove.editor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Bundle;
 
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import viewbinding.RemoveObjectBinding;
 
-public final class LassoModeChangeHandler extends cj.j_2 implements bj.l_2 {
+public final class LassoModeChangeHandler extends Lambda implements Function1 {
     public final RemoveObjectActivity this$0;
 
     public LassoModeChangeHandler(RemoveObjectActivity $receiver) {
@@ -15,7 +19,7 @@ public final class LassoModeChangeHandler extends cj.j_2 implements bj.l_2 {
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         // True selects lasso and false selects brush, and each value logs its own event.
         boolean isLasso = (Boolean) o;
         String str = "";
@@ -34,6 +38,6 @@ public final class LassoModeChangeHandler extends cj.j_2 implements bj.l_2 {
         }
         RemoveObjectBinding removeObjectBinding = this.this$0.binding;
         ((SnapDrawingView) removeObjectBinding.editorView.binding.drawingView).lassoMode = isLasso;
-        return pi.l_2.a;
+        return Unit.INSTANCE;
     }
 }

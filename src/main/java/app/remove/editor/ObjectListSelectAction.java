@@ -1,5 +1,10 @@
 package app.remove.editor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -13,29 +18,29 @@ import viewbinding.RemoveObjectBinding;
 /**
  * Adds or removes a whole list of mask IDs from the drawing selection at once.
  */
-public final class ObjectListSelectAction extends cj.j_2 implements bj.p {
+public final class ObjectListSelectAction extends Lambda implements Function2 {
     public final RemoveObjectActivity activity;
 
     public ObjectListSelectAction(RemoveObjectActivity activity) {
-        this.activity = activity;
         super(2);
+        this.activity = activity;
     }
 
     @Override
-    public Object m(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         List list = (List) o;
         boolean selected = (Boolean) o1;
-        z.d_2.h(list, "ids");
+        Intrinsics.checkNotNullParameter(list, "ids");
         RemoveObjectBinding binding = this.activity.binding;
         if (binding == null) {
-            z.d_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         IxveLioPadView padView = binding.padView;
         Objects.requireNonNull(padView);
         PadViewBinding padBinding = padView.binding;
         if (padBinding == null) {
-            z.d_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
@@ -50,6 +55,6 @@ public final class ObjectListSelectAction extends cj.j_2 implements bj.p {
         drawingView.invalidate();
         // Calls refreshDrawing, whereas the single-mask handlers call refreshMasks.
         this.activity.refreshDrawing();
-        return pi.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,10 @@
 package app.remove.editor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import java.util.Objects;
@@ -14,19 +19,19 @@ import viewbinding.RemoveObjectBinding;
 /**
  * Toggles a detected object's selection from its checkbox, logs analytics, and redraws the masks.
  */
-public final class ObjectSelectCheckboxAction extends cj.j_2 implements bj.p {
+public final class ObjectSelectCheckboxAction extends Lambda implements Function2 {
     public final RemoveObjectActivity activity;
 
     public ObjectSelectCheckboxAction(RemoveObjectActivity activity) {
-        this.activity = activity;
         super(2);
+        this.activity = activity;
     }
 
     @Override
-    public Object m(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         String maskId = (String) o;
         boolean selected = (Boolean) o1;
-        z.d_2.h(maskId, "maskId");
+        Intrinsics.checkNotNullParameter(maskId, "maskId");
         String empty = "";
         if (selected) {
             String sessionId = this.activity.getSessionId();
@@ -50,14 +55,14 @@ public final class ObjectSelectCheckboxAction extends cj.j_2 implements bj.p {
         }
         RemoveObjectBinding binding = this.activity.binding;
         if (binding == null) {
-            z.d_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         IxveLioPadView padView = binding.padView;
         Objects.requireNonNull(padView);
         PadViewBinding padBinding = padView.binding;
         if (padBinding == null) {
-            z.d_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SnapDrawingView drawingView = (SnapDrawingView) padBinding.drawingView;
@@ -71,6 +76,6 @@ public final class ObjectSelectCheckboxAction extends cj.j_2 implements bj.p {
         }
         drawingView.invalidate();
         this.activity.refreshMasks();
-        return pi.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.remove.editor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import viewbinding.RemoveObjectBinding;
@@ -13,9 +16,9 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 public final class OneTouchClickListener implements View.OnClickListener
 {
     public final RemoveObjectActivity activity;
-    public final bj.a_2 callback;
+    public final Function0 callback;
 
-    public OneTouchClickListener(RemoveObjectActivity activity, bj.a_2 callback)
+    public OneTouchClickListener(RemoveObjectActivity activity, Function0 callback)
     {
         this.activity = activity;
         this.callback = callback;
@@ -24,20 +27,20 @@ public final class OneTouchClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         RemoveObjectActivity activity = this.activity;
-        bj.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         int ignored = RemoveObjectActivity.requestCode;
-        z.d_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.selectOneTouch();
         RemoveObjectBinding binding = activity.binding;
         // selectOneTouch has already run, so a missing binding throws after the activity has
         // changed mode.
         if (binding == null) {
-            z.d_2.B("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             binding.bottomToolsView.selectMode(BottomToolsView.Mode.ONE_TOUCH);
             if (callback != null) {
-                callback.c();
+                callback.invoke();
             }
 
         }

@@ -1,5 +1,10 @@
 package app.remove.editor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
@@ -8,19 +13,19 @@ import viewbinding.RemoveObjectBinding;
 /**
  * Starts Remove All: shows the loading popup, then captures the pad bitmap asynchronously.
  */
-public final class RemoveAllAction extends cj.j_2 implements bj.a_2 {
+public final class RemoveAllAction extends Lambda implements Function0 {
     public final RemoveObjectActivity activity;
 
     public RemoveAllAction(RemoveObjectActivity activity) {
-        this.activity = activity;
         super(0);
+        this.activity = activity;
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         RemoveObjectActivity removeObjectActivity = this.activity;
         String string = removeObjectActivity.getString(ixvelio.app.remove.R.string.popup_loading_remove_objects);
-        z.d_2.g(string, "getString(R.string.popup_loading_remove_objects)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.popup_loading_remove_objects)");
         removeObjectActivity.showLoading(string);
         RemoveObjectBinding binding = this.activity.binding;
         if (binding != null) {
@@ -29,9 +34,9 @@ public final class RemoveAllAction extends cj.j_2 implements bj.a_2 {
             binding.padView.captureBitmap(new RemoveAllResultAction(this.activity));
             Bundle bundle = new Bundle();
             com.google.firebase.analytics.ktx.AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("EDITOR_1TOUCH_CLICK_REMOVE_ALL", bundle);
-            return pi.l_2.a;
+            return Unit.INSTANCE;
         }
-        z.d_2.B("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -1,5 +1,11 @@
 package app.remove.editor;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 import android.graphics.Bitmap;
 
 import java.util.List;
@@ -10,27 +16,27 @@ import viewbinding.RemoveObjectBinding;
 /**
  * Receives the captured pad bitmap and erases every currently selected object in a single request.
  */
-public final class RemoveAllResultAction extends cj.j_2 implements bj.l_2 {
+public final class RemoveAllResultAction extends Lambda implements Function1 {
     public final RemoveObjectActivity activity;
 
     public RemoveAllResultAction(RemoveObjectActivity activity) {
-        this.activity = activity;
         super(1);
+        this.activity = activity;
     }
 
     @Override
-    public Object b(Object o) {
+    public Object invoke(Object o) {
         Bitmap bitmap = (Bitmap) o;
         RemoveObjectViewModel viewModel = this.activity.getViewModel();
         RemoveObjectBinding binding = this.activity.binding;
         if (binding != null) {
             // A snapshot list of the selected IDs is taken, so later selection changes do not
             // affect this request.
-            List selectedIds = qi.n_2.z0(binding.padView.getSelectedIds());
+            List selectedIds = CollectionsKt.toList(binding.padView.getSelectedIds());
             viewModel.eraseWithOneTouch(selectedIds, bitmap);
-            return pi.l_2.a;
+            return Unit.INSTANCE;
         }
-        z.d_2.B("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

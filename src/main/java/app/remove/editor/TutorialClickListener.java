@@ -1,5 +1,9 @@
 package app.remove.editor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -36,9 +40,9 @@ public final class TutorialClickListener implements View.OnClickListener
             case 0:
                 // These casts throw ClassCastException if target and payload do not match kind 0.
                 RemoveObjectActivity activity = (RemoveObjectActivity) target;
-                bj.a_2 callback = (bj.a_2) payload;
+                Function0 callback = (Function0) payload;
                 int ignored = RemoveObjectActivity.requestCode;
-                z.d_2.h(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.selectAuto();
                 RemoveObjectBinding binding = activity.binding;
 
@@ -46,7 +50,7 @@ public final class TutorialClickListener implements View.OnClickListener
                 // without a view.
                 if (binding == null)
                 {
-                    z.d_2.B("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -61,30 +65,30 @@ public final class TutorialClickListener implements View.OnClickListener
                     {
                         if (AnalyticsKt.instance == null)
                         {
-                            hd.d_2 app = hd.d_2.b();
+                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
                             AnalyticsKt.instance = FirebaseAnalytics.getInstance(app.getApplicationContext());
                         }
                     }
                 }
 
                 FirebaseAnalytics analytics = AnalyticsKt.instance;
-                z.d_2.e(analytics);
+                Intrinsics.checkNotNull(analytics);
                 analytics.logEvent("TUTORIAL_VIEW_AUTO_AI_CLICK_SPOTLIGHT", bundle);
                 // The callback is optional and runs after the event is logged.
                 if (callback != null)
                 {
-                    callback.c();
+                    callback.invoke();
                 }
                 break;
             default:
                 // Any kind other than 0 lands here, so new kinds must go before default.
-                bj.l_2 onSelected = (bj.l_2) target;
+                Function1 onSelected = (Function1) target;
                 PlanProduct product = (PlanProduct) payload;
 
                 ignored = PlanAdapter.Holder.layoutId;
-                z.d_2.h(onSelected, "$onSelected");
-                z.d_2.h(product, "$product");
-                onSelected.b(product);
+                Intrinsics.checkNotNullParameter(onSelected, "$onSelected");
+                Intrinsics.checkNotNullParameter(product, "$product");
+                onSelected.invoke(product);
         }
     }
 }

@@ -1,13 +1,15 @@
 package app.remove.editor;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import util.BoolUtils;
 
 import android.os.Bundle;
 import android.view.View;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
-import databinding.TutorialBinding;
-import platform.AnalyticsScreen;
+import viewbinding.TutorialBinding;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
 /**
@@ -17,9 +19,9 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 public final class TutorialDismissClickListener implements View.OnClickListener
 {
     public final RemoveObjectActivity activity;
-    public final bj.a_2 callback;
+    public final Function0 callback;
 
-    public TutorialDismissClickListener(RemoveObjectActivity activity, bj.a_2 callback)
+    public TutorialDismissClickListener(RemoveObjectActivity activity, Function0 callback)
     {
         this.activity = activity;
         this.callback = callback;
@@ -28,9 +30,9 @@ public final class TutorialDismissClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         RemoveObjectActivity activity = this.activity;
-        bj.a_2 callback = this.callback;
+        Function0 callback = this.callback;
         int ignored = RemoveObjectActivity.requestCode;
-        z.d_2.h(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Boolean autoVisible;
 
         TutorialBinding tutorialBinding = activity.tutorialBinding;
@@ -91,7 +93,7 @@ public final class TutorialDismissClickListener implements View.OnClickListener
         // The callback runs after every branch, including the auto and brush dismissals.
         if(callback != null)
         {
-            callback.c();
+            callback.invoke();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.remove.editor;
 
-import ab.et0;
-import ab.lk1;
+import shared.StatusBarUtils;
+import shared.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,9 +29,9 @@ import viewbinding.TutorialBinding;
  */
 public final class TutorialInflateListener implements ViewStub.OnInflateListener {
     public final RemoveObjectActivity activity;
-    public final bj.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public TutorialInflateListener(RemoveObjectActivity activity, bj.a_2 callback) {
+    public TutorialInflateListener(RemoveObjectActivity activity, kotlin.jvm.functions.Function0 callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -39,79 +39,79 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
     @Override
     public final void onInflate(ViewStub stub, View view) {
         RemoveObjectActivity activity = this.activity;
-        bj.a_2 callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         // Read only for its side effect of touching the companion; the value is never used.
         int i = RemoveObjectActivity.companionState;
-        z.d_2.h(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // missingId always holds the ID of the view being looked up, so if any lookup returns null
         // the exception at the end names that exact view.
         int missingId = R.id.btnTutorialAction;
         // Each required child is looked up in turn and the next lookup runs only if this one is
         // found; the first absent view ends the chain and falls through to the throw.
-        Button button = (Button) lk1.b(view, R.id.btnTutorialAction);
+        Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnTutorialAction);
         if (button != null) {
             missingId = R.id.dummyBody;
-            View dummyBody = lk1.b(view, R.id.dummyBody);
+            View dummyBody = ViewBindings.findChildViewById(view, R.id.dummyBody);
             if (dummyBody != null) {
                 missingId = R.id.dummyHeader;
-                View dummyHeader = lk1.b(view, R.id.dummyHeader);
+                View dummyHeader = ViewBindings.findChildViewById(view, R.id.dummyHeader);
                 if (dummyHeader != null) {
                     missingId = R.id.groupTutorialAutoAI;
-                    Group groupAutoAI = (Group) lk1.b(view, R.id.groupTutorialAutoAI);
+                    Group groupAutoAI = (Group) ViewBindings.findChildViewById(view, R.id.groupTutorialAutoAI);
                     if (groupAutoAI != null) {
                         missingId = R.id.groupTutorialBrush;
-                        Group groupBrush = (Group) lk1.b(view, R.id.groupTutorialBrush);
+                        Group groupBrush = (Group) ViewBindings.findChildViewById(view, R.id.groupTutorialBrush);
                         if (groupBrush != null) {
                             missingId = R.id.groupTutorialOneTouch;
-                            Group groupOneTouch = (Group) lk1.b(view, R.id.groupTutorialOneTouch);
+                            Group groupOneTouch = (Group) ViewBindings.findChildViewById(view, R.id.groupTutorialOneTouch);
                             if (groupOneTouch != null) {
                                 missingId = R.id.imgTutorialAIDetect;
-                                AppCompatImageView imgAIDetect = (AppCompatImageView) lk1.b(view, R.id.imgTutorialAIDetect);
+                                AppCompatImageView imgAIDetect = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgTutorialAIDetect);
                                 if (imgAIDetect != null) {
                                     missingId = R.id.imgTutorialBrush;
-                                    ImageView imgBrush = (ImageView) lk1.b(view, R.id.imgTutorialBrush);
+                                    ImageView imgBrush = (ImageView) ViewBindings.findChildViewById(view, R.id.imgTutorialBrush);
                                     if (imgBrush != null) {
                                         missingId = R.id.imgTutorialOneTouch;
-                                        ImageView imgOneTouch = (ImageView) lk1.b(view, R.id.imgTutorialOneTouch);
+                                        ImageView imgOneTouch = (ImageView) ViewBindings.findChildViewById(view, R.id.imgTutorialOneTouch);
                                         if (imgOneTouch != null) {
                                             missingId = R.id.ivTutorialHighlightAutoAI;
-                                            ImageView highlightAutoAI = (ImageView) lk1.b(view, R.id.ivTutorialHighlightAutoAI);
+                                            ImageView highlightAutoAI = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTutorialHighlightAutoAI);
                                             if (highlightAutoAI != null) {
                                                 missingId = R.id.ivTutorialHighlightBrush;
-                                                ImageView highlightBrush = (ImageView) lk1.b(view, R.id.ivTutorialHighlightBrush);
+                                                ImageView highlightBrush = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTutorialHighlightBrush);
                                                 if (highlightBrush != null) {
                                                     missingId = R.id.ivTutorialHighlightOneTouch;
-                                                    ImageView highlightOneTouch = (ImageView) lk1.b(view, R.id.ivTutorialHighlightOneTouch);
+                                                    ImageView highlightOneTouch = (ImageView) ViewBindings.findChildViewById(view, R.id.ivTutorialHighlightOneTouch);
                                                     if (highlightOneTouch != null) {
                                                         missingId = R.id.layoutTutorialButton;
-                                                        ConstraintLayout layout = (ConstraintLayout) lk1.b(view, R.id.layoutTutorialButton);
+                                                        ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.layoutTutorialButton);
                                                         if (layout != null) {
                                                             missingId = R.id.tutorialAnimation;
-                                                            LottieAnimationView animation = (LottieAnimationView) lk1.b(view, R.id.tutorialAnimation);
+                                                            LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.tutorialAnimation);
                                                             if (animation != null) {
                                                                 missingId = R.id.tutorialAutoAILine;
-                                                                ImageView autoAILine = (ImageView) lk1.b(view, R.id.tutorialAutoAILine);
+                                                                ImageView autoAILine = (ImageView) ViewBindings.findChildViewById(view, R.id.tutorialAutoAILine);
                                                                 if (autoAILine != null) {
                                                                     missingId = R.id.tutorialBrush;
-                                                                    LinearLayout tutorialBrush = (LinearLayout) lk1.b(view, R.id.tutorialBrush);
+                                                                    LinearLayout tutorialBrush = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialBrush);
                                                                     if (tutorialBrush != null) {
                                                                         missingId = R.id.tutorialBrushLine;
-                                                                        ImageView brushLine = (ImageView) lk1.b(view, R.id.tutorialBrushLine);
+                                                                        ImageView brushLine = (ImageView) ViewBindings.findChildViewById(view, R.id.tutorialBrushLine);
                                                                         if (brushLine != null) {
                                                                             missingId = R.id.tutorialDetectAI;
-                                                                            LinearLayout tutorialDetectAI = (LinearLayout) lk1.b(view, R.id.tutorialDetectAI);
+                                                                            LinearLayout tutorialDetectAI = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialDetectAI);
                                                                             if (tutorialDetectAI != null) {
                                                                                 missingId = R.id.tutorialOneTouch;
-                                                                                LinearLayout tutorialOneTouch = (LinearLayout) lk1.b(view, R.id.tutorialOneTouch);
+                                                                                LinearLayout tutorialOneTouch = (LinearLayout) ViewBindings.findChildViewById(view, R.id.tutorialOneTouch);
                                                                                 if (tutorialOneTouch != null) {
                                                                                     missingId = R.id.tutorialOneTouchLine;
-                                                                                    ImageView oneTouchLine = (ImageView) lk1.b(view, R.id.tutorialOneTouchLine);
+                                                                                    ImageView oneTouchLine = (ImageView) ViewBindings.findChildViewById(view, R.id.tutorialOneTouchLine);
                                                                                     if (oneTouchLine != null) {
                                                                                         missingId = R.id.tvGuideline;
-                                                                                        TextView guideline = (TextView) lk1.b(view, R.id.tvGuideline);
+                                                                                        TextView guideline = (TextView) ViewBindings.findChildViewById(view, R.id.tvGuideline);
                                                                                         if (guideline != null) {
                                                                                             missingId = R.id.tvTutorialAutoAI;
-                                                                                            TextView tutorialAutoAI = (TextView) lk1.b(view, R.id.tvTutorialAutoAI);
+                                                                                            TextView tutorialAutoAI = (TextView) ViewBindings.findChildViewById(view, R.id.tvTutorialAutoAI);
                                                                                             if (tutorialAutoAI != null) {
                                                                                                 ConstraintLayout layout4;
                                                                                                 // The inflated root itself must be a
@@ -123,7 +123,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                                     // Taps on the dimmed background go to their own
                                                                                                     // listener, separate from the action button and the
                                                                                                     // three tool rows.
-                                                                                                    layout4.setOnClickListener(new TutorialBackgroundClickListener(activity, callback));
+                                                                                                    layout4.setOnClickListener(new TutorialDismissClickListener(activity, callback));
                                                                                                 }
                                                                                                 // Each listener block reads activity.tutorialBinding
                                                                                                 // again and null-checks it, so wiring is skipped
@@ -133,7 +133,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                                 if (binding != null) {
                                                                                                     Button actionButton = binding.btnTutorialAction;
                                                                                                     if (actionButton != null) {
-                                                                                                        actionButton.setOnClickListener(new TutorialActionClickListener(activity, callback));
+                                                                                                        actionButton.setOnClickListener(new AiTutorialClickListener(activity, callback));
                                                                                                     }
                                                                                                 }
                                                                                                 TutorialBinding binding1 = activity.tutorialBinding;
@@ -142,21 +142,21 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                                     if (detectAIView != null) {
                                                                                                         // The trailing 0 is passed through to the listener
                                                                                                         // unchanged.
-                                                                                                        detectAIView.setOnClickListener(new TutorialDetectAIClickListener(activity, callback, 0));
+                                                                                                        detectAIView.setOnClickListener(new TutorialClickListener(activity, callback, 0));
                                                                                                     }
                                                                                                 }
                                                                                                 TutorialBinding binding2 = activity.tutorialBinding;
                                                                                                 if (binding2 != null) {
                                                                                                     LinearLayout brushView = binding2.tutorialBrush;
                                                                                                     if (brushView != null) {
-                                                                                                        brushView.setOnClickListener(new TutorialBrushClickListener(activity, callback));
+                                                                                                        brushView.setOnClickListener(new BrushTutorialClickListener(activity, callback));
                                                                                                     }
                                                                                                 }
                                                                                                 TutorialBinding binding3 = activity.tutorialBinding;
                                                                                                 if (binding3 != null) {
                                                                                                     LinearLayout oneTouchView = binding3.tutorialOneTouch;
                                                                                                     if (oneTouchView != null) {
-                                                                                                        oneTouchView.setOnClickListener(new TutorialOneTouchClickListener(activity, callback));
+                                                                                                        oneTouchView.setOnClickListener(new OneTouchClickListener(activity, callback));
                                                                                                     }
                                                                                                 }
                                                                                                 // The application instance must be set before the
@@ -164,7 +164,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                                 // z.d_2.B instead of returning.
                                                                                                 Context context = IxveLioApplication.instance;
                                                                                                 if (context == null) {
-                                                                                                    z.d_2.B("instance");
+                                                                                                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 // Tutorial order: Auto AI first until
@@ -181,7 +181,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                                 } else {
                                                                                                     Context context1 = IxveLioApplication.instance;
                                                                                                     if (context1 == null) {
-                                                                                                        z.d_2.B("instance");
+                                                                                                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");
                                                                                                         throw null;
                                                                                                     }
                                                                                                     if (!context1.getSharedPreferences("snap_edit", 0).getBoolean("show_brush", false)) {
@@ -192,7 +192,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                                 }
                                                                                                 // Applies the dimmed tutorial background colour only
                                                                                                 // after every view is bound and a step is chosen.
-                                                                                                et0.c(activity, R.color.tutorial_dimmed_background, false);
+                                                                                                StatusBarUtils.setStatusBarColor(activity, R.color.tutorial_dimmed_background, false);
                                                                                                 return;
                                                                                             }
                                                                                         }
