@@ -1,8 +1,8 @@
 package app.home;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import base.Unit;
+import functions.Function1;
+import lambda.Lambda;
 import save.SaveResult;
 
 public final class SaveResultHandler extends Lambda implements Function1 {

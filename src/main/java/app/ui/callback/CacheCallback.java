@@ -47,7 +47,7 @@ import app.rx.operators.ObserveOn;
 import app.rx.operators.StreamToObservable;
 import app.rx.operators.Zip;
 import app.rx.plugins.Hooks;
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 import app.safety.CrashShield;
 import app.sdk.Settings;
 import app.service.ServiceEpoxyModel;
@@ -56,7 +56,7 @@ import app.tasks.Promise;
 import app.text.Encodings;
 import app.transport.Payload;
 import app.transport.Sender;
-import kotlin.Pair;
+import app.tuple.Pair;
 import app.ui.anim.Logs;
 import app.util.Tasks;
 

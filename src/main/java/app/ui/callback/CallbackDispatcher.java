@@ -13,7 +13,7 @@ import inappmessaging.DisplayListenerManager;
 import inappmessaging.ImpressionDispatchTask;
 import inappmessaging.ImpressionLogger;
 import inappmessaging.ImpressionTask;
-import kotlin.jvm.internal.Intrinsics;
+import kotlinsupport.Intrinsics;
 import media.Player;
 import model.BannerMessage;
 import model.CardMessage;

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import java.util.Objects;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import common.Logger;
 import shield.CrashShield;
 

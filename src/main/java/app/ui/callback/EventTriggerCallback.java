@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback;
 import java.util.Objects;
 
 import campaign.Event;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import common.Listeners.ResultListener;
 import connector.ListenerRegistry;
 import events.EventSink;

@@ -17,7 +17,7 @@ import ixvelio.app.remove.screen.zalvonor.SkyBackgroundSelectionController;
 
 import app.zalvonor.SkyBackgroundItemView;
 import app.zalvonor.SkyBackgroundItemViewModel;
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 import app.util.Tasks;
 import app.rx.functions.Function;
 import app.reactive.Consumer;

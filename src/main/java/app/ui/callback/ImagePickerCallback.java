@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import campaign.Event;
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import common.Listeners.ResultListener;
 import connector.ListenerRegistry;
 import display.TimeWindowFilter;

@@ -87,15 +87,16 @@ public final class MultiCallback implements mediautil.ListenerSet.Event, persist
                     synchronized (lock) {
                         firebaseAnalytics = analytics.Analytics.instance;
                         if (firebaseAnalytics == null) {
-                            com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
-                            FirebaseAnalytics created = FirebaseAnalytics.getInstance(app.getApplicationContext());
+                            firebasecore.FirebaseApp app = firebasecore.FirebaseApp.getInstance();
+                            app.checkNotDeleted();
+                            FirebaseAnalytics created = FirebaseAnalytics.getInstance(app.applicationContext);
                             analytics.Analytics.instance = created;
                             firebaseAnalytics = created;
                         }
                     }
                 }
 
-                firebaseAnalytics.logEvent("SELECTOR_CLICK_SERVICE", bundle);
+                firebaseAnalytics.a.d(null, "SELECTOR_CLICK_SERVICE", bundle, false, true, null);
                 return;
 
             default:

@@ -10,7 +10,7 @@ import com.canhub.cropper.CropImageActivity;
 
 import java.util.regex.Pattern;
 
-import kotlin.jvm.internal.Intrinsics;
+import checks.Intrinsics;
 import common.Listeners.ResultListener;
 import components.Deferred;
 import components.DeferredSource.DeferredCallback;

@@ -12,7 +12,7 @@ import ixvelio.app.remove.screen.home.HomeActivity;
 import app.util.Tasks;
 import app.rx.functions.Predicate;
 import app.reactive.Consumer;
-import kotlin.jvm.internal.Intrinsics;
+import app.runtime.Intrinsics;
 import app.log.AppLogger;
 import app.model.Player;
 import app.data.Credentials;
