@@ -1,6 +1,6 @@
 package viewbinding;
 
-import ab.lk1;
+import shared.ViewBindings;
 
 import android.view.View;
 import android.widget.TextView;
@@ -54,37 +54,37 @@ public final class NativeAdBinding {
     // found.
     missingId: {
       id = R.id.btnAction;
-      AppCompatButton btnAction = (AppCompatButton) lk1.b(rootView, R.id.btnAction);
+      AppCompatButton btnAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.btnAction);
       if (btnAction == null) {
         break missingId;
       }
 
       id = R.id.groupContent;
-      Group groupContent = (Group) lk1.b(rootView, R.id.groupContent);
+      Group groupContent = (Group) ViewBindings.findChildViewById(rootView, R.id.groupContent);
       if (groupContent == null) {
         break missingId;
       }
 
       id = R.id.imvIcon;
-      ShapeableImageView imvIcon = (ShapeableImageView) lk1.b(rootView, R.id.imvIcon);
+      ShapeableImageView imvIcon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imvIcon);
       if (imvIcon == null) {
         break missingId;
       }
 
       id = R.id.tvAd;
-      TextView tvAd = (TextView) lk1.b(rootView, R.id.tvAd);
+      TextView tvAd = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvAd);
       if (tvAd == null) {
         break missingId;
       }
 
       id = R.id.tvBody;
-      TextView tvBody = (TextView) lk1.b(rootView, R.id.tvBody);
+      TextView tvBody = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBody);
       if (tvBody == null) {
         break missingId;
       }
 
       id = R.id.tvHeadline;
-      TextView tvHeadline = (TextView) lk1.b(rootView, R.id.tvHeadline);
+      TextView tvHeadline = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvHeadline);
       if (tvHeadline == null) {
         break missingId;
       }

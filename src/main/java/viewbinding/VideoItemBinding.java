@@ -1,6 +1,6 @@
 package viewbinding;
 
-import common.ViewBindings;
+import shared.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -2,7 +2,7 @@ package app.home;
 
 import ixvelio.app.remove.screen.home.HomeActivity;
 
-public final class FixedSpanSize implements com.airbnb.epoxy.s_2.b_2 {
+public final class FixedSpanSize implements com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback {
     public final int spanCount;
 
     public FixedSpanSize(int spanCount) {
@@ -10,9 +10,9 @@ public final class FixedSpanSize implements com.airbnb.epoxy.s_2.b_2 {
     }
 
     @Override
-    public final int a(int position, int totalSpanCount, int totalItemCount) {
+    public final int getSpanSize(int position, int totalSpanCount, int totalItemCount) {
         int spanCount = this.spanCount;
-        int gridSpanCount = HomeActivity.gridSpanCount;
+        int gridSpanCount = HomeActivity.DEFAULT_STATE;
         return spanCount;
     }
 }

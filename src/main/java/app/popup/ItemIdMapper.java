@@ -5,7 +5,7 @@ import app.model.SnapService;
 /**
  * Stateless mapper from a service to its service id, shared through INSTANCE.
  */
-public final class ItemIdMapper extends cj.j_2 implements bj.l_2 {
+public final class ItemIdMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
    public static final ItemIdMapper INSTANCE = new ItemIdMapper();
 
    public ItemIdMapper() {
@@ -13,9 +13,9 @@ public final class ItemIdMapper extends cj.j_2 implements bj.l_2 {
    }
 
    @Override
-   public Object b(Object item) {
+   public Object invoke(Object item) {
       SnapService service = (SnapService)item;
-      z.d_2.h(service, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(service, "it");
       return service.service;
    }
 }
