@@ -4,13 +4,13 @@ package billing;
  * Immutable settings copied from a builder; the builder's fields are public and unchecked.
  */
 public final class Config {
-    public final ib.q_2 settings;
+    public final com.android.billingclient.api.FrozenList settings;
 
     /**
      * A builder for instances of [Config]
      */
     public static class ConfigBuilder {
-        public ib.q_2 settings;
+        public com.android.billingclient.api.FrozenList settings;
     }
 
     public Config(ConfigBuilder builder) {

@@ -2,7 +2,9 @@ package billing;
 
 import androidx.annotation.RecentlyNonNull;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -28,10 +30,10 @@ public final class PurchasesResult {
             return false;
         }
         PurchasesResult other = (PurchasesResult) obj;
-        if (!z.d_2.b(this.billingResult, other.billingResult)) {
+        if (!Intrinsics.areEqual(this.billingResult, other.billingResult)) {
             return false;
         }
-        return z.d_2.b(this.purchasesList, other.purchasesList);
+        return Intrinsics.areEqual(this.purchasesList, other.purchasesList);
     }
 
     @Override
@@ -41,9 +43,9 @@ public final class PurchasesResult {
 
     @Override
     public String toString() {
-        StringBuilder m = android.support.v4.media.b_2.b("PurchasesResult(billingResult=");
+        StringBuilder m = new StringBuilder("PurchasesResult(billingResult=");
         m.append(this.billingResult);
         m.append(", purchasesList=");
-        return h3.b0_2.b(m, this.purchasesList, ')');
+        return m.append(this.purchasesList).append(')').toString();
     }
 }
