@@ -23,7 +23,7 @@ import com.google.firebase.FirebaseApp;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 import ixvelio.app.remove.customview.BottomToolsView;
 import ixvelio.app.remove.customview.SnapDrawingView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
@@ -54,7 +54,7 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Function0 shareClick = dialog.onShareClick;
                 if (shareClick != null) {
-                    shareClick.c();
+                    shareClick.invoke();
                 }
                 return;
             }
@@ -112,7 +112,7 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                         // Lets listeners refresh the undo and redo button states.
                         Function0 undoButtonListener = drawingView.onHistoryChanged;
                         if (undoButtonListener != null) {
-                            undoButtonListener.c();
+                            undoButtonListener.invoke();
                         }
                     }
                 } else if (activity.getViewModel().hasEditHistory()) {
@@ -142,12 +142,12 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                         if (job != null) {
                             // Any undo already running is cancelled first, so two undo jobs never
                             // overlap.
-                            job.f(null);
+                            job.cancel(null);
                         }
 
                         // The job is stored so that a later undo can cancel it.
-                        editViewModel.jobHandle = com.airbnb.epoxy.a0_2.c(ViewModelKt.B(editViewModel), Dispatchers.c, 0,
-                                new UndoChangeContinuation(editViewModel, null), 2, null);
+                        editViewModel.jobHandle = kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(editViewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new UndoChangeContinuation(editViewModel, null));
                     }
                 }
                 return;
@@ -190,9 +190,9 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                         current = (EditBackgroundUiModel) value;
                         List backgroundTypes = viewModel.uiState.getValue().backgroundTypes;
                         if (backgroundTypes != null) {
-                            Pair background = param.first;
-                            Integer index = CollectionsKt.i0(backgroundTypes,
-                                    background != null ? (BackgroundType) background.A : null);
+                            Pair background = param.getSelectedItemId();
+                            Integer index = CollectionsKt.indexOf(backgroundTypes,
+                                    background != null ? (BackgroundType) background.getFirst() : null);
                             // -1 means the background type is not found, so index 0 is used.
                             if ((index.intValue() != -1 ? 1 : 0) == 0) {
                                 index = null;
@@ -203,8 +203,8 @@ public final class EditActionClickListener implements android.view.View.OnClickL
                             }
                         }
                         selectedIndex = 0;
-                    } while (!uiState.f(expected, EditBackgroundUiModel.copy$default(current, null, null, selectedIndex,
-                            param.first, param.opacity, param.blur, null, null, false, 451)));
+                    } while (!uiState.compareAndSet(expected, EditBackgroundUiModel.copy(current, null, null, selectedIndex,
+                            param.getSelectedItemId(), param.getOpacity(), param.getBlur(), null, null, false, 451)));
                 }
                 Bundle bundleRedo = new Bundle();
                 if (AnalyticsKt.instance == null) {

@@ -51,6 +51,7 @@ class SaveFinishDialog : DialogFragment() {
     }
 
     var onSaveCallback: ((String) -> Unit)? = null
+    @JvmField
     var onShareClick: (() -> Unit)? = null
     var onNewClick: (() -> Unit)? = null
     var onHomeClick: (() -> Unit)? = null

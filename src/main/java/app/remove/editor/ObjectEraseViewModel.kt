@@ -11,6 +11,7 @@ import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -50,6 +51,10 @@ class ObjectEraseViewModel(
 
     @JvmField
     val redoHistory = Stack<ActionRecord>()
+
+    /** The undo running now; a later undo cancels it first. */
+    @JvmField
+    var jobHandle: Job? = null
 
     val hasEditsEvents = MutableStateFlow(false)
     val oneTouchStateEvents = MutableStateFlow(OneTouchState())

@@ -101,6 +101,7 @@ class RemoveObjectActivity : DialogUtils() {
         binding.oneTouchStateView.onRemoveAllClicked = RemoveAllAction(this) as Function0<Unit>
         binding.oneTouchStateView.onRetry = { viewModel.detectOneTouchObjects() }
         binding.btnBack.setOnClickListener(app.popup.ActionClickListener(this, 1))
+        binding.btnUndo.setOnClickListener(app.popup.EditActionClickListener(this, 1))
         binding.btnRedo.setOnClickListener(RedoActionClickListener(this, 1))
         binding.btnRevert.setOnClickListener(ClickListener(this, 2))
         binding.btnSave.setOnClickListener(editor.views.ActionClickListener(this, 2))

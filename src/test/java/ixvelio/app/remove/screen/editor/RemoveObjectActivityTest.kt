@@ -180,6 +180,23 @@ class RemoveObjectActivityTest {
     }
 
     @Test
+    fun undoBringsThePickedPhotoBackAndRedoTheErasedOne() {
+        seenTutorial()
+        val editor = openEditor()
+        removeTheDisc(editor)
+        assertTrue(editor.binding.btnUndo.isEnabled)
+        editor.binding.btnUndo.performClick()
+        idleUntil { editor.viewModel.editHistory.isEmpty() && isRed(editor.binding.editorView.image.getPixel(48, 48)) }
+        assertEquals(1, editor.viewModel.redoHistory.size)
+        assertTrue(editor.binding.btnRedo.isEnabled)
+        snapshot(editor, "remove_object_undone")
+        editor.binding.btnRedo.performClick()
+        idleUntil { editor.viewModel.editHistory.size == 1 && !isRed(editor.binding.editorView.image.getPixel(48, 48)) }
+        assertTrue(editor.viewModel.redoHistory.isEmpty())
+        snapshot(editor, "remove_object_redone")
+    }
+
+    @Test
     fun revertAllAfterConfirmingWalksTheHistoryBackToThePickedPhoto() {
         seenTutorial()
         val editor = openEditor()

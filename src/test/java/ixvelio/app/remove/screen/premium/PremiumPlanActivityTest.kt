@@ -155,6 +155,9 @@ class PremiumPlanActivityTest {
         val banner = shadowOf(settings).nextStartedActivity
         assertEquals(PremiumPlanActivity::class.java.name, banner.component?.className)
         assertEquals("setting_premium_banner", banner.getStringExtra("source"))
+        // The notifications row flips its switch.
+        settings.findViewById<View>(R.id.vNotification)!!.performClick()
+        assertTrue(settings.binding.settingSwitch.isChecked)
         settings.findViewById<View>(R.id.ivBack)!!.performClick()
         assertTrue(settings.isFinishing)
     }
