@@ -2,7 +2,6 @@ package viewbinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -17,14 +16,14 @@ import ixvelio.app.remove.screen.zalvonor.ZalvoNorEditorView;
  */
 public final class ZalvoNorBinding {
     public final LinearLayout root;
-    public final ImageView back;
-    public final ImageView undo;
-    public final ImageView redo;
-    public final ImageView btnRefresh;
+    public final TextView back;
+    public final TextView undo;
+    public final TextView redo;
+    public final TextView btnRefresh;
     public final TextView save;
     public final ZalvoNorEditorView editorView;
-    public final ImageView preview;
-    public final ImageView compareButton;
+    public final TextView preview;
+    public final TextView compareButton;
     public final View filterLayout;
     public final Slider sliderSky;
     public final TextView skyValue;
