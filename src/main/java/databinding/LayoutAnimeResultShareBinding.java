@@ -1,7 +1,6 @@
 package databinding;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import ixvelio.app.remove.R;
@@ -11,9 +10,9 @@ import ixvelio.app.remove.R;
  */
 public final class LayoutAnimeResultShareBinding {
     public final LinearLayout root;
-    public final ImageView ivMessage;
-    public final ImageView btnFacebook;
-    public final ImageView ivZalo;
+    public final TextView ivMessage;
+    public final TextView btnFacebook;
+    public final TextView ivZalo;
     public final TextView tvWhatsApp;
     public final TextView tvShare;
 
