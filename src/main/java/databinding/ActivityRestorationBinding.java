@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import ixvelio.app.remove.R;
@@ -13,7 +12,7 @@ import ixvelio.app.remove.R;
  */
 public final class ActivityRestorationBinding {
     public final LinearLayout root;
-    public final ImageView imgBack;
+    public final TextView imgBack;
     public final TextView save;
     public final FrameLayout mediaContainer;
     public final View blockView;

@@ -23,8 +23,8 @@ public final class FragmentEditBackgroundBinding {
     public final ConstraintLayout root;
     public final View back;
     public final View save;
-    public final ImageButton undo;
-    public final ImageButton redo;
+    public final TextView undo;
+    public final TextView redo;
     public final ImageButton preview;
     public final ImageButton compareButton;
     public final EditBackgroundView vSnapPad;
