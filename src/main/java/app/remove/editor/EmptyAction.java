@@ -1,6 +1,6 @@
 package app.remove.editor;
 
-public final class EmptyAction extends cj.j_2 implements bj.a_2 {
+public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
      * Shared no-op callback. c() only returns pi.l_2.a, like the other handlers.
      */
@@ -11,7 +11,7 @@ public final class EmptyAction extends cj.j_2 implements bj.a_2 {
     }
 
     @Override
-    public Object c() {
-        return pi.l_2.a;
+    public Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

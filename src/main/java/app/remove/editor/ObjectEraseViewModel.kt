@@ -9,6 +9,11 @@ import app.network.safeApiCall
 import event.ViewModelEvent
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.DetectObjectModel
+import ixvelio.app.remove.network.model.LargeImageResponse
+import ixvelio.app.remove.network.model.SaveLargeImageModel
+import android.util.Base64
+import kotlinx.coroutines.Deferred
+import retrofit2.Response
 import ixvelio.app.remove.repository.SubscriptionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -269,7 +274,8 @@ class ObjectEraseViewModel(
             val output = if (maxSide != null && side > maxSide) {
                 Bitmap.createScaledBitmap(image, image.width * maxSide / side, image.height * maxSide / side, true)
             } else image
-            val saved = bitmapHandler.saveToGallery(output, null) ?: return@launch
+            val large = if (quality == ImageQuality.BEST) saveImageFromServer(output) ?: return@launch else output
+            val saved = bitmapHandler.saveToGallery(large, null) ?: return@launch
             isSaved = true
             savedImageEvents.emit(saved)
         }
@@ -285,4 +291,31 @@ class ObjectEraseViewModel(
     }
 
     private fun textPart(name: String, value: String): MultipartBody.Part = MultipartBody.Part.createFormData(name, value)
+
+    /**
+     * The large-image save (api/v6/save_large_image), for the best quality: the server hands back
+     * the shown [image] (sent as base64, beside the original) no taller than [image]'s height; a
+     * failed call goes to the screen's error dialog and nothing is saved.
+     */
+    suspend fun saveImageFromServer(image: Bitmap): Bitmap? {
+        val shown = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val model = SaveLargeImageModel(
+            textPart("session_id", sessionId.orEmpty()), pngPart("image", originalBitmap ?: image),
+            textPart("base64Image", Base64.encodeToString(shown, Base64.NO_WRAP)), textPart("maxHeight", image.height.toString())
+        )
+        @Suppress("UNCHECKED_CAST")
+        val result = safeApiCall(SaveLargeImageCall(this, model, null) as suspend () -> Deferred<Response<LargeImageResponse>>)
+        if (result is CustomResult.Error) emitError(result.errorCode, SaveError)
+        return (result as? CustomResult.Success)?.data?.outputImage?.decodeBase64Bitmap(context)
+    }
+
+    /** A large-image save that failed. */
+    object SaveError : state.ErrorDetails
+
+    companion object {
+        /** The save the ad actions call (mask 2: the flag's default). */
+        @JvmStatic
+        fun saveImage(viewModel: ObjectEraseViewModel, quality: ImageQuality, flag: Boolean, mask: Int) =
+            viewModel.saveImage(quality, flag)
+    }
 }

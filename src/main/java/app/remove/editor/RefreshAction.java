@@ -5,20 +5,20 @@ import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 /**
  * Redraws the editor pad through the activity.
  */
-public final class RefreshAction extends cj.j_2 implements bj.a_2 {
+public final class RefreshAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RemoveObjectActivity activity;
 
     public RefreshAction(RemoveObjectActivity activity) {
-        this.activity = activity;
         super(0);
+        this.activity = activity;
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         RemoveObjectActivity removeObjectActivity = this.activity;
         // Read only for its side effect; the value is unused.
         int i = RemoveObjectActivity.companionState;
         removeObjectActivity.refreshDrawing();
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

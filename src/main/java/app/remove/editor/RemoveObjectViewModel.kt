@@ -20,4 +20,8 @@ abstract class RemoveObjectViewModel(
 
     /** One touch's "Remove all": erases the suggestions [selectedIds] of the shown [bitmap]. */
     abstract fun eraseWithOneTouch(selectedIds: List<String>, bitmap: Bitmap)
+
+    /** The server calls under the name the large-image save (SaveLargeImageCall) reads. */
+    @JvmField
+    var apiCall: ApiService = call
 }

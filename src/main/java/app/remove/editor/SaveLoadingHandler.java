@@ -3,7 +3,7 @@ package app.remove.editor;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-public final class SaveLoadingHandler extends cj.j_2 implements bj.a_2 {
+public final class SaveLoadingHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RemoveObjectActivity this$0;
 
     public SaveLoadingHandler(RemoveObjectActivity $receiver) {
@@ -12,12 +12,12 @@ public final class SaveLoadingHandler extends cj.j_2 implements bj.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         RemoveObjectActivity removeObjectActivity = this.this$0;
         String string = removeObjectActivity.getString(R.string.popup_loading_save_image);
         // The loading popup goes up before the save is requested. This handler never hides it.
         removeObjectActivity.showLoading(string);
         this.this$0.getViewModel().saveImageToGallery();
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.remove.editor;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-public final class ShowAdsOnSaveAction extends cj.j_2 implements bj.a_2
+public final class ShowAdsOnSaveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final RemoveObjectActivity activity;
 
@@ -15,12 +15,12 @@ public final class ShowAdsOnSaveAction extends cj.j_2 implements bj.a_2
     }
 
     @Override
-    public Object c()
+    public Object invoke()
     {
         // Offers a reward ad on save, passing StartHighPriorityAction, the watch-ad toast and the
         // interstitial action as its three callbacks.
-        AdsService.showRewardAd(AdsService.instance, activity, AdsService.AdsPosition.ON_SAVE, new StartHighPriorityAction(activity),
+        AdsService.showRewardAd$default(AdsService.instance, activity, AdsService.AdsPosition.ON_SAVE, new StartHighPriorityAction(activity),
                 new ShowWatchAdToastAction(activity), new ShowSaveAdAction(activity),false,32);
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

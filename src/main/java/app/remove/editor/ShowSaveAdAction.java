@@ -3,7 +3,7 @@ package app.remove.editor;
 import ixvelio.app.remove.repository.AdsService;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-public final class ShowSaveAdAction extends cj.j_2 implements bj.a_2
+public final class ShowSaveAdAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final RemoveObjectActivity activity;
 
@@ -15,12 +15,12 @@ public final class ShowSaveAdAction extends cj.j_2 implements bj.a_2
     }
 
     @Override
-    public Object c()
+    public Object invoke()
     {
         // Shows the on-save interstitial and passes StartAdFlowAction, which saves the image at
         // high quality, as its follow-up.
         AdsService.instance.showInterstitialAd(activity, AdsService.AdsPosition.ON_SAVE, new StartAdFlowAction(activity));
 
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

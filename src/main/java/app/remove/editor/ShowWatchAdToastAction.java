@@ -9,7 +9,7 @@ import analytics.AnalyticsEvent;
  * Shows a warning toast saying no ad was watched, with analytics events for launch, auto-dismiss
  * and tap-close.
  */
-public final class ShowWatchAdToastAction extends cj.j_2 implements bj.a_2
+public final class ShowWatchAdToastAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final RemoveObjectActivity activity;
 
@@ -21,7 +21,7 @@ public final class ShowWatchAdToastAction extends cj.j_2 implements bj.a_2
     }
 
     @Override
-    public Object c()
+    public Object invoke()
     {
         ToastConfig.Builder config1 = new ToastConfig.Builder();
 
@@ -29,7 +29,7 @@ public final class ShowWatchAdToastAction extends cj.j_2 implements bj.a_2
 
         String message = activity.getString(R.string.toast_not_watch_ads);
 
-        z.d_2.g(message,"getString(R.string.toast_not_watch_ads)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message,"getString(R.string.toast_not_watch_ads)");
 
         config1.message = message;
         config1.iconRes = R.drawable.ic_warning;
@@ -40,6 +40,6 @@ public final class ShowWatchAdToastAction extends cj.j_2 implements bj.a_2
         // The toast is shown on the activity right after the builder is filled in.
         config1.build().show(activity,null);
 
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.remove.editor;
 
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-public final class StartHighPriorityAction  extends cj.j_2 implements bj.a_2
+public final class StartHighPriorityAction  extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0
 {
     public final RemoveObjectActivity activity;
 
@@ -13,10 +13,10 @@ public final class StartHighPriorityAction  extends cj.j_2 implements bj.a_2
     }
 
     @Override
-    public Object c()
+    public Object invoke()
     {
         // Saves the current image at high quality through the activity's view model.
         ObjectEraseViewModel.saveImage(activity.viewModel(),ImageQuality.HIGH,false,2);
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -204,7 +204,7 @@ class RemoveObjectActivity : DialogUtils() {
             showErrorDialog(error.errorType, error.message) { dialog ->
                 dialog?.dismiss()
                 when (error.details) {
-                    ObjectEraseViewModel.DetectObjectsError -> viewModel.detectObjects()
+                    ObjectEraseViewModel.DetectObjectsError -> app.remove.editor.ScanObjectsAction(this).invoke()
                     ObjectEraseViewModel.EraseError -> binding.btnRemove.performClick()
                 }
             }
@@ -335,5 +335,11 @@ class RemoveObjectActivity : DialogUtils() {
 
         @JvmField
         val `$stable` = 0
+    }
+
+    /** Once the pad is there: a stroke ended, a redo or an undo redraw it and update undo / redo (RefreshAction). */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        drawingView().onHistoryChanged = app.remove.editor.RefreshAction(this) as Function0<Unit>
     }
 }

@@ -374,4 +374,28 @@ class RemoveObjectActivityTest {
         val dir = File("target/screens").apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    @Test
+    fun theBestQualitySaveGoesThroughTheServersLargeImageSave() {
+        seenTutorial()
+        BillingClient.setTestPurchases(listOf(Purchase(app.packageName, listOf("pro_weekly"), "token", 0L, Purchase.PurchaseState.PURCHASED, true)))
+        SubscriptionChecker.setPremium(true)
+        val editor = openEditor()
+        becomePremium()
+        removeTheDisc(editor)
+        val server = editor.viewModel.apiCall
+        val asked = mutableListOf<String>()
+        editor.viewModel.apiCall = Proxy.newProxyInstance(server.javaClass.classLoader, arrayOf<Class<*>>(ApiService::class.java)) { _, called: Method, args: Array<Any?>? ->
+            asked += called.name
+            called.invoke(server, *(args ?: emptyArray()))
+        } as ApiService
+        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        editor.binding.btnSave.performClick()
+        idleUntil { Gallery.saved.isNotEmpty() && editor.popupDialog != null }
+        assertEquals(listOf("saveLargeImage"), asked)
+        // The edited photo, at its own size: the disc is gone.
+        val saved = BitmapFactory.decodeFile(Gallery.saved.single().path)
+        assertEquals(96, saved.width)
+        assertTrue(!isRed(saved.getPixel(48, 48)))
+    }
 }
