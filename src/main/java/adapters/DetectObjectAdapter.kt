@@ -32,6 +32,13 @@ class DetectObjectAdapter : RecyclerView.Adapter<DetectObjectAdapter.Holder>() {
         items.forEach { it.isSelected = it.requiredMaskId != null && it.requiredMaskId in selectedIds }
     }
 
+    /** Picks ([selected]) or drops the objects of mask [maskId] (MaskSelectAction), and redraws. */
+    fun filterByType(maskId: String, selected: Boolean) {
+        if (selected) selectedIds.add(maskId) else selectedIds.remove(maskId)
+        updateSelectionState()
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =

@@ -13,19 +13,19 @@ import viewbinding.RemoveObjectBinding;
  * Selects or deselects every detected object that shares a mask ID, logs it, and refreshes the
  * list and masks.
  */
-public final class MaskSelectAction extends cj.j_2 implements bj.p {
+public final class MaskSelectAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final RemoveObjectActivity activity;
 
     public MaskSelectAction(RemoveObjectActivity activity) {
-        this.activity = activity;
         super(2);
+        this.activity = activity;
     }
 
     @Override
-    public Object m(Object o, Object o1) {
+    public Object invoke(Object o, Object o1) {
         String maskId = (String) o;
         boolean selected = (Boolean) o1;
-        z.d_2.h(maskId, "masId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(maskId, "masId");
         String empty = "";
         if (selected) {
             String sessionId = this.activity.getSessionId();
@@ -47,13 +47,13 @@ public final class MaskSelectAction extends cj.j_2 implements bj.p {
         }
         RemoveObjectBinding binding = this.activity.binding;
         if (binding == null) {
-            z.d_2.B("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         AiDetectedObjectsView objectsView = binding.detectedObjectsView;
         Objects.requireNonNull(objectsView);
         for (DetectObjectModel model : objectsView.objects) {
-            if (z.d_2.b(model.getRequiredMaskId(), maskId)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(model.getRequiredMaskId(), maskId)) {
                 // Unlike the checkbox toggle, this sets selection explicitly, so repeated events
                 // are idempotent.
                 model.setSelected(selected);
@@ -64,6 +64,6 @@ public final class MaskSelectAction extends cj.j_2 implements bj.p {
         objectsView.adapter.filterByType(maskId, selected);
         objectsView.updateSelectAllButton();
         this.activity.refreshMasks();
-        return pi.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
