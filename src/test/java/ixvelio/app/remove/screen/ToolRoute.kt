@@ -56,15 +56,8 @@ object ToolRoute {
         return shadowOf(picker).nextStartedActivity
     }
 
-    /** The local image server; its port may be held a while by another test run on this machine. */
+    /** The local image server (separate test runs at once: see the README). */
     private fun startServer() {
-        repeat(600) {
-            try {
-                return ImageServer.start(app)
-            } catch (e: java.net.BindException) {
-                Thread.sleep(500)
-            }
-        }
         ImageServer.start(app)
     }
 

@@ -359,16 +359,8 @@ class RemoveObjectActivityTest {
         return editor
     }
 
-    /** The local image server; another test run on this machine may hold its port for a while. */
+    /** The local image server (separate test runs at once: see the README). */
     private fun startServer() {
-        repeat(600) {
-            try {
-                ImageServer.start(app)
-                return
-            } catch (e: java.io.IOException) {
-                Thread.sleep(500)
-            }
-        }
         ImageServer.start(app)
     }
 

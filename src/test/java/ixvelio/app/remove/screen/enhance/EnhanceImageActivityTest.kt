@@ -272,16 +272,9 @@ class EnhanceImageActivityTest {
         return enhance
     }
 
-    /** The local image server; its port is shared with other test runs on this machine, so wait for it. */
+    /** The local image server (separate test runs at once: see the README). */
     private fun startServer() {
-        repeat(600) {
-            try {
-                ImageServer.start(app)
-                return
-            } catch (e: java.net.BindException) {
-                Thread.sleep(1000)
-            }
-        }
+        ImageServer.start(app)
     }
 
     private fun errorShown(enhance: EnhanceImageActivity) =
