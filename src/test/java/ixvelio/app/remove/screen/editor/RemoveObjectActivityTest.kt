@@ -1,11 +1,7 @@
 package ixvelio.app.remove.screen.editor
 
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import app.popup.CommonDialogFragment
 import app.popup.TierSelectDialogFragment
@@ -29,6 +25,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.BottomToolsView
+import ixvelio.app.remove.screen.GalleryStore
 import ixvelio.app.remove.screen.picker.FakeMediaStore
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import org.junit.After
@@ -64,7 +61,7 @@ class RemoveObjectActivityTest {
         FirebaseRemoteConfig.getInstance().setValues(emptyMap())
         BillingClient.setTestPurchases(emptyList())
         SubscriptionChecker.setPremium(false)
-        Gallery.saved.clear()
+        GalleryStore.saved.clear()
     }
 
     @Test
@@ -226,14 +223,14 @@ class RemoveObjectActivityTest {
             "INTERSTITIAL_ADS" to "{\"enable\":true,\"saved_image_popup_enabled\":true}",
             "REMOVE_OBJECT_CONFIG" to "{\"standard_dimension\":48}"
         ))
-        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(GalleryStore::class.java, MediaStore.AUTHORITY)
         editor.binding.btnSave.performClick()
         idle()
         val sheet = editor.supportFragmentManager.findFragmentByTag("DownloadImageSelectionFragment") as TierSelectDialogFragment
         snapshot(sheet.requireDialog().window!!.decorView, "remove_object_tier_sheet")
         sheet.requireView().findViewById<View>(R.id.tvStandard)!!.performClick()
-        idleUntil { Gallery.saved.isNotEmpty() && editor.popupDialog != null }
-        val saved = BitmapFactory.decodeFile(Gallery.saved.single().path)
+        idleUntil { GalleryStore.saved.isNotEmpty() && editor.popupDialog != null }
+        val saved = BitmapFactory.decodeFile(GalleryStore.saved.values.single().second.path)
         assertEquals(48, saved.width)
         val prefs = app.getSharedPreferences("snap_edit", 0)
         assertEquals(1, prefs.getInt("SAVED_IMAGE_COUNT", 0))
@@ -261,11 +258,11 @@ class RemoveObjectActivityTest {
         val editor = openEditor()
         becomePremium()
         FirebaseRemoteConfig.getInstance().setValues(mapOf("REMOVE_OBJECT_CONFIG" to "{\"standard_dimension\":48}"))
-        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(GalleryStore::class.java, MediaStore.AUTHORITY)
         editor.binding.btnSave.performClick()
-        idleUntil { Gallery.saved.isNotEmpty() && editor.popupDialog != null }
+        idleUntil { GalleryStore.saved.isNotEmpty() && editor.popupDialog != null }
         assertNull(editor.supportFragmentManager.findFragmentByTag("DownloadImageSelectionFragment"))
-        assertEquals(96, BitmapFactory.decodeFile(Gallery.saved.single().path).width)
+        assertEquals(96, BitmapFactory.decodeFile(GalleryStore.saved.values.single().second.path).width)
     }
 
     @Test
@@ -303,20 +300,6 @@ class RemoveObjectActivityTest {
         editor.binding.vObjectDetect.binding.rcvObjects.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         editor.binding.btnRemove.performClick()
         idleUntil { editor.binding.editorView.image !== before }
-    }
-
-    /** MediaStore with somewhere to write: what the app saves lands in files of the test's own. */
-    class Gallery : FakeMediaStore() {
-        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, saved.size + 1L).also {
-            saved += File.createTempFile("saved", ".png")
-        }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(saved[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.parseMode(mode))
-
-        companion object {
-            val saved = mutableListOf<File>()
-        }
     }
 
     /** The app's ApiService with one call answering 500, as a server in trouble would. */
@@ -398,12 +381,12 @@ class RemoveObjectActivityTest {
             asked += called.name
             called.invoke(server, *(args ?: emptyArray()))
         } as ApiService
-        Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
+        Robolectric.setupContentProvider(GalleryStore::class.java, MediaStore.AUTHORITY)
         editor.binding.btnSave.performClick()
-        idleUntil { Gallery.saved.isNotEmpty() && editor.popupDialog != null }
+        idleUntil { GalleryStore.saved.isNotEmpty() && editor.popupDialog != null }
         assertEquals(listOf("saveLargeImage"), asked)
         // The edited photo, at its own size: the disc is gone.
-        val saved = BitmapFactory.decodeFile(Gallery.saved.single().path)
+        val saved = BitmapFactory.decodeFile(GalleryStore.saved.values.single().second.path)
         assertEquals(96, saved.width)
         assertTrue(!isRed(saved.getPixel(48, 48)))
     }

@@ -1,16 +1,12 @@
 package ixvelio.app.remove.screen.restyle
 
 import android.app.Activity
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -27,6 +23,7 @@ import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.R
 import ixvelio.app.remove.repository.AdsService
 import ixvelio.app.remove.screen.home.HomeActivity
+import ixvelio.app.remove.screen.GalleryStore
 import ixvelio.app.remove.screen.picker.FakeMediaStore
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
@@ -58,19 +55,6 @@ import java.time.Duration
 class RestyleActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** MediaStore with the picker's images, whose inserted rows can be written (the gallery save). */
-    class GalleryStore : FakeMediaStore() {
-        private var saves = 0L
-
-        /** A saved image (it names its folder) gets its own row; the picker's images go to the table. */
-        override fun insert(uri: Uri, values: ContentValues?): Uri? =
-            if (values?.containsKey(MediaStore.MediaColumns.RELATIVE_PATH) == true) ContentUris.withAppendedId(uri, 1000 + ++saves)
-            else super.insert(uri, values)
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(saved(uri), ParcelFileDescriptor.parseMode(mode) or ParcelFileDescriptor.MODE_CREATE)
-    }
-
     @Before
     fun setUp() {
         ImageServer.start(app)
@@ -85,6 +69,7 @@ class RestyleActivityTest {
         FirebaseRemoteConfig.getInstance().setValues(emptyMap())
         SubscriptionChecker.setPremium(false)
         AdsService.restylingInterstitialAd = null
+        GalleryStore.saved.clear()
     }
 
     @Test
@@ -235,7 +220,7 @@ class RestyleActivityTest {
     private fun shown(restyle: RestyleActivity): Bitmap = (restyle.binding.vSnapPad.drawable as BitmapDrawable).bitmap
 
     /** What the gallery save wrote (the picker only reads the store's images, leaving them empty). */
-    private fun savedFiles() = File(app.cacheDir, "gallery").listFiles().orEmpty().filter { it.length() > 0 }
+    private fun savedFiles() = GalleryStore.saved.values.map { it.second }.filter { it.length() > 0 }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
@@ -255,10 +240,5 @@ class RestyleActivityTest {
         view.draw(Canvas(bitmap))
         val dir = File("target/screens").apply { mkdirs() }
         File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    companion object {
-        fun saved(uri: Uri): File =
-            File(RuntimeEnvironment.getApplication().cacheDir, "gallery").apply { mkdirs() }.resolve("${uri.lastPathSegment}.png")
     }
 }
