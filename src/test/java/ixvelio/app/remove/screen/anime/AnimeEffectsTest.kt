@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.anime
 
 import android.app.Activity
+import ixvelio.app.remove.screen.ToolRoute
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -276,10 +277,5 @@ class AnimeEffectsTest {
 
     private fun snapshot(activity: Activity, name: String) = snapshot(activity.window.decorView, name)
 
-    private fun snapshot(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val dir = File("target/screens").apply { mkdirs() }
-        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun snapshot(view: View, name: String) = ToolRoute.snapshot(view, name)
 }

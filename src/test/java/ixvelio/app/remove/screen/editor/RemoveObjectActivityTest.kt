@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.editor
 
 import android.content.Intent
+import ixvelio.app.remove.screen.ToolRoute
 import android.graphics.BitmapFactory
 import android.provider.MediaStore
 import app.popup.CommonDialogFragment
@@ -360,12 +361,7 @@ class RemoveObjectActivityTest {
 
     private fun snapshot(activity: RemoveObjectActivity, name: String) = snapshot(activity.window.decorView, name)
 
-    private fun snapshot(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val dir = File("target/screens").apply { mkdirs() }
-        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun snapshot(view: View, name: String) = ToolRoute.snapshot(view, name)
 
     @Test
     fun theBestQualitySaveGoesThroughTheServersLargeImageSave() {

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.enhance
 
 import android.Manifest
+import ixvelio.app.remove.screen.ToolRoute
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
@@ -300,12 +301,7 @@ class EnhanceImageActivityTest {
         snapshot(view, name)
     }
 
-    private fun snapshot(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val dir = File("target/screens").apply { mkdirs() }
-        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun snapshot(view: View, name: String) = ToolRoute.snapshot(view, name)
 }
 
 /** The gallery a save writes to (MediaStore's images): each insert kept, its file under the cache. */

@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.premium
 
 import android.content.Intent
+import ixvelio.app.remove.screen.ToolRoute
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -199,10 +200,5 @@ class PremiumPlanActivityTest {
         }
     }
 
-    private fun snapshot(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val dir = File("target/screens").apply { mkdirs() }
-        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun snapshot(view: View, name: String) = ToolRoute.snapshot(view, name)
 }

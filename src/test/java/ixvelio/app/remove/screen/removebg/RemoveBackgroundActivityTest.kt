@@ -1,6 +1,7 @@
 package ixvelio.app.remove.screen.removebg
 
 import android.content.Context
+import ixvelio.app.remove.screen.ToolRoute
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -416,10 +417,5 @@ class RemoveBackgroundActivityTest {
         }
     }
 
-    private fun snapshot(view: View, name: String) {
-        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val dir = File("target/screens").apply { mkdirs() }
-        File(dir, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun snapshot(view: View, name: String) = ToolRoute.snapshot(view, name)
 }
