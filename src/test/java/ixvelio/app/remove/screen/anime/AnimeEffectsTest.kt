@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.model.EffectSelectionUseCase
+import app.popup.CommonDialogFragment
 import app.remove.ui.ResultViewModel
 import app.remove.ui.SaveImageSuccessDialogFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -224,6 +225,23 @@ class AnimeEffectsTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun aFailedResultsCallShowsTheErrorDialogWhoseRetryBringsTheResults() {
+        val input = koin<BitmapHandler>().getInputFile()
+        var photo = ByteArray(0)
+        // The server can't read the photo: 400, the API error.
+        val screen = startResults("anime") { photo = input.readBytes(); input.writeText("not an image") }
+        var dialog: CommonDialogFragment? = null
+        idleUntil { dialog = screen.supportFragmentManager.fragments.filterIsInstance<CommonDialogFragment>().singleOrNull(); dialog != null }
+        assertEquals(screen.getString(R.string.popup_error_unknown_body), dialog!!.requireView().findViewById<TextView>(R.id.tvContent)!!.text.toString())
+        assertTrue(screen.viewModel.state.value.items.isEmpty())
+        snapshot(dialog!!.requireView().rootView, "anime_result_error")
+        input.writeBytes(photo)
+        dialog!!.requireView().findViewById<View>(R.id.vPrimary)!!.performClick()
+        idleUntil { screen.viewModel.state.value.items.size == ResultViewModel.RESULT_COUNT }
+        assertEquals(ResultViewModel.RESULT_COUNT, screen.viewModel.state.value.items.size)
+    }
+
     /** The intent Home's anime tile sends (PermissionResultListener). */
     private fun homeIntent() = Intent(app, EffectSelectionActivity::class.java).putExtra("extra_is_photo_selected", false)
 
@@ -235,15 +253,21 @@ class AnimeEffectsTest {
 
     /** The result screen as the effect screen opens it: the picked photo's working copy made and the effect chosen. */
     private fun openResults(style: String): AnimeResultActivity {
+        val screen = startResults(style) {}
+        idleUntil { screen.viewModel.state.value.items.size == ResultViewModel.RESULT_COUNT }
+        assertEquals(ResultViewModel.RESULT_COUNT, screen.viewModel.state.value.items.size)
+        return screen
+    }
+
+    /** The result screen opened, [beforeOpen] run on the working copy first; its calls not waited for. */
+    private fun startResults(style: String, beforeOpen: () -> Unit): AnimeResultActivity {
         ImageServer.start(app)
         val handler = koin<BitmapHandler>()
         val photo = Uri.parse("android.resource://${app.packageName}/${R.raw.anime_demo_1}")
         assertTrue(handler.initAnimeBitmap(photo, 1280, handler.getProcessPath()))
         koin<AnimeRepository>().currentSelection = EffectSelectionUseCase(Effect(style, style, null, false, "Anime"))
-        val screen = Robolectric.buildActivity(AnimeResultActivity::class.java, Intent(app, AnimeResultActivity::class.java)).setup().get()
-        idleUntil { screen.viewModel.state.value.items.size == ResultViewModel.RESULT_COUNT }
-        assertEquals(ResultViewModel.RESULT_COUNT, screen.viewModel.state.value.items.size)
-        return screen
+        beforeOpen()
+        return Robolectric.buildActivity(AnimeResultActivity::class.java, Intent(app, AnimeResultActivity::class.java)).setup().get()
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()

@@ -24,6 +24,8 @@ import editor.views.ToolbarClickHandler
 import ixvelio.app.remove.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.ErrorDetails
+import state.ProcessingError
 
 /**
  * The anime result screen (after the effect screen and the picked photo): the results the server
@@ -78,6 +80,18 @@ class AnimeResultActivity : DialogUtils() {
         if (state.savedMessage != 0) {
             SaveImageSuccessDialogFragment.show(supportFragmentManager, getString(state.savedMessage))
             viewModel.onSavedMessageShown()
+        }
+    }
+
+    override fun onAction(error: ErrorDetails) {
+        when (error) {
+            ResultViewModel.GenerateError -> viewModel.generate()
+            ResultViewModel.VideoError -> viewModel.load()
+            // The view model's error event: its dialog's retry hands the event's details back here.
+            is ProcessingError.RemoveBgSuccess -> showErrorDialog(error.errorType, error.message) {
+                it?.dismiss()
+                onAction(error.details)
+            }
         }
     }
 
