@@ -3,7 +3,11 @@ package ixvelio.app.remove.customview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -25,7 +29,11 @@ import kotlin.jvm.functions.Function1;
 public final class IxveLioPadView extends FrameLayout {
     public PadViewBinding binding;
     public final List<String> selectedObjectTypes = new ArrayList<>();
+    /** Told the mask id of the detected object a tap lands on (the brush layer takes the touches while it is enabled). */
+    public Function1<? super String, ?> onMaskTap;
     private Bitmap image;
+    private float downX;
+    private float downY;
 
     public IxveLioPadView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -71,6 +79,41 @@ public final class IxveLioPadView extends FrameLayout {
         drawingView().selectedIds.clear();
         drawingView().selectedIds.addAll(masks.keySet());
         drawingView().invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (onMaskTap == null) {
+            return false;
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                && Math.hypot(event.getX() - downX, event.getY() - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            String maskId = maskAt(event.getX(), event.getY());
+            if (maskId != null) {
+                onMaskTap.invoke(maskId);
+            }
+        }
+        return true;
+    }
+
+    /** The id of the detected object's mask under the pad's point x, y, or null. */
+    private String maskAt(float x, float y) {
+        Matrix inverse = new Matrix();
+        drawingView().imageMatrix.invert(inverse);
+        float[] point = {x, y};
+        inverse.mapPoints(point);
+        for (Map.Entry<String, Bitmap> entry : drawingView().objectMasks.entrySet()) {
+            Bitmap mask = entry.getValue();
+            int px = (int) point[0];
+            int py = (int) point[1];
+            if (px >= 0 && py >= 0 && px < mask.getWidth() && py < mask.getHeight() && Color.red(mask.getPixel(px, py)) > 127) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 
     public boolean canUndo() {

@@ -15,6 +15,7 @@ import app.remove.editor.ImageQuality
 import app.remove.editor.ObjectEraseViewModel
 import app.remove.editor.BrushSizeChangeHandler
 import app.remove.editor.LassoModeChangeHandler
+import app.remove.editor.MaskSelectAction
 import app.remove.editor.RemoveAllAction
 import app.remove.editor.ObjectListSelectAction
 import app.remove.editor.ObjectSelectCheckboxAction
@@ -29,6 +30,7 @@ import ixvelio.app.remove.network.model.DetectObjectModel
 import app.remove.editor.ShowProgressCoroutine
 import app.remove.editor.TutorialInflateListener
 import app.remove.editor.observeDataContinuation
+import app.remove.editor.objects
 import base.DialogUtils
 import callback.ToolSelectListener
 import ixvelio.app.remove.customview.SnapDrawingView
@@ -82,6 +84,13 @@ class RemoveObjectActivity : DialogUtils() {
         binding.vObjectDetect.onPeopleSelect = PeopleTabAnalyticsAction(this) as Function0<Unit>
         binding.vObjectDetect.onOtherSelect = OtherTabAnalyticsAction(this) as Function0<Unit>
         binding.btnRemove.setOnClickListener(PickerClickListener(this, 3))
+        val maskSelect = MaskSelectAction(this)
+        binding.editorView.onMaskTap = { maskId: String ->
+            val listed = binding.vObjectDetect.objects.any { it.requiredMaskId == maskId }
+            if (binding.bottomToolsView.selectedTool == BottomToolsView.Tool.AUTO && listed) {
+                maskSelect.invoke(maskId, maskId !in binding.vObjectDetect.adapter.selectedIds)
+            }
+        }
         val brushSize = BrushSizeChangeHandler(this)
         binding.brushSizeSlider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
@@ -137,10 +146,11 @@ class RemoveObjectActivity : DialogUtils() {
                         hideLoading()
                         binding.vObjectDetect.setLoadingVisibility(false)
                         binding.vObjectDetect.setObjects(objects.map { it.copy(isSelected = false) })
-                        drawingView().setObjectMasks(objects.mapNotNull { model ->
+                        autoMasks = objects.mapNotNull { model ->
                             val mask = model.mask?.decodeBase64Bitmap(this@RemoveObjectActivity)
                             if (model.requiredMaskId == null || mask == null) null else model.requiredMaskId to mask
-                        }.toMap())
+                        }.toMap()
+                        pickToolObjects()
                     }
                 }
                 launch {
@@ -196,6 +206,23 @@ class RemoveObjectActivity : DialogUtils() {
 
     /** The objects Auto AI found in the photo; those removed leave the list. */
     private var detectedObjects: List<DetectObjectModel> = emptyList()
+
+    /** Their masks by mask id, which the pad shows while Auto AI or manual is the tool. */
+    private var autoMasks: Map<String, Bitmap> = emptyMap()
+
+    /** The pad picks what the tool erases: One touch its suggestions, Auto AI and manual what the Auto AI list has checked. */
+    private fun pickToolObjects() {
+        val drawing = drawingView()
+        if (binding.bottomToolsView.selectedTool == BottomToolsView.Tool.ONE_TOUCH) {
+            val state = viewModel.oneTouchStateEvents.value
+            binding.objectList.setValue(if (state.status == 4) emptyList() else state.objects.orEmpty())
+            return
+        }
+        if (drawing.objectMasks != autoMasks) drawing.setObjectMasks(autoMasks)
+        drawing.selectedIds.clear()
+        drawing.selectedIds.addAll(binding.vObjectDetect.adapter.selectedIds)
+        drawing.invalidate()
+    }
 
     private fun drawingView(): SnapDrawingView = binding.editorView.binding.drawingView as SnapDrawingView
 
@@ -268,6 +295,7 @@ class RemoveObjectActivity : DialogUtils() {
         val tool = binding.bottomToolsView.selectedTool
         drawingView().isEnabled = tool == BottomToolsView.Tool.MANUAL
         binding.btnRemove.visibility = if (tool == BottomToolsView.Tool.ONE_TOUCH) View.GONE else View.VISIBLE
+        pickToolObjects()
     }
 
     /** Undo, redo and revert are usable only when they have something to walk. */
@@ -290,12 +318,20 @@ class RemoveObjectActivity : DialogUtils() {
         updateViews()
     }
 
-    /** Redraws the picked objects' masks on the pad. */
-    fun refreshMasks() = refreshDrawing()
+    /** Redraws the picked objects' masks on the pad: those the list has checked. */
+    fun refreshMasks() {
+        pickToolObjects()
+        refreshDrawing()
+    }
 
-    /** A new image on the pad: no strokes, no picked objects. */
+    /** A new image on the pad: no strokes, nothing checked in the list, the tool's picks (One touch's suggestions) again. */
     fun resetEditor() {
         drawingView().clear()
+        val list = binding.vObjectDetect
+        list.adapter.selectedIds.clear()
+        list.objects.forEach { it.isSelected = false }
+        list.filterByType(list.selectedType)
+        pickToolObjects()
         updateViews()
     }
 
@@ -319,6 +355,7 @@ class RemoveObjectActivity : DialogUtils() {
     /** Redraws the pad after the one-touch state changed (its suggested objects are drawn on it). */
     fun refreshUi() {
         if (viewModel.oneTouchStateEvents.value.status != 1) hideLoading()
+        if (::binding.isInitialized && binding.bottomToolsView.selectedTool != BottomToolsView.Tool.ONE_TOUCH) pickToolObjects()
         if (::binding.isInitialized) binding.editorView.invalidate()
     }
 

@@ -19,6 +19,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -112,6 +113,24 @@ class RemoveObjectActivityTest {
     }
 
     @Test
+    fun aTapOnADetectedObjectOnThePadPicksItInTheListTooAndASecondTapDropsIt() {
+        seenTutorial()
+        val editor = openEditor()
+        val objects = editor.binding.vObjectDetect
+        tapPad(editor, 48f, 48f)
+        assertEquals(listOf(objects.objects[0].requiredMaskId), editor.binding.editorView.selectedIds)
+        assertTrue((objects.binding.rcvObjects.findViewHolderForAdapterPosition(0)!!.itemView as CheckBox).isChecked)
+        assertEquals(app.getString(R.string.common_unselect_all), objects.binding.selectAll.text.toString())
+        snapshot(editor, "remove_object_pad_tapped")
+        tapPad(editor, 48f, 48f)
+        assertTrue(editor.binding.editorView.selectedIds.isEmpty())
+        assertTrue(!(objects.binding.rcvObjects.findViewHolderForAdapterPosition(0)!!.itemView as CheckBox).isChecked)
+        // Beside the object a tap picks nothing.
+        tapPad(editor, 4f, 4f)
+        assertTrue(editor.binding.editorView.selectedIds.isEmpty())
+    }
+
+    @Test
     fun manualBrushSizedByTheSliderPaintsAMaskThatRemoveErases() {
         seenTutorial()
         val editor = openEditor()
@@ -178,6 +197,22 @@ class RemoveObjectActivityTest {
     }
 
     @Test
+    fun autoAiAfterOneTouchErasesWhatItsListHasCheckedNotOneTouchsSuggestions() {
+        seenTutorial()
+        val editor = openEditor(oneTouch = true)
+        idleUntil { editor.viewModel.oneTouchStateEvents.value.status == 3 }
+        idle()
+        assertEquals(1, editor.binding.editorView.selectedIds.size)
+        editor.selectAuto()
+        idleUntil { editor.viewModel.detectedObjectsEvents.value != null }
+        idle()
+        // Nothing is checked in the list, so nothing is picked on the pad; the checked disc is what Remove erases.
+        assertTrue(editor.binding.editorView.selectedIds.isEmpty())
+        removeTheDisc(editor)
+        assertTrue(!isRed(editor.binding.editorView.image.getPixel(48, 48)))
+    }
+
+    @Test
     fun undoBringsThePickedPhotoBackAndRedoTheErasedOne() {
         seenTutorial()
         val editor = openEditor()
@@ -187,6 +222,10 @@ class RemoveObjectActivityTest {
         idleUntil { editor.viewModel.editHistory.isEmpty() && isRed(editor.binding.editorView.image.getPixel(48, 48)) }
         assertEquals(1, editor.viewModel.redoHistory.size)
         assertTrue(editor.binding.btnRedo.isEnabled)
+        // The disc is back in the list unchecked, as nothing is picked on the pad.
+        val list = editor.binding.vObjectDetect
+        assertEquals(list.objects.filter { it.isSelected }.map { it.requiredMaskId }, editor.binding.editorView.selectedIds)
+        assertEquals(app.getString(R.string.common_select_all), list.binding.selectAll.text.toString())
         snapshot(editor, "remove_object_undone")
         editor.binding.btnRedo.performClick()
         idleUntil { editor.viewModel.editHistory.size == 1 && !isRed(editor.binding.editorView.image.getPixel(48, 48)) }
@@ -301,6 +340,16 @@ class RemoveObjectActivityTest {
         editor.binding.vObjectDetect.binding.rcvObjects.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         editor.binding.btnRemove.performClick()
         idleUntil { editor.binding.editorView.image !== before }
+    }
+
+    /** A tap on the pad at the image's point x, y. */
+    private fun tapPad(editor: RemoveObjectActivity, x: Float, y: Float) {
+        val drawing = editor.binding.editorView.binding.drawingView as ixvelio.app.remove.customview.SnapDrawingView
+        val at = floatArrayOf(x, y).also { drawing.imageMatrix.mapPoints(it) }
+        val down = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0], at[1], 0)
+        val up = android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, at[0], at[1], 0)
+        listOf(down, up).forEach { editor.binding.editorView.dispatchTouchEvent(it) }
+        idle()
     }
 
     /** The app's ApiService with one call answering 500, as a server in trouble would. */
