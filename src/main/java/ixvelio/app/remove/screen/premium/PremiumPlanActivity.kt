@@ -26,7 +26,8 @@ import java.util.Locale
 /**
  * The premium plans screen every pro entry point opens ("source" names the entry): a free user
  * sees the plans remote config PREMIUM_PLANS names, as the store sells them, subscribes to the
- * selected one or restores a purchase; a premium user sees the current plan. Close returns.
+ * selected one or restores a purchase; a premium user sees the current plan. Close returns,
+ * with RESULT_OK when the user leaves pro.
  */
 class PremiumPlanActivity : AppCompatActivity() {
     /** The plan list; the subscribe button buys its selected plan. */
@@ -55,7 +56,14 @@ class PremiumPlanActivity : AppCompatActivity() {
             }
         }
         lifecycleScope.launch { viewModel.subscriptionRepository.plans.collect { PremiumPlanSubscriptionsQuery.run(viewModel) } }
-        lifecycleScope.launch { SubscriptionChecker.premiumFlow.collect { if (it) showPurchased() else showPlans() } }
+        // Leaving pro (a restore or purchase made here), the caller gets RESULT_OK with the source it
+        // opened the screen for; leaving free, no OK.
+        lifecycleScope.launch {
+            SubscriptionChecker.premiumFlow.collect {
+                setResult(if (it) RESULT_OK else RESULT_CANCELED, Intent().putExtra("source", intent.getStringExtra("source")))
+                if (it) showPurchased() else showPlans()
+            }
+        }
     }
 
     /** A free user: the plans, subscribe and restore purchase (app/ui/callback/ScreenCallbacks' status 0). */

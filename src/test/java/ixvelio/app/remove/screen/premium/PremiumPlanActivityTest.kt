@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.premium
 
+import android.app.Activity
 import android.content.Intent
 import ixvelio.app.remove.screen.ToolRoute
 import android.graphics.Bitmap
@@ -100,12 +101,14 @@ class PremiumPlanActivityTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.premium_plan_no_purchase), ShadowToast.getTextOfLatestToast())
         assertFalse(SubscriptionChecker.isPremium())
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(plans).resultCode)
         // The store reports a yearly purchase: restore makes the user pro and the screen shows the plan.
         BillingClient.setTestPurchases(listOf(Purchase(app.packageName, listOf("yearly"), "token", System.currentTimeMillis(), Purchase.PurchaseState.PURCHASED, true)))
         plans.binding.tvSubscriptionAction.performClick()
         idleUntil { plans.binding.groupPurchased.visibility == View.VISIBLE }
         assertTrue(SubscriptionChecker.isPremium())
         assertTrue(billing.isPremiumUser(onResult = null))
+        assertEquals(Activity.RESULT_OK, shadowOf(plans).resultCode)
         assertEquals(View.GONE, plans.binding.btnSubscribe.visibility)
         assertEquals(app.getString(R.string.premium_plan_current_subscription, "yearly"), plans.binding.tvCurrentPlan.text.toString())
         snapshot(plans.window.decorView, "premium_purchased")

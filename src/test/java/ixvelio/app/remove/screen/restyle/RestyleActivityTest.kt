@@ -18,6 +18,8 @@ import app.popup.CommonDialogFragment
 import app.popup.DownloadEnhanceFragment
 import app.popup.LoadingDialog
 import app.popup.SaveFinishDialog
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ixvelio.app.remove.IxveLioApplication
@@ -69,6 +71,7 @@ class RestyleActivityTest {
         GlobalContext.stopKoin()
         FirebaseRemoteConfig.getInstance().setValues(emptyMap())
         SubscriptionChecker.setPremium(false)
+        BillingClient.setTestPurchases(emptyList())
         AdsService.restylingInterstitialAd = null
         GalleryStore.saved.clear()
     }
@@ -124,9 +127,13 @@ class RestyleActivityTest {
         assertEquals(PremiumPlanActivity::class.java.name, plans.intent.component?.className)
         assertEquals("restyle_style", plans.intent.getStringExtra("source"))
         assertTrue(restyle.viewModel.uiState.value.resultImagePath.endsWith("restyle_result_anime.png"))
-        // Back subscribed: the chosen style is restyled.
-        SubscriptionChecker.setPremium(true)
-        shadowOf(restyle).receiveResult(plans.intent, Activity.RESULT_OK, null)
+        // There a restore finds the test's purchase; closed pro, its result restyles the chosen style.
+        BillingClient.setTestPurchases(listOf(Purchase(app.packageName, listOf("yearly"), "token", System.currentTimeMillis(), Purchase.PurchaseState.PURCHASED, true)))
+        val screen = Robolectric.buildActivity(PremiumPlanActivity::class.java, plans.intent).setup().get()
+        screen.binding.tvSubscriptionAction.performClick()
+        idleUntil { screen.binding.groupPurchased.visibility == View.VISIBLE }
+        screen.binding.ivClose.performClick()
+        shadowOf(restyle).receiveResult(plans.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         idleUntil { restyle.viewModel.uiState.value.resultImagePath.endsWith("restyle_result_retro.png") }
         assertTrue(restyle.viewModel.uiState.value.resultImagePath.endsWith("restyle_result_retro.png"))
         snapshot(restyle, "restyle_premium_style")
