@@ -1,17 +1,24 @@
 // Stand-in for Play Billing (com.android.billingclient:billing 5, not served). It connects at once
-// and answers unpaid: no purchases, no products, until a test hands it some
-// (BillingClient.setTestPurchases / setTestProducts). Purchases it holds are acknowledged on request.
+// and answers unpaid: no purchases until a test hands it some (BillingClient.setTestPurchases).
+// The products it sells come from a file named by the system property "billing.products.file"
+// (read on first use; none without it). Purchases it holds are acknowledged on request.
 package com.android.billingclient.api;
 
 import android.content.Context;
 
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Properties;
 
 public abstract class BillingClient {
     private static final List<Purchase> testPurchases = Collections.synchronizedList(new ArrayList<>());
-    private static final List<ProductDetails> testProducts = Collections.synchronizedList(new ArrayList<>());
     private static final List<SkuDetails> testSkuDetails = Collections.synchronizedList(new ArrayList<>());
 
     /** A test's own call: the purchases the store reports (none by default: the user has not paid). */
@@ -20,10 +27,37 @@ public abstract class BillingClient {
         testPurchases.addAll(purchases);
     }
 
-    /** A test's own call: the products the store sells (none by default). */
-    public static void setTestProducts(List<ProductDetails> products) {
-        testProducts.clear();
-        testProducts.addAll(products);
+    /** The run's products (the file), held from the first use on. */
+    private static List<ProductDetails> runProducts;
+
+    /**
+     * The products of the file "billing.products.file" names, one a line:
+     * {@code id=type,title,price,billing period} (type subs or inapp; an inapp product has no period).
+     */
+    private static synchronized List<ProductDetails> runProducts() {
+        if (runProducts != null) return runProducts;
+        runProducts = new ArrayList<>();
+        String path = System.getProperty("billing.products.file");
+        if (path == null) return runProducts;
+        Properties properties = new Properties();
+        try (Reader reader = new FileReader(new File(path))) {
+            properties.load(reader);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        for (String id : properties.stringPropertyNames()) {
+            String[] fields = properties.getProperty(id).split(",", -1);
+            String type = fields[0].trim();
+            String price = fields[2].trim();
+            long micros = new BigDecimal(price.replaceAll("[^0-9.]", "")).movePointRight(6).longValue();
+            ProductDetails details = ProductType.INAPP.equals(type)
+                    ? new ProductDetails(id, type, null, new ProductDetails.OneTimePurchaseOfferDetails(micros, price))
+                    : new ProductDetails(id, type, List.of(new ProductDetails.SubscriptionOfferDetails("offer-" + id,
+                            new ProductDetails.PricingPhases(List.of(new ProductDetails.PricingPhase(fields[3].trim(), micros, price))))), null);
+            details.title = fields[1].trim();
+            runProducts.add(details);
+        }
+        return runProducts;
     }
 
     /** A test's own call: the products of the older SKU API the store sells (none by default). */
@@ -150,12 +184,10 @@ public abstract class BillingClient {
         @Override
         public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener listener) {
             List<ProductDetails> found = new ArrayList<>();
-            synchronized (testProducts) {
-                for (QueryProductDetailsParams.Product product : params.getProductList()) {
-                    for (ProductDetails details : testProducts) {
-                        if (details.getProductId().equals(product.getProductId()) && details.getProductType().equals(product.getProductType())) {
-                            found.add(details);
-                        }
+            for (QueryProductDetailsParams.Product product : params.getProductList()) {
+                for (ProductDetails details : runProducts()) {
+                    if (details.getProductId().equals(product.getProductId()) && details.getProductType().equals(product.getProductType())) {
+                        found.add(details);
                     }
                 }
             }

@@ -1,6 +1,5 @@
-// Stand-in for Play Billing (com.android.billingclient:billing 5, not served). It connects at once
-// and answers unpaid: no purchases, no products, until a test hands it some
-// (BillingClient.setTestPurchases / setTestProducts).
+// Stand-in for Play Billing (com.android.billingclient:billing 5, not served): a product the store
+// sells, from the run's products file (see BillingClient).
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -8,12 +7,14 @@ import java.util.List;
 public final class ProductDetails {
     public final String productId;
     public final String productType;
-    /** The store's token for these details, sent back with a purchase; none for a test's product. */
+    /** The store's token for these details, sent back with a purchase; none in the stand-in. */
     public String detailsToken = "";
+    /** The store's title of the product (the products file's). */
+    public String title = "";
     private final List<SubscriptionOfferDetails> subscriptionOfferDetails;
     private final OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails;
 
-    /** A product a test hands the stand-in. */
+    /** A product of the run's products file. */
     public ProductDetails(String productId, String productType, List<SubscriptionOfferDetails> subscriptionOfferDetails, OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails) {
         this.productId = productId;
         this.productType = productType;
@@ -37,7 +38,7 @@ public final class ProductDetails {
         return oneTimePurchaseOfferDetails;
     }
 
-    /** The package the product is sold for; none for a test's product. */
+    /** The package the product is sold for; none in the stand-in. */
     public String getPackageName() {
         return "";
     }

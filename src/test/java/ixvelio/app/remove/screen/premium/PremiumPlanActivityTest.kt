@@ -12,7 +12,6 @@ import android.widget.TextView
 import app.popup.RatingDialogFragment
 import app.popup.ShareAppDialog
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import ixvelio.app.remove.error.PurchaseFailedException
 import ixvelio.app.remove.IxveLioApplication
@@ -44,7 +43,8 @@ import java.time.Duration
 /**
  * The premium plans screen and settings, from Home's pro badge and menu. The plans are the test
  * run's Remote Config PREMIUM_PLANS (src/test/resources/remoteconfig.properties: monthly, yearly
- * shown; weekly hidden); the billing stand-in sells what a test hands it.
+ * shown; weekly hidden); the billing stand-in sells the run's products (pom: billing.products.file,
+ * stubs/billing-products.properties).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IxveLioApplication::class)
@@ -62,14 +62,12 @@ class PremiumPlanActivityTest {
     fun setUp() {
         Timber.plant(tree)
         ImageServer.start(app)
-        BillingClient.setTestProducts(listOf(sub("weekly", "P1W", "$1.99"), sub("yearly", "P1Y", "$29.99"), sub("monthly", "P1M", "$4.99")))
     }
 
     @After
     fun tearDown() {
         GlobalContext.stopKoin()
         Timber.uproot(tree)
-        BillingClient.setTestProducts(emptyList())
         BillingClient.setTestPurchases(emptyList())
         SubscriptionChecker.setPremium(false)
     }
@@ -185,12 +183,6 @@ class PremiumPlanActivityTest {
         val row = plans.binding.groupPlan.findViewHolderForAdapterPosition(it)!!.itemView
         row.findViewById<TextView>(R.id.tvPlanName)!!.text.toString() to row.findViewById<TextView>(R.id.tvPlanPrice)!!.text.toString()
     }
-
-    private fun sub(id: String, period: String, price: String) = ProductDetails(
-        id, BillingClient.ProductType.SUBS,
-        listOf(ProductDetails.SubscriptionOfferDetails("offer-$id", ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(period, 1_000_000, price))))),
-        null
-    )
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
