@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.premium
 
+import android.app.Activity
 import android.content.Intent
 import ixvelio.app.remove.screen.ToolRoute
 import android.graphics.Bitmap
@@ -11,7 +12,6 @@ import android.widget.TextView
 import app.popup.RatingDialogFragment
 import app.popup.ShareAppDialog
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import ixvelio.app.remove.error.PurchaseFailedException
 import ixvelio.app.remove.IxveLioApplication
@@ -43,7 +43,8 @@ import java.time.Duration
 /**
  * The premium plans screen and settings, from Home's pro badge and menu. The plans are the test
  * run's Remote Config PREMIUM_PLANS (src/test/resources/remoteconfig.properties: monthly, yearly
- * shown; weekly hidden); the billing stand-in sells what a test hands it.
+ * shown; weekly hidden); the billing stand-in sells the run's products (pom: billing.products.file,
+ * stubs/billing-products.properties).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = IxveLioApplication::class)
@@ -61,14 +62,12 @@ class PremiumPlanActivityTest {
     fun setUp() {
         Timber.plant(tree)
         ImageServer.start(app)
-        BillingClient.setTestProducts(listOf(sub("weekly", "P1W", "$1.99"), sub("yearly", "P1Y", "$29.99"), sub("monthly", "P1M", "$4.99")))
     }
 
     @After
     fun tearDown() {
         GlobalContext.stopKoin()
         Timber.uproot(tree)
-        BillingClient.setTestProducts(emptyList())
         BillingClient.setTestPurchases(emptyList())
         SubscriptionChecker.setPremium(false)
     }
@@ -100,12 +99,14 @@ class PremiumPlanActivityTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(app.getString(R.string.premium_plan_no_purchase), ShadowToast.getTextOfLatestToast())
         assertFalse(SubscriptionChecker.isPremium())
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(plans).resultCode)
         // The store reports a yearly purchase: restore makes the user pro and the screen shows the plan.
         BillingClient.setTestPurchases(listOf(Purchase(app.packageName, listOf("yearly"), "token", System.currentTimeMillis(), Purchase.PurchaseState.PURCHASED, true)))
         plans.binding.tvSubscriptionAction.performClick()
         idleUntil { plans.binding.groupPurchased.visibility == View.VISIBLE }
         assertTrue(SubscriptionChecker.isPremium())
         assertTrue(billing.isPremiumUser(onResult = null))
+        assertEquals(Activity.RESULT_OK, shadowOf(plans).resultCode)
         assertEquals(View.GONE, plans.binding.btnSubscribe.visibility)
         assertEquals(app.getString(R.string.premium_plan_current_subscription, "yearly"), plans.binding.tvCurrentPlan.text.toString())
         snapshot(plans.window.decorView, "premium_purchased")
@@ -182,12 +183,6 @@ class PremiumPlanActivityTest {
         val row = plans.binding.groupPlan.findViewHolderForAdapterPosition(it)!!.itemView
         row.findViewById<TextView>(R.id.tvPlanName)!!.text.toString() to row.findViewById<TextView>(R.id.tvPlanPrice)!!.text.toString()
     }
-
-    private fun sub(id: String, period: String, price: String) = ProductDetails(
-        id, BillingClient.ProductType.SUBS,
-        listOf(ProductDetails.SubscriptionOfferDetails("offer-$id", ProductDetails.PricingPhases(listOf(ProductDetails.PricingPhase(period, 1_000_000, price))))),
-        null
-    )
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
