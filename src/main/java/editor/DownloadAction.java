@@ -1,9 +1,12 @@
 package editor;
 
-import app.remove.editor.ImageQuality;
+import app.remove.editor.ShowAdsOnSaveAction;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 
-/** The tier popup's free download: saves the image at the standard quality. */
+/**
+ * The tier popup's high-quality download: the on-save reward ad (ShowAdsOnSaveAction), whose
+ * viewing or interstitial fallback saves the image at the high quality.
+ */
 public final class DownloadAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final RemoveObjectActivity activity;
 
@@ -14,7 +17,7 @@ public final class DownloadAction extends kotlin.jvm.internal.Lambda implements 
 
     @Override
     public Object invoke() {
-        this.activity.viewModel().saveImage(ImageQuality.STANDARD, false);
+        new ShowAdsOnSaveAction(this.activity).invoke();
         return kotlin.Unit.INSTANCE;
     }
 }

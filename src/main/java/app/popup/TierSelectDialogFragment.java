@@ -9,14 +9,18 @@ import android.view.ViewGroup;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import java.util.Arrays;
+import java.util.List;
+
 import ixvelio.app.remove.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Asks the remove-object editor which tier the result is saved in: standard (saveAdAction, behind
- * an ad) or pro (premiumDialogAction, given this dialog; it closes it once the best quality is
- * chosen). The session id comes in the ARG_SESSION_ID argument.
+ * Asks the remove-object editor which tier the result is saved in: a row for each quality named in
+ * the ARG_IMAGE_QUALITIES argument, standard (saveAdAction, behind an ad) and high (downloadAction,
+ * behind the on-save reward ad), and pro (premiumDialogAction, given this dialog; it closes it once
+ * the best quality is chosen). The session id comes in the ARG_SESSION_ID argument.
  */
 public final class TierSelectDialogFragment extends BottomSheetDialogFragment {
     public Function0<?> downloadAction;
@@ -42,6 +46,15 @@ public final class TierSelectDialogFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         view.findViewById(R.id.btnClose).setOnClickListener(new ScreenClickListener(this, 0));
         view.findViewById(R.id.tvStandard).setOnClickListener(new PopupClickListener2(this, 0));
+        List<String> qualities = Arrays.asList(requireArguments().getStringArray("ARG_IMAGE_QUALITIES"));
+        view.findViewById(R.id.tvStandard).setVisibility(qualities.contains("STANDARD") ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.tvHigh).setVisibility(qualities.contains("HIGH") ? View.VISIBLE : View.GONE);
+        view.findViewById(R.id.tvHigh).setOnClickListener(v -> {
+            if (downloadAction != null) {
+                downloadAction.invoke();
+            }
+            dismiss();
+        });
         view.findViewById(R.id.tvPro).setOnClickListener(v -> {
             if (premiumDialogAction != null) {
                 premiumDialogAction.invoke(requireDialog());

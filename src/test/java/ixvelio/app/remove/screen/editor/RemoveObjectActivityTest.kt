@@ -215,14 +215,14 @@ class RemoveObjectActivityTest {
     }
 
     @Test
-    fun aFreeSaveGoesThroughTheTierSheetAndTheAdToTheGalleryAtTheStandardSizeAndTheBestAsksForPremium() {
+    fun aFreeSaveGoesThroughTheTierSheetAndTheAdToTheGalleryAtTheStandardOrTheHighSizeAndTheBestAsksForPremium() {
         seenTutorial()
         val editor = openEditor()
         // The sizes the save reads (the picked photo's working copy was made with the defaults).
         FirebaseRemoteConfig.getInstance().setValues(mapOf(
             "AVAILABLE_TIERS" to "{\"high\":true,\"pro\":true}",
             "INTERSTITIAL_ADS" to "{\"enable\":true,\"saved_image_popup_enabled\":true}",
-            "REMOVE_OBJECT_CONFIG" to "{\"standard_dimension\":48}"
+            "REMOVE_OBJECT_CONFIG" to "{\"standard_dimension\":48,\"high_dimension\":64}"
         ))
         Robolectric.setupContentProvider(GalleryStore::class.java, MediaStore.AUTHORITY)
         editor.binding.btnSave.performClick()
@@ -248,6 +248,10 @@ class RemoveObjectActivityTest {
         val premium = shadowOf(editor).nextStartedActivityForResult.intent
         assertEquals(PremiumPlanActivity::class.java.name, premium.component?.className)
         assertEquals("select_tier_popup", premium.getStringExtra("source"))
+        // The high quality the sheet is given: behind the on-save ad, at high_dimension.
+        again.requireView().findViewById<View>(R.id.tvHigh)!!.performClick()
+        idleUntil { prefs.getInt("SAVED_REMOVE_IMAGE_COUNT", 0) == 2 }
+        assertEquals(64, BitmapFactory.decodeFile(GalleryStore.saved.values.last().second.path).width)
     }
 
     @Test
