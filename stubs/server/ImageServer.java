@@ -190,6 +190,8 @@ public final class ImageServer {
                 if (image == null && !text(parts, "base64Image", "").isEmpty()) {
                     image = ImageWork.decode(Base64.getMimeDecoder().decode(text(parts, "base64Image", "")));
                     if (image == null) throw new BadRequest("Cannot decode the image");
+                    // The full-size original sent beside the edited result: the edits go onto it.
+                    if (parts.stream().anyMatch(part -> part.filename != null)) image = ImageWork.applyEdits(image(parts), image);
                 }
                 if (image == null) image = image(parts);
                 BufferedImage saved = ImageWork.limitHeight(image, number(text(parts, "maxHeight", "0")));

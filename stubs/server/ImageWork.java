@@ -290,6 +290,30 @@ final class ImageWork {
         return scale(image, Math.max(1, image.getWidth() * maxHeight / image.getHeight()), maxHeight);
     }
 
+    /**
+     * The edits of a smaller edited copy put onto the full-size image: the full-size image scaled to
+     * the copy's size tells where the copy was changed (a colour distance over 40, with the pixels
+     * next to it); there the copy, scaled up, replaces the full-size pixels.
+     */
+    static BufferedImage applyEdits(BufferedImage full, BufferedImage edited) {
+        int w = full.getWidth(), h = full.getHeight(), ew = edited.getWidth(), eh = edited.getHeight();
+        BufferedImage before = scale(full, ew, eh), after = scale(edited, w, h), out = copy(full);
+        boolean[] changed = new boolean[ew * eh];
+        for (int p = 0; p < changed.length; p++) {
+            changed[p] = distance(before.getRGB(p % ew, p / ew), edited.getRGB(p % ew, p / ew)) > 40;
+        }
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) {
+            int ex = x * ew / w, ey = y * eh / h;
+            boolean edit = false;
+            for (int dy = -1; dy <= 1 && !edit; dy++) for (int dx = -1; dx <= 1 && !edit; dx++) {
+                int nx = ex + dx, ny = ey + dy;
+                edit = nx >= 0 && ny >= 0 && nx < ew && ny < eh && changed[ny * ew + nx];
+            }
+            if (edit) out.setRGB(x, y, after.getRGB(x, y));
+        }
+        return out;
+    }
+
     /** A small animated GIF going from the first image to the second. */
     static byte[] transitionGif(BufferedImage from, BufferedImage to, int frames) throws IOException {
         BufferedImage end = scale(to, from.getWidth(), from.getHeight());

@@ -29,6 +29,7 @@ import repository.RemoteConfigRepository
 import model.SavedImage
 import utils.decodeBase64Bitmap
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.Stack
 import java.util.Locale
 import java.util.UUID
@@ -264,7 +265,8 @@ class ObjectEraseViewModel(
     /**
      * Writes the shown image (the original when nothing was removed) to the gallery, no larger
      * than the quality's dimension in remote config (REMOVE_OBJECT_CONFIG; the best quality keeps
-     * the image's own size when it names none).
+     * the image's own size when it names none); the high and best qualities through the server's
+     * large-image save, from the picked photo's full-size copy.
      */
     fun saveImageToGallery() {
         val image = shownImage() ?: return
@@ -279,7 +281,7 @@ class ObjectEraseViewModel(
             val output = if (maxSide != null && side > maxSide) {
                 Bitmap.createScaledBitmap(image, image.width * maxSide / side, image.height * maxSide / side, true)
             } else image
-            val large = if (quality == ImageQuality.BEST) saveImageFromServer(output) ?: return@launch else output
+            val large = if (quality == ImageQuality.STANDARD) output else saveImageFromServer(image, maxSide) ?: return@launch
             val saved = bitmapHandler.saveToGallery(large, null) ?: return@launch
             isSaved = true
             savedImageEvents.emit(saved)
@@ -298,15 +300,20 @@ class ObjectEraseViewModel(
     private fun textPart(name: String, value: String): MultipartBody.Part = MultipartBody.Part.createFormData(name, value)
 
     /**
-     * The large-image save (api/v6/save_large_image), for the best quality: the server hands back
-     * the shown [image] (sent as base64, beside the original) no taller than [image]'s height; a
-     * failed call goes to the screen's error dialog and nothing is saved.
+     * The large-image save (api/v6/save_large_image), for the high and best qualities: the server
+     * puts the edits of the shown [image] (sent as base64) onto the picked photo's full-size copy
+     * (BaseViewModel.handleImageForRemoveObject keeps it as cache.png in BitmapHandler.getCachePath();
+     * the shown image where there is none) and hands it back, its longer side no more than [maxSide];
+     * a failed call goes to the screen's error dialog and nothing is saved.
      */
-    suspend fun saveImageFromServer(image: Bitmap): Bitmap? {
+    suspend fun saveImageFromServer(image: Bitmap, maxSide: Int?): Bitmap? {
+        val full = bitmapHandler.loadBitmap(File(bitmapHandler.getCachePath(), "cache.png").absolutePath) ?: image
+        val side = maxOf(full.width, full.height)
+        val maxHeight = if (maxSide != null && side > maxSide) full.height * maxSide / side else full.height
         val shown = ByteArrayOutputStream().also { image.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val model = SaveLargeImageModel(
-            textPart("session_id", sessionId.orEmpty()), pngPart("image", originalBitmap ?: image),
-            textPart("base64Image", Base64.encodeToString(shown, Base64.NO_WRAP)), textPart("maxHeight", image.height.toString())
+            textPart("session_id", sessionId.orEmpty()), pngPart("image", full),
+            textPart("base64Image", Base64.encodeToString(shown, Base64.NO_WRAP)), textPart("maxHeight", maxHeight.toString())
         )
         @Suppress("UNCHECKED_CAST")
         val result = safeApiCall(SaveLargeImageCall(this, model, null) as suspend () -> Deferred<Response<LargeImageResponse>>)

@@ -327,17 +327,20 @@ class RemoveObjectActivityTest {
 
     private fun isRed(color: Int) = android.graphics.Color.red(color) > 180 && android.graphics.Color.blue(color) < 120
 
-    /** Home's remove-object tile opens the picker with this intent; its first sample is picked. */
-    private fun openEditor(oneTouch: Boolean = false): RemoveObjectActivity {
+    /** Home's remove-object tile opens the picker with this intent; its first sample is picked, or the user's [photo]. */
+    private fun openEditor(oneTouch: Boolean = false, photo: Bitmap? = null): RemoveObjectActivity {
         startServer()
         FakeMediaStore.install(true)
-        FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 1)
+        if (photo == null) FakeMediaStore.addImages(app.contentResolver, "b1", "Camera", 1)
+        else FakeMediaStore.addPhoto(app.contentResolver, "b1", "Camera", photo)
+        // The photo's cell: after the suggested header, three samples, the album header and the camera cell.
+        val cell = if (photo == null) 1 else 6
         val request = Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "remove_object")
             .putExtra("EXTRA_SHOULD_OPEN_ONE_TOUCH", oneTouch)
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, request).setup().get()
         val gallery = picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!
-        idleUntil { (gallery.adapter?.itemCount ?: 0) > 4 }
-        gallery.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { gallery.findViewHolderForAdapterPosition(cell) != null }
+        gallery.findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
         idleUntil { shadowOf(picker).peekNextStartedActivity() != null }
         val intent = shadowOf(picker).nextStartedActivity
         assertEquals(RemoveObjectActivity::class.java.name, intent.component?.className)
@@ -368,11 +371,20 @@ class RemoveObjectActivityTest {
     private fun snapshot(view: View, name: String) = ToolRoute.snapshot(view, name)
 
     @Test
-    fun theBestQualitySaveGoesThroughTheServersLargeImageSave() {
+    fun theBestQualitySavePutsTheEditsOntoThePhotosFullSizeCopyThroughTheServersLargeImageSave() {
         seenTutorial()
+        FirebaseRemoteConfig.getInstance().setValues(mapOf(
+            "REMOVE_OBJECT_CONFIG" to "{\"standard_dimension\":480,\"high_dimension\":560,\"pro_dimension\":2000}"
+        ))
+        // A photo of the user's own: a red disc above a blue square on light grey.
+        val photo = Bitmap.createBitmap(500, 700, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(photo)
+        canvas.drawColor(android.graphics.Color.rgb(220, 220, 220))
+        canvas.drawCircle(250f, 200f, 80f, android.graphics.Paint().apply { color = android.graphics.Color.RED })
+        canvas.drawRect(170f, 420f, 330f, 580f, android.graphics.Paint().apply { color = android.graphics.Color.BLUE })
         BillingClient.setTestPurchases(listOf(Purchase(app.packageName, listOf("pro_weekly"), "token", 0L, Purchase.PurchaseState.PURCHASED, true)))
         SubscriptionChecker.setPremium(true)
-        val editor = openEditor()
+        val editor = openEditor(photo = photo)
         becomePremium()
         removeTheDisc(editor)
         val server = editor.viewModel.apiCall
@@ -385,9 +397,11 @@ class RemoveObjectActivityTest {
         editor.binding.btnSave.performClick()
         idleUntil { GalleryStore.saved.isNotEmpty() && editor.popupDialog != null }
         assertEquals(listOf("saveLargeImage"), asked)
-        // The edited photo, at its own size: the disc is gone.
+        // The edited photo at the picked photo's own size, not the working copy's: the disc is gone, the square kept.
         val saved = BitmapFactory.decodeFile(GalleryStore.saved.values.single().second.path)
-        assertEquals(96, saved.width)
-        assertTrue(!isRed(saved.getPixel(48, 48)))
+        assertEquals(500 to 700, saved.width to saved.height)
+        val pixels = IntArray(500 * 700).also { saved.getPixels(it, 0, 500, 0, 0, 500, 700) }
+        assertEquals(0, pixels.count { isRed(it) })
+        assertEquals(android.graphics.Color.BLUE, saved.getPixel(250, 500))
     }
 }

@@ -50,9 +50,14 @@ public class FakeMediaStore extends ContentProvider {
 
     /** Adds a photo of the user's own: width x height in one colour, readable through openFile. */
     public static Uri addPhoto(ContentResolver resolver, String albumId, String albumName, int width, int height, int color) throws java.io.IOException {
-        Uri uri = addImages(resolver, albumId, albumName, 1).get(0);
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
+        return addPhoto(resolver, albumId, albumName, bitmap);
+    }
+
+    /** Adds a photo of the user's own with the bitmap's pixels. */
+    public static Uri addPhoto(ContentResolver resolver, String albumId, String albumName, android.graphics.Bitmap bitmap) throws java.io.IOException {
+        Uri uri = addImages(resolver, albumId, albumName, 1).get(0);
         java.io.File file = java.io.File.createTempFile("photo", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
