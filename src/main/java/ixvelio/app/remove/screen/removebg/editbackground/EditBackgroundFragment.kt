@@ -54,11 +54,14 @@ class EditBackgroundFragment : Fragment() {
         findNavController().navigate(R.id.crop_photo, bundle)
     }
 
-    /** Opens the premium plans from the save popup; their result needs nothing here. */
+    /**
+     * Opens the premium plans from the save popup; coming back pro (RESULT_OK), the subscription is
+     * read again (app/ui/callback/CallbackDispatcher's edit-background branch, which stays out).
+     */
     @JvmField
     val premiumLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) {}
+    ) { if (it.resultCode == android.app.Activity.RESULT_OK) viewModel.refresh() }
 
     /**
      * The Upload tab's picker: the picked photo is added to that tab and selected (MultiCallback2's
