@@ -28,7 +28,7 @@ class GalleryStore : FakeMediaStore() {
         else ContentUris.withAppendedId(uri, saved.size + 1L).also { saved[it] = values to File.createTempFile("saved", null) }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(saved.getValue(uri).second, ParcelFileDescriptor.parseMode(mode))
+        saved[uri]?.let { ParcelFileDescriptor.open(it.second, ParcelFileDescriptor.parseMode(mode)) } ?: super.openFile(uri, mode)!!
 
     companion object {
         /** The gallery items saved: their values and their bytes. */

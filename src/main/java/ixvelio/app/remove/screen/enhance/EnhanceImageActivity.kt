@@ -234,6 +234,12 @@ class EnhanceImageActivity : DialogUtils(), FacesController.FaceSelectionListene
 
     fun showRewardLimitReached() = showRewardAdPrompt()
 
+    /** The download-limit sheet's ad gave its reward: the image is saved as Save saves it. */
+    override fun onFinishHook() = viewModel.saveImage()
+
+    /** The download-limit sheet's Upgrade: the plans; back pro, the save goes on (premiumLauncher). */
+    override fun onRewardAdDismissed() = openPremium("popup_limit_download")
+
     fun showUnlockPrompt() {
         binding?.vUnlockPro?.visibility = View.VISIBLE
     }

@@ -125,6 +125,13 @@ class RestyleActivity : DialogUtils() {
         }
     }
 
+    /** The download-limit sheet's ad gave its reward: the result is saved as Save saves it. */
+    override fun onFinishHook() = viewModel.saveImage()
+
+    /** The download-limit sheet's Upgrade: the plans, opened for that sheet. */
+    override fun onRewardAdDismissed() =
+        premiumLauncher.launch(PremiumPlanActivity.newIntent(this, "popup_limit_download"))
+
     /** The restyle call failed: the error dialog, whose Retry sends the photo again. */
     override fun onAction(error: ErrorDetails) {
         if (error is ProcessingError.RemoveBgSuccess) {

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.popup.CommonDialogFragment
 import app.popup.DownloadEnhanceFragment
+import app.popup.DownloadLimitDialog
 import app.popup.LoadingDialog
 import app.popup.SaveFinishDialog
 import com.android.billingclient.api.BillingClient
@@ -73,6 +74,7 @@ class RestyleActivityTest {
         SubscriptionChecker.setPremium(false)
         BillingClient.setTestPurchases(emptyList())
         AdsService.restylingInterstitialAd = null
+        AdsService.maxFreeRewardAd = null
         GalleryStore.saved.clear()
     }
 
@@ -169,6 +171,39 @@ class RestyleActivityTest {
     }
 
     @Test
+    fun pastTheFreeLimitSaveShowsTheLimitSheetWhoseAdSavesTheResultAndWhoseUpgradeOpensThePlans() {
+        FirebaseRemoteConfig.getInstance().setValues(mapOf("VERSION_ENABLE_ADMOB" to "99.0.0", "CONFIG" to """{"max_free_download_count":1}"""))
+        app.getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_IMAGE_COUNT", 1).commit()
+        FakeMediaStore.addPhoto(app.contentResolver, "b1", "Camera", 64, 48, android.graphics.Color.BLUE)
+        // A photo of the user's own (samples are never limited); opened past the limit, the screen
+        // caches the max-free reward ad.
+        val restyle = pickSample(pickerIntent(), cell = 6)
+        assertTrue(AdsService.instance.hasMaxFreeRewardAd())
+        tapStyle(restyle, 1)
+        restyle.binding.btnSave.performClick()
+        idle()
+        var sheet = restyle.supportFragmentManager.fragments.filterIsInstance<DownloadLimitDialog>().single()
+        assertTrue(sheet.requireView().findViewById<View>(R.id.btnWatchAds)!!.isShown)
+        snapshot(sheet.requireDialog().window!!.decorView, "restyle_download_limit")
+        // Watch an ad: the ad gives its reward and the result is saved, then the saved popup.
+        sheet.requireView().findViewById<View>(R.id.btnWatchAds)!!.performClick()
+        idleUntil { restyle.supportFragmentManager.fragments.any { it is SaveFinishDialog } }
+        val result = BitmapFactory.decodeFile(restyle.viewModel.uiState.value.resultImagePath)
+        assertTrue(BitmapFactory.decodeFile(savedFiles().single().path).sameAs(result))
+        restyle.supportFragmentManager.fragments.filterIsInstance<SaveFinishDialog>().single().dismiss()
+        // Upgrade: the plans, opened for this sheet.
+        restyle.showRewardAdsIfNeeded()
+        restyle.binding.btnSave.performClick()
+        idle()
+        sheet = restyle.supportFragmentManager.fragments.filterIsInstance<DownloadLimitDialog>().single()
+        sheet.requireView().findViewById<View>(R.id.btnSubscribe)!!.performClick()
+        idle()
+        val plans = shadowOf(restyle).nextStartedActivityForResult
+        assertEquals(PremiumPlanActivity::class.java.name, plans.intent.component?.className)
+        assertEquals("popup_limit_download", plans.intent.getStringExtra("source"))
+    }
+
+    @Test
     fun anImageTheServerCannotDecodeShowsTheErrorDialogAndBackReturns() {
         val restyle = pickSample(pickerIntent())
         File(restyle.viewModel.uiState.value.originalImagePath).writeText("not an image")
@@ -188,13 +223,17 @@ class RestyleActivityTest {
     /** The picker as Home's tile or sheet opens it for restyle. */
     private fun pickerIntent() = Intent(app, ImagePickerActivity::class.java).putExtra("FEATURE", "restyle")
 
-    /** Picks the picker's first sample; the picker makes the working copy and opens the restyle screen. */
-    private fun pickSample(request: Intent): RestyleActivity {
+    /**
+     * Picks the picker's first sample, or the gallery photo at [cell] (after the suggested header,
+     * three samples, the album header and the camera cell); the picker makes the working copy and
+     * opens the restyle screen.
+     */
+    private fun pickSample(request: Intent, cell: Int = 1): RestyleActivity {
         assertEquals("restyle", request.getStringExtra("FEATURE"))
         val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, request).setup().get()
         val gallery = picker.findViewById<EpoxyRecyclerView>(R.id.rvGallery)!!
-        idleUntil { gallery.findViewHolderForAdapterPosition(1) != null }
-        gallery.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idleUntil { gallery.findViewHolderForAdapterPosition(cell) != null }
+        gallery.findViewHolderForAdapterPosition(cell)!!.itemView.performClick()
         idleUntil { shadowOf(picker).peekNextStartedActivity() != null }
         val next = shadowOf(picker).nextStartedActivity
         assertEquals(RestyleActivity::class.java.name, next.component?.className)
