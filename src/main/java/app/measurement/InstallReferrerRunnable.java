@@ -44,7 +44,5 @@ public final class InstallReferrerRunnable implements Runnable
         }
         compat.host.getAppMeasurement().checkOnWorkerThread();
         AppContext.verifyState();
-        // always ends with a NullPointerException
-        throw null;
     }
 }
