@@ -40,8 +40,8 @@ public final class EditorUiState {
     // Default-arguments constructor: the mask bits select which defaults apply.
     public EditorUiState(Bitmap bitmap, Bitmap bitmap2, Rect rect, String str, String str2, BrushMode brushMode, SavedImage saveImageResult, boolean shouldShowPopup, int mask) {
         // Only brushMode (0x20) and the popup flag (0x80) have non-null defaults; every other
-        // field is always null here.
-        this(null, null, null, null, null, (mask & 0x20) != 0 ? BrushMode.ERASE : null, null, (mask & 0x80) != 0 ? false : shouldShowPopup);
+        // field defaults to null when its bit is set.
+        this((mask & 0x01) != 0 ? null : bitmap, (mask & 0x02) != 0 ? null : bitmap2, (mask & 0x04) != 0 ? null : rect, (mask & 0x08) != 0 ? null : str, (mask & 0x10) != 0 ? null : str2, (mask & 0x20) != 0 ? BrushMode.ERASE : brushMode, (mask & 0x40) != 0 ? null : saveImageResult, (mask & 0x80) != 0 ? false : shouldShowPopup);
     }
 
     // Copies the state; each set bit in the mask keeps the current value of that field.
