@@ -33,6 +33,7 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
     private var savedPosition = 0L
     private var savedWindowIndex = 0
     private var playWhenReady = true
+    private var loadedVideoPath = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,6 +92,10 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
             .build()
             .also {
                 binding.playerView.setPlayer(it)
+                if (loadedVideoPath.isNotEmpty()) {
+                    it.setMediaItem(MediaItem.fromUri(loadedVideoPath))
+                    it.prepare()
+                }
                 it.setPlayWhenReady(playWhenReady)
                 it.seekTo(savedWindowIndex, savedPosition)
                 it.addListener(ExoplayerPlayListener())
@@ -127,6 +132,7 @@ class RestorationVideoResultFragment : Fragment(R.layout.fragment_anime_video_re
                 }
 
                 val videoPath = viewState.videoPath
+                loadedVideoPath = videoPath
                 if (videoPath.isNotEmpty()) {
                     // Set the video only while the player has nothing loaded yet
                     if ((player?.currentTimeline?.windowCount ?: 0) <= 0) {

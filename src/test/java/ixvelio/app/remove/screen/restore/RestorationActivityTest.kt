@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
+import androidx.media3.ui.PlayerView
 import app.popup.CommonDialogFragment
 import app.popup.ConfirmDialogFragment
 import app.remove.ui.SaveImageSuccessDialogFragment
@@ -89,7 +90,8 @@ class RestorationActivityTest {
     @Test
     fun theVideoTabGeneratesDownloadsAndPlaysTheVideoAndSaveCountsIt() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2000, 0) }
-        val activity = restored(start())
+        val screen = Robolectric.buildActivity(RestorationActivity::class.java, pickSample("restoration")).setup()
+        val activity = restored(screen.get())
         activity.binding.videoEffect.performClick()
         idleUntil { activity.viewModel.uiState.value.videoInternalStoragePath != null }
         val fragment = activity.supportFragmentManager.findFragmentByTag("RestorationVideoResultFragment") as RestorationVideoResultFragment
@@ -98,6 +100,10 @@ class RestorationActivityTest {
         // Playing: the player hides the thumbnail's backdrop.
         idleUntil { fragment.requireView().findViewById<View>(R.id.thumbnail_background)!!.visibility == View.GONE }
         snapshot(activity.window.decorView, "restoration_video")
+        // Back from the background: the player built anew on start is given the video again.
+        screen.pause().stop().start().resume()
+        idle()
+        assertEquals(1, fragment.requireView().findViewById<PlayerView>(R.id.player_view)!!.player!!.currentTimeline.windowCount)
         // Ads off: save puts the video in the gallery and counts it.
         activity.binding.save.performClick()
         idleUntil { activity.viewModel.uiState.value.videoGalleryPath != null }
