@@ -193,8 +193,7 @@ public final class MeasurementTask implements Runnable {
                             } else {
                                 PlaybackInfo info = update.playbackInfo;
                                 PeriodId periodId = info.periodId;
-                                j = info.startPosition;
-                                controller.toWindowPosition(timeline, periodId, j);
+                                j = controller.toWindowPosition(timeline, periodId, info.startPosition);
                             }
                         } else {
                             // This sentinel value is Long.MIN_VALUE + 1 and is passed when there
