@@ -65,9 +65,9 @@ public final class AudioFocusManager {
     }
 
     public void setAudioAttributes(AudioAttributes attributes) {
-        if (!Util.areEqual(this.audioAttributes, null)) {
-            this.audioAttributes = null;
-            this.focusGain = 0;
+        if (!Util.areEqual(this.audioAttributes, attributes)) {
+            this.audioAttributes = attributes;
+            this.focusGain = attributes == null ? 0 : 1;
         }
     }
 
