@@ -197,7 +197,7 @@ public final class CacheCallback implements Tasks.Listener, FeatureManager.Callb
             // Keys without an alias keep their own name.
             for (Map.Entry entry : (Set<Map.Entry>) weights.entrySet()) {
                 String key = (String) entry.getKey();
-                if (aliases.containsKey(entry.getKey())) {
+                if (aliases != null && aliases.containsKey(entry.getKey())) {
                     key = aliases.get(entry.getKey());
                     // An alias mapped to null discards the whole renamed map, so no RemoteConfig
                     // is built and no rules load.
