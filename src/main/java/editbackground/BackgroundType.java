@@ -117,9 +117,10 @@ public abstract class BackgroundType  {
         
         @Override()
         public int hashCode() {
-            // For a local photo, hash = (backgrounds.hashCode() + 31 * name.hashCode()) * 31 + 1.
+            // For a local photo, hash = (backgrounds.hashCode() + 31 * nameHash) * 31 + 1, where
+            // nameHash is name.hashCode(), or 0 when name is null.
             // Toggling isLocalPhoto changes the hash by exactly 1.
-            return (backgrounds.hashCode() + name.hashCode() * 31) * 31 + (isLocalPhoto ? 1 : 0);
+            return (backgrounds.hashCode() + (name == null ? 0 : name.hashCode()) * 31) * 31 + (isLocalPhoto ? 1 : 0);
         }
         
         @Override()
