@@ -161,6 +161,7 @@ class EditBackgroundViewModel(
             latest != null && latest.selectedItemId?.first == selectedItem?.first && latest.selectedItemId?.second == selectedItem?.second && latest.opacity == opacity && latest.blur == blur
         if (isDuplicated) return
         undoStack.add(HistoryParams(selectedItem, opacity, blur))
+        redoStack.clear()
         historySize.update { undoStack.size }
     }
 

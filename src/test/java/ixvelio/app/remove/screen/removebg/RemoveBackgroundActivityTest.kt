@@ -251,7 +251,10 @@ class RemoveBackgroundActivityTest {
         screen.binding.redo.performClick()
         idle()
         assertTrue(state().opacity < 100f)
-        // The colour picker's "+": the typed colour joins the presets and is chosen.
+        screen.binding.undo.performClick()
+        idle()
+        // The colour picker's "+": the typed colour joins the presets and is chosen; a choice
+        // made after an undo leaves nothing to redo.
         item(0).performClick()
         idle()
         val picker = screen.childFragmentManager.fragments.filterIsInstance<ColorPickerDialog>().single()
@@ -259,6 +262,7 @@ class RemoveBackgroundActivityTest {
         picker.binding.done.performClick()
         idle()
         assertEquals("#12AB34", state().selectedItemId!!.second)
+        assertFalse(screen.binding.redo.isEnabled)
         // Compare hides the backdrop while held.
         touch(screen.binding.preview, MotionEvent.ACTION_DOWN, 1f, 1f)
         assertEquals(Color.TRANSPARENT, ground())
