@@ -16,7 +16,9 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -175,8 +177,11 @@ class EnhanceImageViewModel(
     private fun crop(bitmap: Bitmap, box: Rect, scale: Int): Bitmap =
         Bitmap.createBitmap(bitmap, box.left * scale, box.top * scale, box.width() * scale, box.height() * scale)
 
+    private var enhanceJob: Job? = null
+
     private fun enhance() {
-        viewModelScope.launch {
+        enhanceJob?.cancel()
+        enhanceJob = viewModelScope.launch {
             isProcessing.value = true
             events.send(UiEvent.Loading)
             uploadProgress.value = ProcessingState.MaskInfo(0)
@@ -186,6 +191,7 @@ class EnhanceImageViewModel(
             val result = safeApiCall {
                 if (model != 0) call.enhanceImageV2Pro(image, option, null) else call.enhanceImage(image, option, null)
             }
+            ensureActive()
             uploadProgress.value = ProcessingState.Idle
             isProcessing.value = false
             val bitmap = (result as? CustomResult.Success)?.data?.outputImage?.decodeBase64Bitmap(context)
