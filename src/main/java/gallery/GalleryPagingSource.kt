@@ -1,6 +1,7 @@
 package gallery
 
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import app.model.SnapImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,6 +11,8 @@ class GalleryPagingSource(
     private val gallery: MediaStoreGallery,
     private val albumId: String
 ) : PagingSource<Int, SnapImage>() {
+
+    override fun getRefreshKey(state: PagingState<Int, SnapImage>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SnapImage> {
         val offset = params.key ?: 0

@@ -18,4 +18,10 @@ abstract class PagingSource<Key : Any, Value : Any> {
     }
 
     abstract suspend fun load(params: LoadParams<Key>): LoadResult<Key, Value>
+
+    /** The key a refresh loads from; no refresh happens in this stand-in, so nothing calls it. */
+    abstract fun getRefreshKey(state: PagingState<Key, Value>): Key?
 }
+
+/** The loaded pages a refresh key is worked out from; empty here, as nothing refreshes. */
+class PagingState<Key : Any, Value : Any>
