@@ -58,7 +58,7 @@ public final class CacheStrategy {
                 if (response.header("Expires") != null
                         || response.cacheControl().maxAgeSeconds() != -1
                         || response.cacheControl().isPrivate()
-                        || response.cacheControl().noStore()) {
+                        || response.cacheControl().isPublic()) {
                     break;
                 }
                 // fall-through
@@ -68,6 +68,6 @@ public final class CacheStrategy {
         }
 
         // Cache-Control directives on either the request or the response can forbid storing it.
-        return !response.cacheControl().noCache() && !request.cacheControl().noCache();
+        return !response.cacheControl().noStore() && !request.cacheControl().noStore();
     }
 }
