@@ -587,6 +587,7 @@ public final class HomeActivity extends DialogUtils {
 
     @Override
     public final void onDestroy() {
+        this.compositeDisposable.dispose();
         // The ads service must already exist; the removal count is reset for the next session.
         AdsService adsService = AdsService.instance;
         Objects.requireNonNull(adsService);
