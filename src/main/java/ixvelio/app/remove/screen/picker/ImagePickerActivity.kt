@@ -381,11 +381,11 @@ class ImagePickerActivity : DialogUtils(), ImagePickerController.ImageSelectionL
         if (imageLoadJob != null && !imageLoadJob!!.isCancelled) {
             imageLoadJob!!.cancel(null)
         }
-        lifecycleScope.launch {
+        imageLoadJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // imageLoadJob always points at the collector launched most recently. Leaving
-                // STARTED cancels it, and returning re-collects the same album's paging flow.
-                imageLoadJob = launch {
+                // imageLoadJob always points at the lifecycle loop launched most recently. Leaving
+                // STARTED cancels the collector, and returning re-collects the same album's paging flow.
+                launch {
                     viewModel.loadPaging(album.id).collect { pagingData ->
                         imagePickerController.submitData(pagingData)
                     }
