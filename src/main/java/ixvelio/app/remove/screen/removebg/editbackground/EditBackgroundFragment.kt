@@ -47,10 +47,11 @@ class EditBackgroundFragment : Fragment() {
     val photoPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        // Without returned data nothing is navigated. On success the crop screen opens with an
-        // empty bundle and no image URI.
-        it.data ?: return@registerForActivityResult
+        // Without a returned URI nothing is navigated. On success the crop screen opens with the
+        // picked image URI under the "KEY_URI_IMAGE" key.
+        val uri = it.data?.data ?: return@registerForActivityResult
         val bundle = Bundle()
+        bundle.putParcelable("KEY_URI_IMAGE", uri)
         findNavController().navigate(R.id.crop_photo, bundle)
     }
 
