@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import en.SplashFadeOutAction
 import en.SplashViewModel
 import gn.LifecycleHelper
@@ -65,9 +65,9 @@ class SplashScreenActivity : AppCompatActivity() {
             }
         }
 
-        // Started in the view model's scope, so the splash flow keeps running across configuration
-        // changes of this activity.
-        viewModel.viewModelScope.launch {
+        // Started in this activity's lifecycle scope, so the splash flow ends with this activity and
+        // starts again in the activity recreated after a configuration change.
+        lifecycleScope.launch {
             viewModel.runSplashFlow(this@SplashScreenActivity)
         }
     }
