@@ -47,11 +47,11 @@ public final class FragmentViewModelResolver {
         // The Koin instance is the one reachable from the fragment.
         return (T) Preconditions.resolveViewModel(
                 KoinExtensions.getKoin(fragment),
-                null,
+                qualifier,
                 null,
                 new StoreOwnerFactory(),
                 clazz,
-                null
+                parameters
         );
     }
 }
