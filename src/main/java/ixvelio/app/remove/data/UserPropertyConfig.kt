@@ -1,13 +1,13 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the key list exactly as parsed; null means the field was absent.
  */
 @Keep
 data class UserPropertyConfig(
-    @b_2("keys")
+    @SerializedName("keys")
     val keys: List<String>?
 )

@@ -1,20 +1,20 @@
 package ixvelio.app.remove.data
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import util.parseVersion
 
 @Keep
 data class VersionConfig(
-    @b_2("status")
+    @SerializedName("status")
     val status: Int?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("message")
+    @SerializedName("message")
     val message: String?,
-    @b_2("max_version_show")
+    @SerializedName("max_version_show")
     val maxVersionShow: String?,
-    @b_2("url_update")
+    @SerializedName("url_update")
     val url: String?
 ) {
     /**
