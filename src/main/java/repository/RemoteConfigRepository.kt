@@ -1,6 +1,6 @@
 package repository
 
-import com.google.gson.Gson as i
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
  */
 object RemoteConfigRepository {
 
-    private val parser = i()
+    private val parser = Gson()
 
 
     private val remoteConfigDefaults: Map<String, FirebaseRemoteConfigValue> = Firebase.remoteConfig.all
@@ -53,7 +53,7 @@ object RemoteConfigRepository {
     private val premiumPlansLazy = lazy {
         val json = Firebase.remoteConfig.getString("PREMIUM_PLANS")
         try {
-            i().fromJson<List<PremiumPlan>>(json, object : TypeToken<List<PremiumPlan>>() {}.type)
+            parser.fromJson<List<PremiumPlan>>(json, object : TypeToken<List<PremiumPlan>>() {}.type)
         } catch (e: Exception) {
             null
         }

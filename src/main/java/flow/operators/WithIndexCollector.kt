@@ -1,10 +1,10 @@
 package flow.operators
 
-import kotlin.jvm.internal.Ref.IntRef as t_2
+import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.flow.FlowCollector
 
 class WithIndexCollector<T : Any?>(private val downstream: FlowCollector<IndexedValue<T>>,
-                                   private val counter: t_2) : FlowCollector<T> {
+                                   private val counter: IntRef) : FlowCollector<T> {
   override suspend fun emit(value: T) {
     // Post-increment: the value gets the counter's current reading, and the counter then moves one
     // past it.
