@@ -52,7 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                 bundle.putString("session_id", "");
                 bundle.putAll(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("tier", "pro"), new kotlin.Pair<>("service_mode", serviceMode)));
                 // Double-checked lazy creation of the shared FirebaseAnalytics instance, locked on
-                // nd.a_2.b so concurrent clicks create it once.
+                // AnalyticsKt.lock so concurrent clicks create it once.
                 if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
                     synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {
                         if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {

@@ -51,7 +51,7 @@ public final class PopupClickListener implements View.OnClickListener {
                 int i = PermissionDialogFragment.DEFAULT_ID;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permissionDialogFragment, "this$0");
                 Bundle bundle = new Bundle();
-                // Double-checked lazy creation of the shared analytics instance under the nd.a_2.b
+                // Double-checked lazy creation of the shared analytics instance under the AnalyticsKt.lock
                 // lock, repeated in every branch that logs.
                 if (com.google.firebase.analytics.ktx.AnalyticsKt.instance == null) {
                     synchronized (com.google.firebase.analytics.ktx.AnalyticsKt.lock) {

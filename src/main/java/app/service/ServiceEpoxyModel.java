@@ -107,8 +107,7 @@ public class ServiceEpoxyModel extends ServiceModel implements GeneratedModel {
 
    @Override
    public String toString() {
-      // Unlike the bottom-sheet model, the style name here comes from d_2.b rather than
-      // SizeLabels.
+      // The style is printed through SizeLabels, as in the bottom-sheet model.
       return new StringBuilder("ServiceEpoxyModel_{service=").append(this.service).append(", style=")
               .append(SizeLabels.label(this.style)).append(", clickListener=").append(this.clickListener)
               .append("}").append(super.toString()).toString();

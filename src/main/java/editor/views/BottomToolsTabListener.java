@@ -68,7 +68,7 @@ public final class BottomToolsTabListener implements TabLayout.OnTabSelectedList
                     if (ordinal != 1) {
                         if (ordinal == 2) {
                             binding = activity.binding;
-                            // binding is re-read before each use. If it is unset, z.d_2.B runs and
+                            // binding is re-read before each use. If it is unset, throwUninitializedPropertyAccessException runs and
                             // null is thrown, so this path needs the binding created first.
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

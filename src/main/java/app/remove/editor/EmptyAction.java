@@ -2,7 +2,7 @@ package app.remove.editor;
 
 public final class EmptyAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     /**
-     * Shared no-op callback. c() only returns pi.l_2.a, like the other handlers.
+     * Shared no-op callback. invoke() only returns Unit.INSTANCE, like the other handlers.
      */
     public static final EmptyAction INSTANCE = new EmptyAction();
 

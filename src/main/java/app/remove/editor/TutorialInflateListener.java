@@ -161,7 +161,7 @@ public final class TutorialInflateListener implements ViewStub.OnInflateListener
                                                                                                 }
                                                                                                 // The application instance must be set before the
                                                                                                 // tutorial inflates; a null instance throws through
-                                                                                                // z.d_2.B instead of returning.
+                                                                                                // Intrinsics.throwUninitializedPropertyAccessException instead of returning.
                                                                                                 Context context = IxveLioApplication.instance;
                                                                                                 if (context == null) {
                                                                                                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("instance");

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 public final class EmptyUnitAction extends Lambda<Unit> implements Function0<Unit> {
     /**
-     * Shared instance. c() has no side effects and always returns l_2.a.
+     * Shared instance. invoke() has no side effects and always returns Unit.INSTANCE.
      */
     public static final EmptyUnitAction INSTANCE = new EmptyUnitAction();
 

@@ -15,7 +15,7 @@ public final class EnhanceRetryAction extends Lambda<Unit> implements Function0<
     }
 
     /**
-     * Delegates to the view model's retry() and always returns the fixed l_2.a.
+     * Delegates to the view model's retry() and always returns Unit.INSTANCE.
      */
     @Override
     public Unit invoke() {
