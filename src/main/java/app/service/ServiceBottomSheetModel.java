@@ -9,7 +9,6 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
-import u.g;
 
 public class ServiceBottomSheetModel extends BottomSheetBaseModel implements GeneratedModel {
 
@@ -52,7 +51,7 @@ public class ServiceBottomSheetModel extends BottomSheetBaseModel implements Gen
          }
 
          // Style 0 matches only style 0; other values are compared through g.c.
-         if(this.style != 0 ? !g.c(this.style, other.style) : other.style != 0) {
+         if(this.style != 0 ? this.style != other.style : other.style != 0) {
             result = false;
          } else if((this.clickListener == null) != (other.clickListener == null)) {
             result = false;
@@ -76,7 +75,7 @@ public class ServiceBottomSheetModel extends BottomSheetBaseModel implements Gen
 
       int styleHash = 0;
       if(this.style != 0) {
-         styleHash = g.d(this.style);
+         styleHash = this.style;
       }
 
       int listenerHash;

@@ -9,7 +9,6 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import ixvelio.app.remove.R;
 
-import u.g;
 
 public class ServiceEpoxyModel extends ServiceModel implements GeneratedModel {
 
@@ -51,7 +50,7 @@ public class ServiceEpoxyModel extends ServiceModel implements GeneratedModel {
          }
 
          // Style 0 matches only style 0; nonzero styles are compared through g.c.
-         if(this.style != 0 ? !g.c(this.style, other.style) : other.style != 0) {
+         if(this.style != 0 ? this.style != other.style : other.style != 0) {
             result = false;
          } else if((this.clickListener == null) != (other.clickListener == null)) {
             result = false;
@@ -75,7 +74,7 @@ public class ServiceEpoxyModel extends ServiceModel implements GeneratedModel {
 
       int styleHash = 0;
       if(this.style != 0) {
-         styleHash = g.d(this.style);
+         styleHash = this.style;
       }
 
       int listenerHash;

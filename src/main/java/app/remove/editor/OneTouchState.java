@@ -108,7 +108,7 @@ public final class OneTouchState
             v0 = this.result.hashCode();
         }
 
-        return ((v2 + v0) * 31) + u.g.d(status);
+        return ((v2 + v0) * 31) + status;
     }
 
     @Override
