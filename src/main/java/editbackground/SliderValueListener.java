@@ -5,8 +5,8 @@ import com.google.android.material.slider.Slider;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 
 /**
- * Tracks slider touches: a() passes the value at the start of the drag uncommitted, and b()
- * commits the final value with true.
+ * Tracks slider touches: onStartTrackingTouch passes the value at the start of the drag
+ * uncommitted, and onStopTrackingTouch commits the final value with true.
  */
 public final class SliderValueListener implements Slider.OnSliderTouchListener {
     public final EditBackgroundFragment this$0;
@@ -16,14 +16,12 @@ public final class SliderValueListener implements Slider.OnSliderTouchListener {
     }
 
     @Override
-    public void onStartTrackingTouch(Slider obj) {
-        Slider slider = (Slider) obj;
+    public void onStartTrackingTouch(Slider slider) {
         this.this$0.getViewModel().updateSliderValue(slider.getValue(), false);
     }
 
     @Override
-    public void onStopTrackingTouch(Slider obj) {
-        Slider slider = (Slider) obj;
+    public void onStopTrackingTouch(Slider slider) {
         // The commit happens only on release, so intermediate drag values never get committed.
         this.this$0.getViewModel().updateSliderValue(slider.getValue(), true);
     }

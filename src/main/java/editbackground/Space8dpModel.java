@@ -62,7 +62,7 @@ public class Space8dpModel extends com.airbnb.epoxy.EpoxyModel<Space8dpView> imp
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
-        // Registers the model with the controller before r(controller) runs.
+        // Registers the model with the controller before addWithDebugValidation(controller) runs.
         super.addTo(controller);
         addWithDebugValidation(controller);
     }

@@ -14,8 +14,8 @@ public final class b_2<TResult> implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        // An exception takes priority over any result. Otherwise n() decides between t(null) and
-        // resuming with the task's value.
+        // An exception takes priority over any result. Otherwise a cancelled task cancels the
+        // continuation, and any other resumes it with the task's result.
         Exception exception = task.getException();
         if (exception == null) {
             if (task.isCanceled()) {
