@@ -8,8 +8,8 @@ import repository.BitmapHandler
 
 /**
  * View model registered in dataModule under this name.
- * Its screen comes with a later issue; until then it holds only what the start needs: the Koin
- * factory in app/di/modules builds it with the dependencies every BaseViewModel takes.
+ * It holds only what the start needs: the Koin factory in app/di/modules builds it
+ * with the dependencies every BaseViewModel takes.
  */
 class ImageViewModel(
     bitmapHandler: BitmapHandler,

@@ -8,7 +8,7 @@ class PopupRemovePackage private constructor() {
 
     fun isUnlockPro(): Boolean = SubscriptionChecker.isPremium()
 
-    /** The quality choice of a save comes with the editors' issue; until then none is recorded. */
+    /** No quality choice of a save is recorded, so there is none to give. */
     fun getImageQuality(): String? = null
 
     companion object {

@@ -10,10 +10,10 @@ import repository.BitmapHandler
 
 /**
  * View model of the premium plans screen (registered under HandleViewModel's key by HandleViewModelDef).
- * Its screen comes with a later issue; until then it holds what the start needs (the Koin
- * factory in app/di/modules builds it with the dependencies every BaseViewModel takes) and what
- * PremiumPlanSubscriptionsQuery reports to (the premium screen's view model, PremiumPlanViewModel
- * to its callers). It is the subscription view model the premium screen's subscribe button reads.
+ * It holds what the start needs (the Koin factory in app/di/modules builds it with the
+ * dependencies every BaseViewModel takes) and what PremiumPlanSubscriptionsQuery reports to (the
+ * premium screen's view model, PremiumPlanViewModel to its callers). It is the subscription view
+ * model the premium screen's subscribe button reads.
  */
 class PremiumViewModel(
     bitmapHandler: BitmapHandler,

@@ -22,8 +22,7 @@ import java.net.URL
 
 /**
  * The remove-background tool's bitmap work: loads the edited image, draws it over a colour or a
- * photo background and saves the result to the gallery. Only what the edit-background view model
- * calls is here; the rest of the tool comes with its issue.
+ * photo background and saves the result to the gallery.
  */
 class RemoveBackgroundRepository(private val context: Context) {
 

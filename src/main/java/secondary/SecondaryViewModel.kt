@@ -4,6 +4,6 @@ import androidx.lifecycle.ViewModel
 
 /**
  * The type dataModule registers SecondaryViewModelDef under (the factory builds a
- * SubscriptionViewModel). Nothing asks Koin for it yet; its members come with the issue that does.
+ * SubscriptionViewModel). Nothing asks Koin for it.
  */
 class SecondaryViewModel : ViewModel()

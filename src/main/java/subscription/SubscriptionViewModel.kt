@@ -8,8 +8,8 @@ import repository.BitmapHandler
 
 /**
  * View model of the subscription screen (built by SecondaryViewModelDef).
- * Its screen comes with a later issue; until then it holds only what the start needs: the Koin
- * factory in app/di/modules builds it with the dependencies every BaseViewModel takes.
+ * It holds only what the start needs: the Koin factory in app/di/modules builds it
+ * with the dependencies every BaseViewModel takes.
  */
 open class SubscriptionViewModel(
     bitmapHandler: BitmapHandler,

@@ -3,8 +3,8 @@ package app.popup
 import androidx.fragment.app.DialogFragment
 
 /**
- * The upgrade-to-pro popup the saved-image popup opens; it comes with the premium issue. Until
- * then it is the class its caller names, holding the screen and quality it is opened for.
+ * The upgrade-to-pro popup the saved-image popup opens: the class its caller names, holding the
+ * screen and quality it is opened for.
  */
 class UpgradeProDialog(
     val screen: PopupScreen,

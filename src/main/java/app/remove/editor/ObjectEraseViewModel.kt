@@ -37,7 +37,7 @@ import java.util.UUID
 /**
  * View model of the remove-object editor: the edit history (undo/redo stacks of server results),
  * the preview the editor shows, the removed object ids, the one-touch state and the save choice.
- * Its screen comes with a later issue; the Koin factory in app/di/modules builds it.
+ * The Koin factory in app/di/modules builds it.
  */
 class ObjectEraseViewModel(
     bitmapHandler: BitmapHandler,
@@ -256,7 +256,7 @@ class ObjectEraseViewModel(
 
     fun saveImage() = saveImage(quality, false)
 
-    /** Saves at [quality]; the callers' second argument (always false here) comes with the screen's issue. */
+    /** Saves at [quality]; the callers' second argument (always false here) is not used. */
     fun saveImage(quality: ImageQuality, flag: Boolean = false) {
         this.quality = quality
         saveImageToGallery()

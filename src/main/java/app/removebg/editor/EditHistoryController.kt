@@ -18,7 +18,6 @@ import java.util.Stack
 /**
  * Edit-history view model of the remove-background editor: the editor's state, the brush strokes
  * kept while the view is recreated, the snapshots for undo/redo, and the saves.
- * Its screen comes with a later issue; it holds the members the editor's code calls.
  */
 class EditHistoryController(
     bitmapHandler: BitmapHandler,

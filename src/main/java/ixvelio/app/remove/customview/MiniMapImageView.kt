@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Small overview of the picture being edited, shown in a corner of the remove-background editor.
- * Its screen comes with a later issue; the editor pad puts its picture into it.
+ * The editor pad puts its picture into it.
  */
 class MiniMapImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs)

@@ -3,8 +3,8 @@ package ixvelio.app.remove.screen.developer
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * The screen Home and the base start; it comes with its own issue. Until then it is the class
- * the base names, declared in the manifest, and opens empty.
+ * The screen Home and the base start: the class the base names, declared in the manifest; it
+ * opens empty.
  */
 class DeveloperActivity : AppCompatActivity() {
     companion object {

@@ -15,7 +15,6 @@ import java.util.Stack
 /**
  * Editor pad of the remove-background screen: the original picture (shown only while comparing)
  * under the brush layer, which shows the picture cut out by its mask and takes the strokes.
- * Its screen comes with a later issue; it holds the members the editor's code calls.
  */
 class RemoveBackgroundEditorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
