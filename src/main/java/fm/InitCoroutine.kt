@@ -1,5 +1,6 @@
 package fm
 
+import android.content.Context
 import app.network.safeApiCall
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.network.model.CustomResult
@@ -18,7 +19,7 @@ class InitCoroutine(
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val shown = IxveLioApplication.instance.getSharedPreferences("snap_edit", 0)
+        val shown = IxveLioApplication.instance.getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
             .getBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", false)
         // Mask 239 keeps every field but isLoading (16) and showGuideline (256).
         viewModel.uiState.update { EffectSelectionState.copy(it, null, null, null, false, true, false, false, false, !shown, 239) }

@@ -1,6 +1,7 @@
 package guide
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
@@ -14,7 +15,7 @@ import ixvelio.app.remove.R
 class AnimeGuidelineDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         if (savedInstanceState == null) {
-            val prefs = requireContext().getSharedPreferences("snap_edit", 0)
+            val prefs = requireContext().getSharedPreferences("snap_edit", Context.MODE_PRIVATE)
             prefs.edit { putInt(COUNTER, prefs.getInt(COUNTER, 0) + 1) }
         }
         return AlertDialog.Builder(requireContext())

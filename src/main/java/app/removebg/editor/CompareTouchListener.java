@@ -3,11 +3,9 @@ package app.removebg.editor;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageButton;
 
 import com.google.firebase.analytics.ktx.AnalyticsKt;
 import kotlin.jvm.internal.Intrinsics;
-import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import viewbinding.EditorBinding;
 
@@ -33,19 +31,19 @@ public final class CompareTouchListener implements View.OnTouchListener {
             if (action == 1 || action == 3) {
                 EditorBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((RemoveBackgroundEditorView) binding.editorView).binding.originalImageView.setVisibility(8);
+                binding.editorView.binding.originalImageView.setVisibility(View.GONE);
                 EditorBinding binding1 = fragment.binding;
                 Intrinsics.checkNotNull(binding1);
-                ((ImageButton) binding1.compareButton).setPressed(false);
+                binding1.compareButton.setPressed(false);
             }
         } else {
             // ACTION_DOWN: show the original image while pressed
             EditorBinding binding = fragment.binding;
             Intrinsics.checkNotNull(binding);
-            ((RemoveBackgroundEditorView) binding.editorView).binding.originalImageView.setVisibility(0);
+            binding.editorView.binding.originalImageView.setVisibility(View.VISIBLE);
             EditorBinding binding1 = fragment.binding;
             Intrinsics.checkNotNull(binding1);
-            ((ImageButton) binding1.compareButton).setPressed(true);
+            binding1.compareButton.setPressed(true);
             Bundle bundle = new Bundle();
             AnalyticsKt.getAnalytics(com.google.firebase.ktx.Firebase.INSTANCE).logEvent("REMOVEBG_RESULT_CLICK_COMPARE", bundle);
         }

@@ -80,7 +80,7 @@ class PremiumPlanActivity : AppCompatActivity() {
 
     /** A premium user: the current plan and its next billing date (ScreenCallbacks' status 1). */
     private fun showPurchased() {
-        val prefs = getSharedPreferences("snap_edit", 0)
+        val prefs = getSharedPreferences("snap_edit", MODE_PRIVATE)
         binding.groupPlan.visibility = View.GONE
         binding.tvPurchaseGuideline.visibility = View.GONE
         binding.btnSubscribe.visibility = View.GONE
