@@ -1,7 +1,7 @@
 package app.remove.ui
 
 /**
- * One image of the anime result: [url] is where its picture is (file path or URL), [imageId] the
+ * One image of the anime result: [url] is the path of its picture's file, [imageId] the
  * id of the uploaded photo, [outputImageId] the id the server keeps this result under, [style] the
  * effect it was made with; [videoUrl] is empty until the video of this result has been made.
  */

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import en.SplashFadeOutAction
 import en.SplashViewModel
 import gn.LifecycleHelper
-import g5.RawResourceLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -90,7 +90,7 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     private fun prefetchBannerImage() {
-        RawResourceLoader.load(
+        LottieCompositionFactory.fromRawRes(
             this,
             R.raw.one_touch_home_banner,
         )
