@@ -45,15 +45,15 @@ public final class EffectSelectionState {
     }
 
     /**
-     * Defaults constructor: selected category and effect are always null, and each set mask bit
-     * forces its flag to false.
+     * Defaults constructor: each set mask bit forces its field to its default, null for the
+     * selected category (2) and effect (4), false for a flag.
      */
     public EffectSelectionState(List categories, Category selectedCategory, Effect selectedEffect,
                                 boolean showImagePicker, boolean isLoading, boolean showRenderType,
                                 boolean isPhotoPicked, boolean showPremium, boolean showGuideline, int mask) {
         // Bits: 8 picker, 16 loading, 32 render type, 64 photo picked, 128 premium, 256 guideline.
         // 508 clears all of them.
-        this(categories, null, null,
+        this(categories, (mask & 2) != 0 ? null : selectedCategory, (mask & 4) != 0 ? null : selectedEffect,
                 (mask & 8) != 0 ? false : showImagePicker,
                 (mask & 16) != 0 ? false : isLoading,
                 (mask & 32) != 0 ? false : showRenderType,

@@ -49,12 +49,12 @@ public final class ZalvoNorUiModel {
         this.hasError = hasError;
     }
 
-    // Mask bits pick defaults for the tab index, alphas and flags; the nullable fields always start as null.
+    // Each set mask bit picks its field's default: null, or for the tab index, alphas and flags the values below.
     public ZalvoNorUiModel(Bitmap editBitmap, Bitmap maskBitmap, List backgrounds, int selectedTabIndex, String selectedItemId, float skyAlpha, float averageColorAlpha, Integer averageColor, ProcessingState.MaskInfo progressLoading, SavedImage saveImageResult, boolean shouldShowSaveImagePopup, boolean hasError, int mask) {
         // Bits 8, 32, 64, 1024 and 2048 pick the defaults for the tab index, the two alphas and
-        // the two flags; any other bit has no effect here.
-        this(null, null, null, (mask & 8) != 0 ? 0 : selectedTabIndex, null, (mask & 32) != 0 ? 100.0F : skyAlpha,
-                (mask & 64) != 0 ? 50.0F : averageColorAlpha, null, null, null, (mask & 1024) != 0 ? false : shouldShowSaveImagePopup,
+        // the two flags; the other bits, up to 512, pick null.
+        this((mask & 1) != 0 ? null : editBitmap, (mask & 2) != 0 ? null : maskBitmap, (mask & 4) != 0 ? null : backgrounds, (mask & 8) != 0 ? 0 : selectedTabIndex, (mask & 16) != 0 ? null : selectedItemId, (mask & 32) != 0 ? 100.0F : skyAlpha,
+                (mask & 64) != 0 ? 50.0F : averageColorAlpha, (mask & 128) != 0 ? null : averageColor, (mask & 256) != 0 ? null : progressLoading, (mask & 512) != 0 ? null : saveImageResult, (mask & 1024) != 0 ? false : shouldShowSaveImagePopup,
                 (mask & 2048) == 0 ? hasError : false);
     }
 
