@@ -384,7 +384,8 @@ class ImagePickerActivity : DialogUtils(), ImagePickerController.ImageSelectionL
         imageLoadJob = lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // imageLoadJob always points at the lifecycle loop launched most recently. Leaving
-                // STARTED cancels the collector, and returning re-collects the same album's paging flow.
+                // STARTED cancels the collector, and returning re-collects the same album's paging
+                // flow.
                 launch {
                     viewModel.loadPaging(album.id).collect { pagingData ->
                         imagePickerController.submitData(pagingData)
