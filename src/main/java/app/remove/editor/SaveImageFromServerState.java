@@ -12,8 +12,8 @@ public final class SaveImageFromServerState extends vi.c_2 {
     public final RemoveObjectViewModel viewModel;
 
     public SaveImageFromServerState(RemoveObjectViewModel viewModel, ti.d_2<? super SaveImageFromServerState> continuation) {
-        this.viewModel = viewModel;
         super((ti.d_2) continuation);
+        this.viewModel = viewModel;
     }
 
     @Override
